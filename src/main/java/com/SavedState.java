@@ -1,0 +1,39 @@
+package com;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+
+import com.mobile.launcher.SatCreator;
+
+/**
+ * Saves one int after the base state; writeToParcel and the Parcel constructor must keep the same
+ * order.
+ */
+public class SavedState extends View.BaseSavedState {
+
+    public static final Parcelable.Creator<SavedState> CREATOR = new SatCreator();
+    public int savedValue;
+
+    /**
+     * The creator argument is ignored; it lets SatCreator reach the private constructor.
+     */
+    public SavedState(Parcel in, SatCreator creator) {
+        this(in);
+    }
+
+    private SavedState(Parcel in) {
+        super(in);
+        savedValue = in.readInt();
+    }
+
+    public SavedState(Parcelable parcel) {
+        super(parcel);
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+        out.writeInt(savedValue);
+    }
+}

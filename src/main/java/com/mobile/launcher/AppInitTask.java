@@ -1,0 +1,5 @@
+package com.mobile.launcher;
+
+public class AppInitTask extends MobConfig {
+
+}

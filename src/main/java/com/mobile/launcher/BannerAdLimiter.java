@@ -1,0 +1,12 @@
+package com.mobile.launcher;
+
+/**
+ * Uses the BaseAdLimiter rules unchanged.
+ */
+public class BannerAdLimiter extends BaseAdLimiter {
+
+    public BannerAdLimiter(AdHostContext context, AdModule adModule, String keyPrefix) {
+        super(context, adModule, keyPrefix);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.mobile.launcher;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+
+}

@@ -1,0 +1,8 @@
+package com.mobile.launcher;
+
+/**
+ * Declares no members. Implementing it adds only the type.
+ */
+public interface BaseMarker {
+
+}

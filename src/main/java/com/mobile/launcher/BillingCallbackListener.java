@@ -1,0 +1,23 @@
+package com.mobile.launcher;
+
+class BillingCallbackListener implements ex {
+    final BillingPresenter billingPresenter;
+
+    BillingCallbackListener(BillingPresenter billingPresenter) {
+        this.billingPresenter = billingPresenter;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    /**
+     * Only a non-zero result triggers another details query.
+     */
+    @Override
+    public void a(fb billingResult) {
+        if (billingResult.a() != 0) {
+            billingPresenter.querySubscriptionDetails();
+        }
+    }
+}

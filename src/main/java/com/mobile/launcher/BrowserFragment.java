@@ -1,0 +1,43 @@
+package com.mobile.launcher;
+
+import android.content.Context;
+import android.os.Message;
+
+public class BrowserFragment extends PageFragment<ModularApplication> {
+
+	protected VideoDownloadModule browserModule;
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		this.browserModule = (VideoDownloadModule)app.getSubModule("browser_module");
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+
+		try {
+			// Nulls the child fragment manager so a later attach does not reuse the old one. A
+			// reflection failure is ignored.
+			Reflector.wrap(this).setFieldValue("mChildFragmentManager", (Object) null);
+		} catch (ReflectionException e) {
+		}
+	}
+
+	protected void sendEmptyMessage(int what) {
+		sendMessage(what, null);
+	}
+
+	protected void sendMessage(int what, Object obj) {
+		// Message.obtain reuses pooled messages instead of allocating new ones.
+		Message msg = Message.obtain();
+		msg.what = what;
+		msg.obj = obj;
+		dispatchMessage(msg);
+	}
+
+	public boolean shouldKeepAlive() {
+		return false;
+	}
+}

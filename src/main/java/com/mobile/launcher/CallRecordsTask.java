@@ -1,0 +1,44 @@
+package com.mobile.launcher;
+
+import java.util.List;
+
+/**
+ * 来电记录的task
+ */
+public class CallRecordsTask extends ModuleTask {
+
+    /**
+     * 来电模块
+     */
+    private CallerModule callerModule;
+
+    /**
+     * 构造方法
+     * @param module module模块
+     * @param callback api结果回调对象
+     */
+    public CallRecordsTask(CallerModule module, ApplicationHost callback) {
+        // The module must be non-null. Its context goes to the base task, and the module is kept
+        // so execute can give the payload to its item loader, keyed by the task mark.
+        super(module.getContext(), callback);
+        callerModule = module;
+    }
+
+    /**
+     * @param taskControl 任务控制对象
+     */
+    @Override
+    public void execute(TaskContext taskControl) {
+        //获取来电业务对象
+        CallerModule call = callerModule;
+
+        //获取列表加载器
+        ListItemLoader loader = call.getItemLoader();
+
+        //获取请求id
+        String requestId = taskControl.getTaskMark();
+
+        //通知列表加载器
+        loader.onItemsLoaded(requestId, (List<?>) taskControl.getPayload());
+    }
+}

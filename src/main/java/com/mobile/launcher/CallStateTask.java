@@ -1,0 +1,46 @@
+package com.mobile.launcher;
+
+import java.util.List;
+
+/**
+ * 当前通话状态的异步任务
+ */
+public class CallStateTask extends ModuleTask {
+    /**
+     * 来电模块
+     */
+    private CallerModule callerModule;
+
+    /**
+     * 构造方法
+     *
+     * @param module   module模块
+     * @param callback api结果回调对象
+     */
+    public CallStateTask(CallerModule module, ApplicationHost callback) {
+        super(module.getContext(), callback);
+        callerModule = module;
+    }
+
+    /**
+     * 执行任务
+     *
+     * @param taskControl 任务控制对象
+     */
+    @Override
+    public void execute(TaskContext taskControl) {
+        //获取来电业务对象
+        CallerModule call = callerModule;
+
+        //获取列表加载器
+        ListItemLoader loader = call.getItemLoader();
+
+        //获取请求id
+        String requestId = taskControl.getTaskMark();
+
+
+       // The payload must be a List, or the cast throws. The task mark is used as the request id
+       // so the loader can match the items to the request.
+       loader.onItemsLoaded(requestId,(List<?>) taskControl.getPayload());
+    }
+}

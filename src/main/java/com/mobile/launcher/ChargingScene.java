@@ -1,0 +1,13 @@
+package com.mobile.launcher;
+
+public class ChargingScene extends BaseRequestHelper {
+    private AdModule config;
+
+    /**
+     * Stores the ad module config alongside the base helper state.
+     */
+    public ChargingScene(AdHostContext host, ActionMarker actionMarker, AdModule config) {
+        super(host, actionMarker);
+        this.config = config;
+    }
+}

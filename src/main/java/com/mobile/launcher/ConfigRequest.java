@@ -1,0 +1,43 @@
+package com.mobile.launcher;
+
+public abstract class ConfigRequest extends ApiRequest {
+    public static final String requestName = "va";
+
+    private LatestAppProvider provider;
+
+    public ConfigRequest(ModularApplication sdk, LatestAppProvider provider) {
+        super(sdk, requestName);
+        this.provider = provider;
+    }
+
+    public ResponseResult execute() throws ActionException {
+        RequestOptions options = provider.buildLatestAppRequest();
+        byte[] response = request(options);
+        ResultDecoder result = new ResultDecoder();
+        result.parse3(response);
+        return result.getResult();
+    }
+
+    @Override
+    protected void addHeaders(HttpLib.RequestBuilder request, RequestOptions info) {
+        //密钥使用的是mobConfig对应的key
+        RequestParams requestParams = new RequestParams(sdk);
+        String key = sdk.getMobConfig() == null ? "" : sdk.getMobConfig().getKey();
+        if (info.isDebug()) {
+            try {
+                request.addHeader("data", Encryptor.encrypt(requestParams.buildJson(info.getParams()), key));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            String encrypt = requestParams.buildSignedJson(info.getHeaders(), key);
+
+            MobConfig mobConfig = sdk.getMobConfig();
+            if (mobConfig != null && mobConfig.isEncrypt()) {
+                encrypt = DesCipherUtils.encrypt(encrypt, SignatureUtils.getAppSignature(sdk));
+            }
+
+            request.addHeader(sdk.getMobConfig().getId(), encrypt);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.mobile.launcher;
+
+public class ContainerPool<T extends TaskMark> extends ActionRegistry {
+
+}

@@ -1,0 +1,9 @@
+package com.mobile.launcher;
+
+import android.webkit.WebChromeClient;
+
+/**
+ * Adds nothing to WebChromeClient; every callback keeps its default behavior.
+ */
+public class CustomWebChromeClient extends WebChromeClient {
+}

@@ -1,0 +1,12 @@
+package com.mobile.launcher;
+
+/**
+ * Uses the base canShow rules unchanged, including the 24-hour rolling window.
+ */
+public class DailyAdFrequencyLimiter extends AdFrequencyLimiter {
+
+    public DailyAdFrequencyLimiter(AdHostContext context, AdModule adModule, String keyPrefix) {
+        super(context, adModule, keyPrefix);
+    }
+
+}

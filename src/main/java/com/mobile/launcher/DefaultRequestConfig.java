@@ -1,0 +1,4 @@
+package com.mobile.launcher;
+
+public class DefaultRequestConfig extends LatestAppProvider {
+}

@@ -1,0 +1,7 @@
+package com.mobile.launcher;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,12 @@
+package com.mobile.launcher;
+
+/**
+ * Uses the BaseAdLimiter rules unchanged.
+ */
+public class InterstitialAdLimiter extends BaseAdLimiter {
+
+    public InterstitialAdLimiter(AdHostContext context, AdModule adModule, String keyPrefix) {
+        super(context, adModule, keyPrefix);
+    }
+
+}

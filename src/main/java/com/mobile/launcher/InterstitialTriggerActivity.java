@@ -1,0 +1,18 @@
+package com.mobile.launcher;
+
+/**
+ * Pairs the trigger controller with its gift view.
+ */
+public class InterstitialTriggerActivity extends BaseActivity2<InterstitialTriggerController, GiftTriggerView> {
+
+    @Override
+    protected InterstitialTriggerController initPresenter() {
+        return new InterstitialTriggerController(this);
+    }
+
+    @Override
+    protected GiftTriggerView initProxyView() {
+        return new GiftTriggerView(this);
+    }
+
+}

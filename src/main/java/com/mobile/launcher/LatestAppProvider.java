@@ -1,0 +1,18 @@
+package com.mobile.launcher;
+
+import java.util.HashMap;
+
+public abstract class LatestAppProvider {
+    /**
+     * 构建获取最新应用的请求参数
+     */
+    public RequestOptions buildLatestAppRequest() throws ActionException {
+        DeviceConfig deviceConfig = ModularApplication.getInstance().getDeviceConfig();
+        HashMap<String, String> arrayList = new HashMap<>();
+        arrayList.put("versioncode", String.valueOf(deviceConfig.getVersionCode()));
+        RequestOptions options = new RequestOptions();
+        options.setHeaders(arrayList);
+        options.setName("cfg/getLatestApp/v1");
+        return options;
+    }
+}

@@ -1,0 +1,5 @@
+package com.mobile.launcher;
+
+public interface Loadable {
+    boolean isLoaded();
+}

@@ -1,0 +1,7 @@
+package com.mobile.launcher;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class LockPlaceholder {
+}

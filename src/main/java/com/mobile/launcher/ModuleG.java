@@ -1,0 +1,8 @@
+package com.mobile.launcher;
+
+/**
+ * Adds no members; all behaviour comes from TaskMark.
+ */
+public class ModuleG extends TaskMark {
+
+}

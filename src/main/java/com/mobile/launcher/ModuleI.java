@@ -1,0 +1,7 @@
+package com.mobile.launcher;
+
+/**
+ * Adds no members; all behaviour comes from TaskMark.
+ */
+public class ModuleI extends TaskMark {
+}

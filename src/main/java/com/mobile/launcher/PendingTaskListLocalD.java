@@ -1,0 +1,14 @@
+package com.mobile.launcher;
+
+import java.util.ArrayList;
+
+final class PendingTaskListLocalD extends ThreadLocal<ArrayList<PendingTask>> {
+    @Override
+    protected ArrayList<PendingTask> initialValue() {
+        return createList();
+    }
+
+    protected ArrayList<PendingTask> createList() {
+        return new ArrayList<>();
+    }
+}

@@ -1,0 +1,6 @@
+package com.mobile.launcher;
+
+/**
+ * Declares no members or behaviour.
+ */
+public class PlaceholderStub {}

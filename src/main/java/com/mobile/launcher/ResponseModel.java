@@ -1,0 +1,7 @@
+package com.mobile.launcher;
+
+/**
+ * An empty BaseModel subclass, so it is Serializable with no fields.
+ */
+public class ResponseModel extends BaseModel {
+}

@@ -1,0 +1,8 @@
+package com.mobile.launcher;
+
+/**
+ * Kept in classMarks, so TaskMarkManager.clear() does not reset it.
+ */
+public class SiteDataTaskMark extends TaskMark {
+
+}

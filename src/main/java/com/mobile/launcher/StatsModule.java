@@ -1,0 +1,8 @@
+package com.mobile.launcher;
+
+/**
+ * Adds nothing to LatestAppProvider.
+ */
+public  class StatsModule extends LatestAppProvider {
+
+}

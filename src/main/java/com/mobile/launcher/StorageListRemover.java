@@ -1,0 +1,17 @@
+package com.mobile.launcher;
+
+import java.util.List;
+
+public class StorageListRemover extends StatsUpdater {
+
+    public StorageListRemover(ModularApplication application, ResultReceiver sink) {
+        super(application, sink);
+    }
+
+    @Override
+    public void doRequest(TaskContext context) {
+        // Despite the class name, this stores the payload as clean groups and removes nothing.
+        final List<FolderGroup> apps = (List<FolderGroup>) context.getPayload();
+        getStatsStore().setCleanGroups(apps);
+    }
+}

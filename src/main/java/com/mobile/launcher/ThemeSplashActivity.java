@@ -1,0 +1,26 @@
+package com.mobile.launcher;
+
+import android.view.WindowManager;
+
+public class ThemeSplashActivity extends BaseActivity4< ThemeSplashPresenter, ThemeSplashView> {
+
+    @Override
+    protected ThemeSplashPresenter initPresenter() {
+        return new ThemeSplashPresenter(this);
+    }
+
+    /**
+     * The flags are added before the view is built, so the splash can extend under the status and
+     * navigation bars.
+     */
+    @Override
+    protected ThemeSplashView initProxyView() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+
+        StatusBarColorUtil.setLightStatusBar(this, true);
+
+        return new ThemeSplashView(this);
+    }
+
+}

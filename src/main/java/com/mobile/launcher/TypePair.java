@@ -1,0 +1,4 @@
+package com.mobile.launcher;
+
+public abstract class TypePair<T, V> {
+}

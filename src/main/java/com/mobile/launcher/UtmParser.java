@@ -1,0 +1,36 @@
+package com.mobile.launcher;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UtmParser {
+    /**
+     * Reads the part after the first "?", or the whole string if there is none. Pairs without
+     * exactly one "=" are dropped. Keys and values are lowercased but not decoded, and a repeated
+     * key keeps its last value.
+     */
+    public static Map<String, String> parseQuery(String str) {
+        HashMap<String, String> hashMap = new HashMap<>();
+        if (str.contains("?")) {
+            str = str.substring(str.indexOf("?") + 1);
+        }
+        String[] split = str.split("&");
+        if (split.length > 0) {
+            for (String pair : split) {
+                String[] keyValue = pair.split("=");
+                if (keyValue.length == 2) {
+                    hashMap.put(keyValue[0].toLowerCase(), keyValue[1].toLowerCase());
+                }
+            }
+        }
+        return hashMap;
+    }
+
+    public static String getUtmSource(Map<String, String> map) {
+        return map.get("utm_source");
+    }
+
+    public static String getUtmCampaign(Map<String, String> map) {
+        return map.get("utm_campaign");
+    }
+}

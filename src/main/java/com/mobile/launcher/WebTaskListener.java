@@ -1,0 +1,4 @@
+package com.mobile.launcher;
+
+public interface WebTaskListener extends BasePresenter.FlushListener {
+}

@@ -1,0 +1,21 @@
+package com.mobile.launcher.ui;
+
+import com.mobile.launcher.SelectLauncherPresenter;
+import com.mobile.launcher.PermissionGuideView;
+import com.mobile.launcher.BaseActivity2;
+
+/**
+ * Activity shell: SelectLauncherPresenter and PermissionGuideView are created through
+ * BaseActivity2's init hooks.
+ */
+public class SelectLauncherDialog
+    extends BaseActivity2<SelectLauncherPresenter, PermissionGuideView> {
+
+  @Override protected SelectLauncherPresenter initPresenter() {
+    return new SelectLauncherPresenter(this);
+  }
+
+  @Override protected PermissionGuideView initProxyView() {
+    return new PermissionGuideView(this);
+  }
+}
