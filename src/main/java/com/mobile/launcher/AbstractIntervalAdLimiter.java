@@ -5,7 +5,7 @@ package com.mobile.launcher;
  */
 public class AbstractIntervalAdLimiter extends TimedAdFrequencyLimiter {
 
-    public AbstractIntervalAdLimiter(AdHostContext context, AdModule adModule, String keyPrefix) {
+    public AbstractIntervalAdLimiter(ModularApplication context, AdModule adModule, String keyPrefix) {
         super(context, adModule, keyPrefix);
     }
 }

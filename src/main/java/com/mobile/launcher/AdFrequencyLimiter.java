@@ -14,9 +14,9 @@ public abstract class AdFrequencyLimiter implements AdLimiter {
 
     protected AdModule adModule;
 
-    protected AdHostContext context;
+    protected ModularApplication context;
 
-    public AdFrequencyLimiter(AdHostContext context, AdModule adModule, String keyPrefix) {
+    public AdFrequencyLimiter(ModularApplication context, AdModule adModule, String keyPrefix) {
         this.context = context;
         this.adModule = adModule;
         this.keyPrefix = keyPrefix;

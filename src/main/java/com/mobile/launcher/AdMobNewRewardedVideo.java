@@ -93,9 +93,9 @@ public class AdMobNewRewardedVideo extends RewardAdBase{
         if(ad != null){
             try {
                 Method distroy = ad.getClass().getMethod("destroy",Context.class);
-                // A null context falls back to the shared AdHostContext instance.
+                // A null context falls back to the shared ModularApplication instance.
                 if(context == null){
-                    distroy.invoke(ad,AdHostContext.getInstance());
+                    distroy.invoke(ad,ModularApplication.getInstance());
                 }else{
                     distroy.invoke(ad,context);
                 }
@@ -135,7 +135,7 @@ public class AdMobNewRewardedVideo extends RewardAdBase{
         if(ad == null){
             Class mobileAds = Class.forName("com.google.android.gms.ads.MobileAds");
             if(activity == null) {
-                ad = mobileAds.getMethod("getRewardedVideoAdInstance", Context.class).invoke(null, AdHostContext.getInstance());
+                ad = mobileAds.getMethod("getRewardedVideoAdInstance", Context.class).invoke(null, ModularApplication.getInstance());
             }else{
                 ad = mobileAds.getMethod("getRewardedVideoAdInstance", Context.class).invoke(null, activity);
             }

@@ -47,7 +47,7 @@ public class AdMobRewardedVideo extends RewardAdBase{
         super.load();
 
         try {
-            // A null activity makes initAd use the shared AdHostContext for the SDK instance.
+            // A null activity makes initAd use the shared ModularApplication for the SDK instance.
             initAd(null);
 
             Class adRequestBuilderClass = Class.forName("com.google.android.gms.ads.AdRequest$Builder");
@@ -92,9 +92,9 @@ public class AdMobRewardedVideo extends RewardAdBase{
         if(ad != null){
             try {
                 Method distroy = ad.getClass().getMethod("destroy",Context.class);
-                // With no context given, the shared AdHostContext is passed to the SDK destroy.
+                // With no context given, the shared ModularApplication is passed to the SDK destroy.
                 if(context == null){
-                    distroy.invoke(ad,AdHostContext.getInstance());
+                    distroy.invoke(ad,ModularApplication.getInstance());
                 }else{
                     distroy.invoke(ad,context);
                 }
@@ -135,7 +135,7 @@ public class AdMobRewardedVideo extends RewardAdBase{
         if(ad == null){
             Class mobileAds = Class.forName("com.google.android.gms.ads.MobileAds");
             if(activity == null) {
-                ad = mobileAds.getMethod("getRewardedVideoAdInstance", Context.class).invoke(null, AdHostContext.getInstance());
+                ad = mobileAds.getMethod("getRewardedVideoAdInstance", Context.class).invoke(null, ModularApplication.getInstance());
             }else{
                 ad = mobileAds.getMethod("getRewardedVideoAdInstance", Context.class).invoke(null, activity);
             }

@@ -3,10 +3,10 @@ package com.mobile.launcher;
 import android.view.View;
 
 public class AdSceneHelper {
-    private AdHostContext host;
+    private ModularApplication host;
     private AdModule config;
 
-    public AdSceneHelper(AdHostContext host, AdModule config) {
+    public AdSceneHelper(ModularApplication host, AdModule config) {
         this.host = host;
         this.config = config;
     }

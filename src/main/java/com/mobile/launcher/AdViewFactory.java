@@ -1,9 +1,9 @@
 package com.mobile.launcher;
 
-public class AdViewFactory extends BeanManager {
+public class AdViewFactory extends BaseComponentProvider {
     private AdModule config;
 
-    public AdViewFactory(AdHostContext host, AdModule config) {
+    public AdViewFactory(ModularApplication host, AdModule config) {
         super(host);
         this.config = config;
     }

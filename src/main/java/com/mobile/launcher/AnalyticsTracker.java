@@ -6,7 +6,7 @@ import android.os.Message;
 /**
  *  统计入口
  */
-public class AnalyticsTracker extends SubModule implements ResultReceiver {
+public class AnalyticsTracker extends LauncherModule implements ResultReceiver {
 
     private ComponentFactory component;
     private boolean hasResult = false;
@@ -14,7 +14,7 @@ public class AnalyticsTracker extends SubModule implements ResultReceiver {
     private SessionToken config = new SessionToken();
 
 	@Override
-	 public BaseModule getState()
+	 public ActionRegistry getState()
 	{
 		 return getSessionManager();
 	}

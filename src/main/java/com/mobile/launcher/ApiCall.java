@@ -20,7 +20,7 @@ public class ApiCall {
         mobConfig = this.sdk.getMobConfig();
     }
 
-    public ResponseResult execute() throws ActionException {
+    public ResponseModel execute() throws ActionException {
         return request.execute();
     }
 }

@@ -1,5 +1,11 @@
 package com.mobile.launcher;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import java.io.ByteArrayOutputStream;
 import java.net.SocketException;
 import java.net.URI;
@@ -129,15 +135,15 @@ public abstract class ApiRequest {
     }
 
     final byte[] doRequest(RequestOptions info) throws Exception {
-        HttpResponse response = null;
+        Response response = null;
         try {
-            HttpCall newCall = HttpCallFactory.create(sdk, info);
+            OkHttpClient newCall = HttpCallFactory.create(sdk, info);
             String name = info.getName();
             String url = info.getUrl() + (ResourceUtil.isEmpty(name) ? "" : name);
             if (info.getHeaders() != null) {
                 url = UrlUtils2.appendQuery(url, info.getHeaders());
             }
-            HttpLib.RequestBuilder requestBuilder = new HttpLib.RequestBuilder();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
             if (info.getBody() != null) {
                 byte[] body = info.getBody();
@@ -208,7 +214,7 @@ public abstract class ApiRequest {
         return result;
     }
 
-    protected void addHeaders(HttpLib.RequestBuilder request, RequestOptions info) {
+    protected void addHeaders(Request.Builder request, RequestOptions info) {
         Map<String, String> headers = buildHeaders(sdk, info);
         Iterator<Map.Entry<String, String>> it = headers.entrySet().iterator();
         while (it.hasNext()) {

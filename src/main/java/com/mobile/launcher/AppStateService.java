@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * A host service that passes start and stop events to every ServiceCallback module supplied by
- * AdHostContext.
+ * ModularApplication.
  */
 public class AppStateService extends Service {
     private ArrayList<ServiceCallback> servicePartList = new ArrayList<>();
@@ -25,11 +25,11 @@ public class AppStateService extends Service {
     }
 
     private void initAppStatePart() throws Exception {
-        AdHostContext hostContext = AdHostContext.getInstance();
+        ModularApplication hostContext = ModularApplication.getInstance();
         if (hostContext != null) {
-            ArrayList<ServicePart> serviceParts = (ArrayList<ServicePart>) hostContext.getServiceParts();
+            ArrayList<ModuleEntry> serviceParts = (ArrayList<ModuleEntry>) hostContext.getServiceParts();
             if (serviceParts != null) {
-                for (ServicePart servicePart : serviceParts) {
+                for (ModuleEntry servicePart : serviceParts) {
                     this.servicePartList.add(servicePart.getModule());
                 }
             }

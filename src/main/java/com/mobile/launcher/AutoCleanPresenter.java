@@ -45,7 +45,7 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanView, PresenterCo
     }
 
     @Override
-    public void receiveResult(TaskResult result, ErrorReport reportInfo, Object obj) {
+    public void receiveResult(TaskMark result, ActionException reportInfo, Object obj) {
         // Only a task status of 0 is acted on. The size text is computed before the kill request,
         // so the clean result can display it.
         if (result instanceof ProcessScanResult && result.getTaskStatus() == 0) {

@@ -5,7 +5,7 @@ package com.mobile.launcher;
  */
 public class BannerAdLimiter extends BaseAdLimiter {
 
-    public BannerAdLimiter(AdHostContext context, AdModule adModule, String keyPrefix) {
+    public BannerAdLimiter(ModularApplication context, AdModule adModule, String keyPrefix) {
         super(context, adModule, keyPrefix);
     }
 

@@ -12,6 +12,8 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
+import androidx.multidex.MultiDex;
+
 import java.util.ArrayList;
 import java.util.TimeZone;
 
@@ -25,7 +27,7 @@ public abstract class BaseActivity3 extends ModularApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Multidex has to be installed here, before any class from a secondary dex is loaded.
-        MultiDexHelper.install(this);
+        MultiDex.install(this);
     }
 	
 	@Override

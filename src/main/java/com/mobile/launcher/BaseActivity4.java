@@ -305,7 +305,7 @@ public abstract class BaseActivity4<P extends BasePresenter2, V extends BaseCust
         mPresenter.handleMessage(message);
     }
 
-    public SubModule getModule(String moduleName) {
+    public LauncherModule getModule(String moduleName) {
         return imContext.getSubModule(moduleName);
     }
 }

@@ -5,7 +5,7 @@ package com.mobile.launcher;
  */
 public class BaseAdLimiter extends TimedAdFrequencyLimiter {
 
-    public BaseAdLimiter(AdHostContext context, AdModule adModule, String keyPrefix) {
+    public BaseAdLimiter(ModularApplication context, AdModule adModule, String keyPrefix) {
         super(context, adModule, keyPrefix);
 
     }

@@ -21,7 +21,7 @@ public class BrowserHistoryAdder {
         }
 
         BookmarkStore.saveIcon(item.getIconKey(), icon);
-        AdHostContext app = AdHostContext.getInstance();
+        ModularApplication app = ModularApplication.getInstance();
         VideoDownloadModule module = (VideoDownloadModule) app.getSubModule("browser_module");
         SimpleTaskMark task = module.getVideoTaskManager().createSiteTask();
         module.getDownloadDispatcher().submit(resultReceiver, task, item);

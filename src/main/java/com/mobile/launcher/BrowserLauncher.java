@@ -6,11 +6,11 @@ import android.content.Intent;
 public class BrowserLauncher {
 
     /**
-     * Started from the shared AdHostContext. Outside an Activity context, startActivity requires
+     * Started from the shared ModularApplication. Outside an Activity context, startActivity requires
      * FLAG_ACTIVITY_NEW_TASK.
      */
     public static void launchBrowserActivity() {
-        final AdHostContext context = AdHostContext.getInstance();
+        final ModularApplication context = ModularApplication.getInstance();
         Intent intent = new Intent(context, ActivitySub302.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startIntentSafely(intent);
@@ -20,7 +20,7 @@ public class BrowserLauncher {
      * A failure to start is printed and shown as a long toast instead of being thrown.
      */
     public static void startIntentSafely(Intent intent) {
-        final Context context = AdHostContext.getInstance();
+        final Context context = ModularApplication.getInstance();
         try {
             context.startActivity(intent);
         } catch (Exception e) {

@@ -3,5 +3,5 @@ package com.mobile.launcher;
 /**
  * 历史通话记录模型
  */
-public class CallHistoryModule extends TaskResult {
+public class CallHistoryModule extends TaskMark {
 }

@@ -3,5 +3,5 @@ package com.mobile.launcher;
 /**
  * 来电状态模型对象
  */
-public class CallInfoModule extends TaskResult {
+public class CallInfoModule extends TaskMark {
 }

@@ -6,12 +6,12 @@ import java.util.Map;
 /**
  * 通话信息的工厂类
  */
-public class CallModuleRegistry extends MarkRegistryBase {
+public class CallModuleRegistry extends ActionRegistry {
 
     /**
      * 实例集合
      */
-    private Map<String, TaskResult> subModules = new HashMap<String, TaskResult>();
+    private Map<String, TaskMark> subModules = new HashMap<String, TaskMark>();
 
     /**
      * 获取来电信息单例模式

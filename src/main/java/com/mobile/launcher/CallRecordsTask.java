@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 来电记录的task
  */
-public class CallRecordsTask extends ModuleTask {
+public class CallRecordsTask extends BaseRequestTask {
 
     /**
      * 来电模块
@@ -17,7 +17,7 @@ public class CallRecordsTask extends ModuleTask {
      * @param module module模块
      * @param callback api结果回调对象
      */
-    public CallRecordsTask(CallerModule module, ApplicationHost callback) {
+    public CallRecordsTask(CallerModule module, ResultReceiver callback) {
         // The module must be non-null. Its context goes to the base task, and the module is kept
         // so execute can give the payload to its item loader, keyed by the task mark.
         super(module.getContext(), callback);

@@ -9,7 +9,7 @@ public class CallStateListener extends PhoneStateListener {
 
     private CallerModule callerModule;
 
-    public CallStateListener(AdHostContext context) {
+    public CallStateListener(ModularApplication context) {
         super();
         callerModule = (CallerModule) context.getSubModule("caller_module");
     }

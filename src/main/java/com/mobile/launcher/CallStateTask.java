@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 当前通话状态的异步任务
  */
-public class CallStateTask extends ModuleTask {
+public class CallStateTask extends BaseRequestTask {
     /**
      * 来电模块
      */
@@ -17,7 +17,7 @@ public class CallStateTask extends ModuleTask {
      * @param module   module模块
      * @param callback api结果回调对象
      */
-    public CallStateTask(CallerModule module, ApplicationHost callback) {
+    public CallStateTask(CallerModule module, ResultReceiver callback) {
         super(module.getContext(), callback);
         callerModule = module;
     }

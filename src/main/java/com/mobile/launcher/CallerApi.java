@@ -5,9 +5,9 @@ import java.util.Map;
 
 public interface CallerApi extends ActionMarker {
 
-    List<CallerThemeItem> getThemeItems() throws ErrorReport;
+    List<CallerThemeItem> getThemeItems() throws ActionException;
 
-    List<CallerThemeItem> getItemsFromUrl(String requestUrl) throws ErrorReport;
+    List<CallerThemeItem> getItemsFromUrl(String requestUrl) throws ActionException;
 
-    Map<Integer, List<DownloadItem>> getDownloadRecords() throws ErrorReport;
+    Map<Integer, List<DownloadItem>> getDownloadRecords() throws ActionException;
 }

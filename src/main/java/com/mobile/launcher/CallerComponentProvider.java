@@ -1,10 +1,10 @@
 package com.mobile.launcher;
 
-public class CallerComponentProvider extends BeanManager {
+public class CallerComponentProvider extends BaseComponentProvider {
 
     private CallerModule caller;
 
-    public CallerComponentProvider(AdHostContext context, CallerModule caller) {
+    public CallerComponentProvider(ModularApplication context, CallerModule caller) {
         super(context);
         this.caller = caller;
     }

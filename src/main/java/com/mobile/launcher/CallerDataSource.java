@@ -12,7 +12,7 @@ public class CallerDataSource extends ApiCall implements CallerApi {
     private CallerModule callerModule;
 
 
-    public CallerDataSource(ConfigRequest request, AdHostContext context) {
+    public CallerDataSource(ConfigRequest request, ModularApplication context) {
         super(request, context);
         dataRequest = (ThemeDataRequest) request;
         callerModule = (CallerModule) context.getSubModule("caller_module");
@@ -20,11 +20,11 @@ public class CallerDataSource extends ApiCall implements CallerApi {
 
     @Override
     @ActionMark(mark = 1108021340L)
-    public List<CallerThemeItem> getThemeItems() throws ErrorReport {
+    public List<CallerThemeItem> getThemeItems() throws ActionException {
 
         String response = callerModule.getPreferences().getCallerConfig();
         if (response.isEmpty()) {
-            response = AssetUtils.readAsset(AdHostContext.getInstance(), "caller_lib.so");
+            response = AssetUtils.readAsset(ModularApplication.getInstance(), "caller_lib.so");
             if (response.isEmpty()) {
                 return null;
             }
@@ -73,7 +73,7 @@ public class CallerDataSource extends ApiCall implements CallerApi {
 
     @Override
     @ActionMark(mark = 1108021247L)
-    public List<CallerThemeItem> getItemsFromUrl(String url) throws ErrorReport {
+    public List<CallerThemeItem> getItemsFromUrl(String url) throws ActionException {
         String response = dataRequest.requestData(url);
         callerModule.getPreferences().setCallerConfig(response);
 
@@ -94,7 +94,7 @@ public class CallerDataSource extends ApiCall implements CallerApi {
 
     @Override
     @ActionMark(mark = 1620014572L)
-    public Map<Integer, List<DownloadItem>> getDownloadRecords() throws ErrorReport {
+    public Map<Integer, List<DownloadItem>> getDownloadRecords() throws ActionException {
         Map<Integer, List<DownloadItem>> map = null;
         List<Long> simpleRingIds = new ArrayList<>();
         SimpleDownloadDao store = callerModule.getDownloadStore();

@@ -2,7 +2,7 @@ package com.mobile.launcher;
 
 public class CallerDownloadLoader<T extends BaseDownloadable> extends BaseDownloadLoader<T> {
 
-    public CallerDownloadLoader(AdHostContext context, DownloadableCallback callback) {
+    public CallerDownloadLoader(ModularApplication context, DownloadableCallback callback) {
         super(context, callback);
     }
 }

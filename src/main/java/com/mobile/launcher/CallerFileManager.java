@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-public class CallerFileManager extends MobManager<AdHostContext> {
+public class CallerFileManager extends AppComponent<ModularApplication> {
 
     private CallerModule module;
     // follows the telephony call state: 0 idle, 1 ringing, 2 off hook

@@ -2,7 +2,7 @@ package com.mobile.launcher;
 
 public class CallerItemLoader extends BaseItemLoader<CallerThemeItem> {
 
-    public CallerItemLoader(AdHostContext app, LoaderCallback callback) {
+    public CallerItemLoader(ModularApplication app, LoaderCallback callback) {
         super(app, callback);
     }
 

@@ -34,11 +34,11 @@ public class CallerModule extends LauncherModule implements IResultReceiver, Dow
     }
 
     @Override
-    public ModuleState getState() {
+    public ActionRegistry getState() {
         return getCallerConfig();
     }
 
-    public CallerModule(AdHostContext context, String moduleName) {
+    public CallerModule(ModularApplication context, String moduleName) {
         super(context, moduleName);
     }
 
@@ -177,7 +177,7 @@ public class CallerModule extends LauncherModule implements IResultReceiver, Dow
 
     }
 
-    public AdHostContext getContext() {
+    public ModularApplication getContext() {
         return app;
     }
 

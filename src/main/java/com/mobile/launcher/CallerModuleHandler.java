@@ -3,7 +3,7 @@ package com.mobile.launcher;
 /**
  * 来电模块的处理类
  */
-public class CallerModuleHandler extends BaseRequestHelper {
+public class CallerModuleHandler extends ServiceBase {
 
     /**
      * 来电模块对象
@@ -15,7 +15,7 @@ public class CallerModuleHandler extends BaseRequestHelper {
      * @param hostCtx 上下文
      * @param dispatcher 消息调度
      */
-    public CallerModuleHandler(AdHostContext hostCtx, ActionMarker dispatcher) {
+    public CallerModuleHandler(ModularApplication hostCtx, ActionMarker dispatcher) {
         super(hostCtx, dispatcher);
         // A module registered under "caller_module" with another type makes this cast throw
         // ClassCastException.
@@ -27,7 +27,7 @@ public class CallerModuleHandler extends BaseRequestHelper {
      * @param callback 回调函数
      * @param control 请求模型
      */
-    public void handleCall(ApplicationHost callback, TaskResult control) {
+    public void handleCall(ResultReceiver callback, TaskMark control) {
         try {
             // A pending control is handed to prepareInvocation, and no new task is started for it.
             if (ActionInvocation.isPending(control)) {
@@ -49,7 +49,7 @@ public class CallerModuleHandler extends BaseRequestHelper {
      * @param control 请求模型
      * @param itemId 项id
      */
-    public void handleCallWithArg(ApplicationHost callback, TaskResult control, String itemId) {
+    public void handleCallWithArg(ResultReceiver callback, TaskMark control, String itemId) {
         try {
             if (ActionInvocation.isPending(control)) {
                 prepareInvocation(callback, control);

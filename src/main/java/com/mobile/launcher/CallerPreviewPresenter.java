@@ -236,7 +236,7 @@ public class CallerPreviewPresenter extends BasePresenter<CallerPreviewView, Pre
     }
 
     @Override
-    public void receiveResult(TaskResult result, ErrorReport excReport, Object data) {
+    public void receiveResult(TaskMark result, ActionException excReport, Object data) {
 
     }
 }

@@ -111,7 +111,7 @@ public class CallerSplashPresenter extends BasePresenter<CallerSplashView, Prese
     }
 
     @Override
-    public void receiveResult(TaskResult result, ErrorReport excReport, Object data) {
+    public void receiveResult(TaskMark result, ActionException excReport, Object data) {
 
     }
 }

@@ -1,12 +1,12 @@
 package com.mobile.launcher;
 
-public class ChargingScene extends BaseRequestHelper {
+public class ChargingScene extends ServiceBase {
     private AdModule config;
 
     /**
      * Stores the ad module config alongside the base helper state.
      */
-    public ChargingScene(AdHostContext host, ActionMarker actionMarker, AdModule config) {
+    public ChargingScene(ModularApplication host, ActionMarker actionMarker, AdModule config) {
         super(host, actionMarker);
         this.config = config;
     }

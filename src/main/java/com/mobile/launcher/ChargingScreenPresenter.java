@@ -154,7 +154,7 @@ public class ChargingScreenPresenter extends BasePresenter<ChargingLockScreen, P
     }
 
     @Override
-    public void receiveResult(TaskResult result, ErrorReport reportInfo, Object obj) {
+    public void receiveResult(TaskMark result, ActionException reportInfo, Object obj) {
 
         if (result instanceof StorageInfoResult && result.getTaskStatus() == 0) {
             StorageInfo storageInfo = appManager.getDataModule().getDataCache().getStorageInfo();

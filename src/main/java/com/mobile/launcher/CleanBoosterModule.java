@@ -6,7 +6,7 @@ import android.os.Message;
  * Updates the desk booster icon from memory ratio messages and keeps the interval flags in
  * LauncherPrefs.
  */
-public class CleanBoosterModule extends SubModule{
+public class CleanBoosterModule extends LauncherModule{
     private ConversionComponentFactory controller;
 
     private boolean paused = false;
@@ -47,7 +47,7 @@ public class CleanBoosterModule extends SubModule{
     }
 
     @Override
-    public BaseModule getState() {
+    public ActionRegistry getState() {
         return getController();
     }
 

@@ -1,5 +1,7 @@
 package com.mobile.launcher;
 
+import okhttp3.Request;
+
 public abstract class ConfigRequest extends ApiRequest {
     public static final String requestName = "va";
 
@@ -10,22 +12,22 @@ public abstract class ConfigRequest extends ApiRequest {
         this.provider = provider;
     }
 
-    public ResponseResult execute() throws ActionException {
+    public ResponseModel execute() throws ActionException {
         RequestOptions options = provider.buildLatestAppRequest();
         byte[] response = request(options);
         ResultDecoder result = new ResultDecoder();
-        result.parse3(response);
+        result.parse(response);
         return result.getResult();
     }
 
     @Override
-    protected void addHeaders(HttpLib.RequestBuilder request, RequestOptions info) {
+    protected void addHeaders(Request.Builder request, RequestOptions info) {
         //密钥使用的是mobConfig对应的key
         RequestParams requestParams = new RequestParams(sdk);
         String key = sdk.getMobConfig() == null ? "" : sdk.getMobConfig().getKey();
         if (info.isDebug()) {
             try {
-                request.addHeader("data", Encryptor.encrypt(requestParams.buildJson(info.getParams()), key));
+                request.addHeader("data", DesCipherUtils.encrypt(requestParams.buildJson(info.getParams()), key));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -10,7 +10,7 @@ public final class Constants
      * Code that compares or looks up these ids matches on the exact number. Keep each value as it
      * is.
      */
-    public static final class Id
+    public static final class MessageIds
     {
         public static final int action_container = 2131296278;
         public static final int action_divider = 2131296282;

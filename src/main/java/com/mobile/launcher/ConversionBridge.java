@@ -2,7 +2,7 @@ package com.mobile.launcher;
 
 public class ConversionBridge extends ServiceBase {
 
-    public ConversionBridge(BaseActivity3 b, ServiceMarker taskContext, CleanBoosterModule config) {
+    public ConversionBridge(BaseActivity3 b, ActionMarker taskContext, CleanBoosterModule config) {
         super(b, taskContext);
     }
 }

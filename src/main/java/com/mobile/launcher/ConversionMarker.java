@@ -1,4 +1,4 @@
 package com.mobile.launcher;
 
-public interface ConversionMarker extends ServiceMarker {
+public interface ConversionMarker extends ActionMarker {
 }

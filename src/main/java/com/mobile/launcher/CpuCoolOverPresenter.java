@@ -81,7 +81,7 @@ public class CpuCoolOverPresenter extends BasePresenter<CpuCoolOverView, BaseLau
     }
 
     @Override
-    public void receiveResult(TaskResult taskResult, ErrorReport report, Object message) {
+    public void receiveResult(TaskMark taskResult, ActionException report, Object message) {
         if (taskResult instanceof  ModuleI) {
             taskResult.getTaskStatus();
         }

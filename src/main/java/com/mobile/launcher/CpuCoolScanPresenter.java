@@ -54,7 +54,7 @@ public class CpuCoolScanPresenter extends BasePresenter<CpuCoolScanView, BaseLau
     }
 
     @Override
-    public void receiveResult(TaskResult taskResult, ErrorReport report, Object message) {
+    public void receiveResult(TaskMark taskResult, ActionException report, Object message) {
         // Only results with status 0 are forwarded; any other status is dropped without notice.
         // ModuleK maps to the process snapshot (target 6) and ModuleF to CPU info (target 4).
         if (taskResult instanceof ModuleK && taskResult.getTaskStatus() == 0) {

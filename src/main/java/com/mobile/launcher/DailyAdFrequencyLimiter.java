@@ -5,7 +5,7 @@ package com.mobile.launcher;
  */
 public class DailyAdFrequencyLimiter extends AdFrequencyLimiter {
 
-    public DailyAdFrequencyLimiter(AdHostContext context, AdModule adModule, String keyPrefix) {
+    public DailyAdFrequencyLimiter(ModularApplication context, AdModule adModule, String keyPrefix) {
         super(context, adModule, keyPrefix);
     }
 

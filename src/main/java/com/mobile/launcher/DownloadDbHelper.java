@@ -12,11 +12,11 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
 
     private static final String DATA_TABLE_NAME = "simple_download";
 
-    private AdHostContext activity;
+    private ModularApplication activity;
 
     public DownloadDbHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        activity = (AdHostContext) context;
+        activity = (ModularApplication) context;
     }
 
     @Override

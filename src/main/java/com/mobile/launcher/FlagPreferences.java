@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Set;
 
-public abstract class FlagPreferences<A extends AdHostContext> {
+public abstract class FlagPreferences<A extends ModularApplication> {
     public final static String TAG = "sx";
 
     protected A app;

@@ -1,5 +1,7 @@
 package com.mobile.launcher;
 
+import okhttp3.Request;
+
 public class HttpDownloadTask extends DownloadTask2{
 
 	public HttpDownloadTask(ModularApplication context,
@@ -11,13 +13,13 @@ public class HttpDownloadTask extends DownloadTask2{
 	protected void doDownload(BaseDownloadable entity, String url)
 			throws Exception {
 		resource = HttpCallFactory.createClient(client, 45000L, 45000L, url);
-		HttpLib.RequestBuilder builder = new HttpLib.RequestBuilder();
+		Request.Builder builder = new Request.Builder();
 		builder.header("Connection", "close");
 		// 发起断点重连
 		if (downloadedBytes > 0) {
 			builder.header("RANGE", "bytes=" + downloadedBytes + "-"); // "Range"=>"bytes=0-800"
 		}
-		HttpLib request = builder.url(url).build();
+		Request request = builder.url(url).build();
 		response = resource.newCall(request).execute();
 		transferBody(response, entity);
 	}

@@ -21,7 +21,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(referrer)) {
                 // "cpro" is the parameter key used when no config supplies one.
                 String utm_source = "cpro";
-                AdHostContext hostContext = AdHostContext.getInstance();
+                ModularApplication hostContext = ModularApplication.getInstance();
                 MobConfig config = hostContext != null ? hostContext.getMobConfig() : null;
                 if (!(hostContext == null || config == null)) {
                     utm_source = config.getChannelParamKey();

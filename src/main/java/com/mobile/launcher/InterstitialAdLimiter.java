@@ -5,7 +5,7 @@ package com.mobile.launcher;
  */
 public class InterstitialAdLimiter extends BaseAdLimiter {
 
-    public InterstitialAdLimiter(AdHostContext context, AdModule adModule, String keyPrefix) {
+    public InterstitialAdLimiter(ModularApplication context, AdModule adModule, String keyPrefix) {
         super(context, adModule, keyPrefix);
     }
 

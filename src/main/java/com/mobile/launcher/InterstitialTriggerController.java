@@ -69,6 +69,6 @@ public class InterstitialTriggerController extends com.mobile.launcher.BasePrese
     }
 
     @Override
-    public void receiveResult(TaskRequest request, TaskResult result, Object data) {
+    public void receiveResult(TaskMark request, ActionException result, Object data) {
     }
 }

@@ -18,15 +18,15 @@ public class JsBridge implements Loadable {
 	private WebView webView;
 	private MessageResponseHandler bridgeHandler;
 	private boolean ready = false;
-	private AdHostContext moduleManager;
+	private ModularApplication moduleManager;
 	private VideoDownloadModule browserModule;
-	private List<ApplicationHost> pendingRequests;
+	private List<ResultReceiver> pendingRequests;
 
 	JsBridge(WebView view) {
 		webView = view;
-		moduleManager = AdHostContext.getInstance();
+		moduleManager = ModularApplication.getInstance();
 		browserModule = (VideoDownloadModule) moduleManager.getSubModule("browser_module");
-		pendingRequests = new ArrayList<ApplicationHost>();
+		pendingRequests = new ArrayList<ResultReceiver>();
 		// The handler binds to the looper of the thread that builds the bridge, so construct the
 		// bridge on the UI thread.
 		bridgeHandler = new MessageResponseHandler(this);
@@ -158,12 +158,12 @@ public class JsBridge implements Loadable {
 	private void notifyWeatherFailed() {
 	}
 
-	class ResultListener implements ApplicationHost {
+	class ResultListener implements ResultReceiver {
 		private ResultListener() {
 		}
 
 		@Override
-		public void receiveResult(TaskResult taskResult, ErrorReport error,
+		public void receiveResult(TaskMark taskResult, ActionException error,
 				Object extra) {
 			try {
 				// A null result or a nonzero status forwards nothing.

@@ -13,7 +13,7 @@ public abstract class JsonResponseParser extends ResponseParser {
 
 
     @Override
-    public void parse(byte[] buffer) throws ErrorReport {
+    public void parse(byte[] buffer) throws ActionException {
 
         String charset = "utf-8";
         parseWithCharset(buffer, charset);
@@ -23,7 +23,7 @@ public abstract class JsonResponseParser extends ResponseParser {
 
 
     @Override
-    public void parseWithCharset(byte[] buffer, String charset) throws ErrorReport {
+    public void parseWithCharset(byte[] buffer, String charset) throws ActionException {
         try {
             String jsonData = new String(buffer, charset);
             // 将字符串解析为 JsonElement
@@ -45,7 +45,7 @@ public abstract class JsonResponseParser extends ResponseParser {
 
                 String exMessage = getStringOrNull(object, "msg");
 
-                ErrorReport err = new ErrorReport();
+                ActionException err = new ActionException();
                 err.setExCode(code);
                 err.setExMessage(exMessage);
                 throw err;
@@ -53,10 +53,10 @@ public abstract class JsonResponseParser extends ResponseParser {
 
         } catch (Exception e) {
             e.printStackTrace();
-            if (e instanceof ErrorReport) {
-                throw (ErrorReport) e;
+            if (e instanceof ActionException) {
+                throw (ActionException) e;
             } else {
-                ErrorReport err = new ErrorReport(5, "数据解析异常");
+                ActionException err = new ActionException(5, "数据解析异常");
                 throw err;
             }
         }

@@ -3,15 +3,15 @@ package com.mobile.launcher;
 import android.content.Intent;
 import android.os.Message;
 
-public abstract class LauncherModule extends MessageReceiver {
+public abstract class LauncherModule extends BaseSubHandler {
 
-    protected AdHostContext app;
+    protected ModularApplication app;
 
     protected String name;
 
     private volatile boolean initialized;
 
-    public LauncherModule(AdHostContext app, String name) {
+    public LauncherModule(ModularApplication app, String name) {
         this.app = app;
         this.name = name;
     }
@@ -41,7 +41,7 @@ public abstract class LauncherModule extends MessageReceiver {
 
     protected abstract void initListeners() throws Exception;
 
-    public abstract ModuleState getState();
+    public abstract ActionRegistry getState();
 
     public abstract void release();
 

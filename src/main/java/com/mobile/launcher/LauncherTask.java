@@ -11,7 +11,7 @@ import java.util.Set;
  * Wires this sub-module to an AppModuleFactory. presenterFactory is only set in initData(), so
  * every getter below throws NullPointerException if called before that step.
  */
-public class LauncherTask extends SubModule {
+public class LauncherTask extends LauncherModule {
     private AppModuleFactory presenterFactory;
 
     public LauncherTask(ModularApplication app, String taskName) {
@@ -19,7 +19,7 @@ public class LauncherTask extends SubModule {
     }
 
     @Override
-    public BaseModule getState() {
+    public ActionRegistry getState() {
         // Returns the same ModuleRegistry as getModel(), so it has the same initData()
         // precondition.
         return this.getModel();

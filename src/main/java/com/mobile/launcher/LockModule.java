@@ -16,13 +16,13 @@ import java.util.Set;
  * Sub-module that holds the app-lock state: the locked packages (from the
  * "lock_common_user_lock_list" preference) and a whitelist.
  */
-public class LockModule extends SubModule {
+public class LockModule extends LauncherModule {
 
 
     private LockComponentFactory factory;
 
     @Override
-    public BaseModule getState() {
+    public ActionRegistry getState() {
         return getStore();
     }
 

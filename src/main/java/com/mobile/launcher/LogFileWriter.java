@@ -13,9 +13,9 @@ import java.nio.channels.FileLock;
  */
 public class LogFileWriter  {
 
-    private LoggerModule storage;
+    private AnalyticsTracker storage;
 
-    public LogFileWriter(LoggerModule storage, String path) {
+    public LogFileWriter(AnalyticsTracker storage, String path) {
         this.filePath = path;
         this.storage = storage;
     }
@@ -24,7 +24,7 @@ public class LogFileWriter  {
      * Synchronized so callers in this process do not interleave lines, while the file lock also
      * guards against other processes.
      */
-    public synchronized void write(String message) throws ErrorReport {
+    public synchronized void write(String message) throws ActionException {
         File file = new File(filePath);
         ensureFileExists(file);
         // Opens lazily on the first write, and again after close, because close nulls both fields.
@@ -43,20 +43,20 @@ public class LogFileWriter  {
             writer.flush();
         } catch (Exception e) {
             e.printStackTrace();
-            throw new ErrorReport(10, "record a log error failed");
+            throw new ActionException(10, "record a log error failed");
         } finally {
             if (fl != null) {
                 try {
                     fl.release();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    throw new ErrorReport(10, "file release failed");
+                    throw new ActionException(10, "file release failed");
                 }
             }
         }
     }
 
-    public void close() throws ErrorReport {
+    public void close() throws ActionException {
         try {
             if (channel != null) {
                 channel.close();
@@ -68,11 +68,11 @@ public class LogFileWriter  {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            throw new ErrorReport(10, "BufferedWriter close error");
+            throw new ActionException(10, "BufferedWriter close error");
         }
     }
 
-    public void open() throws ErrorReport {
+    public void open() throws ActionException {
         try {
             // Not opened in append mode, so each open truncates an existing file.
             FileOutputStream fos = new FileOutputStream(filePath);
@@ -80,7 +80,7 @@ public class LogFileWriter  {
             writer = new BufferedWriter(new OutputStreamWriter(fos));
         } catch (IOException e) {
             e.printStackTrace();
-            throw new ErrorReport(10, "create FileWriter failed");
+            throw new ActionException(10, "create FileWriter failed");
         }
     }
 
@@ -89,7 +89,7 @@ public class LogFileWriter  {
 
     private String filePath;
 
-    private void ensureFileExists(File path) throws ErrorReport {
+    private void ensureFileExists(File path) throws ActionException {
         if (path != null && !path.exists()) {
             StorageUtils.ensureParentDir(path);
             try {
@@ -98,7 +98,7 @@ public class LogFileWriter  {
                     storage.getStorage().setCreateTime(System.currentTimeMillis());
                 }
             } catch (IOException e) {
-                throw new ErrorReport(10, "create log file failed");
+                throw new ActionException(10, "create log file failed");
             }
         }
     }

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 public class ModuleConfig
 {
     private String moduleName;
-    private SubModule module;
+    private LauncherModule module;
     private boolean delay;
     private ArrayList<String> dependModules;
     
-    public ModuleConfig(final String moduleName, final SubModule module) {
+    public ModuleConfig(final String moduleName, final LauncherModule module) {
         this.dependModules = new ArrayList<String>();
         this.moduleName = moduleName;
         this.module = module;
@@ -20,7 +20,7 @@ public class ModuleConfig
         return this.dependModules;
     }
     
-    public SubModule getModule() {
+    public LauncherModule getModule() {
         return this.module;
     }
     

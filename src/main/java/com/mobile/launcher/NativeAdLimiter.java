@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class NativeAdLimiter extends BaseAdLimiter {
 
-    public NativeAdLimiter(AdHostContext context, AdModule adModule, String keyPrefix) {
+    public NativeAdLimiter(ModularApplication context, AdModule adModule, String keyPrefix) {
         super(context, adModule, keyPrefix);
     }
 

@@ -145,9 +145,9 @@ public class NetworkUtils {
 
     public static BitmapDrawable getMobileIcon(Context context) {
         if (isMobileDataEnabled(context)) {
-            return (BitmapDrawable) context.getResources().getDrawable(R.drawable.s1_ic_mobile_network_off);
-        } else {
             return (BitmapDrawable) context.getResources().getDrawable(R.drawable.s1_ic_mobile_network_on);
+        } else {
+            return (BitmapDrawable) context.getResources().getDrawable(R.drawable.s1_ic_mobile_network_off);
         }
     }
 }

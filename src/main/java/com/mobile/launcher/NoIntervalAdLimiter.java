@@ -5,7 +5,7 @@ package com.mobile.launcher;
  */
 public class NoIntervalAdLimiter extends DailyAdFrequencyLimiter {
 
-    public NoIntervalAdLimiter(AdHostContext context, AdModule adModule, String keyPrefix) {
+    public NoIntervalAdLimiter(ModularApplication context, AdModule adModule, String keyPrefix) {
         super(context, adModule, keyPrefix);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class NoIntervalStrictAdLimiter extends DailyAdFrequencyLimiter {
 
-    public NoIntervalStrictAdLimiter(AdHostContext context, AdModule adModule, String keyPrefix) {
+    public NoIntervalStrictAdLimiter(ModularApplication context, AdModule adModule, String keyPrefix) {
         super(context, adModule, keyPrefix);
     }
 

@@ -16,7 +16,7 @@ public class PageWebViewClient extends BaseWebViewClient {
 	}
 
 	private void initBrowserModule() {
-		AdHostContext moduleManager = AdHostContext.getInstance();
+		ModularApplication moduleManager = ModularApplication.getInstance();
 		// The module is fetched once per client, and the cast requires browser_module to be a
 		// VideoDownloadModule.
 		browserModule = (VideoDownloadModule) moduleManager.getSubModule("browser_module");

@@ -5,7 +5,7 @@ package com.mobile.launcher;
  */
 public class RecordingAdLimiter extends BaseAdLimiter {
 
-    public RecordingAdLimiter(AdHostContext context, AdModule adModule, String keyPrefix) {
+    public RecordingAdLimiter(ModularApplication context, AdModule adModule, String keyPrefix) {
         super(context, adModule, keyPrefix);
     }
 

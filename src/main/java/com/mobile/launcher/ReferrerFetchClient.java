@@ -19,7 +19,7 @@ public class ReferrerFetchClient extends ConfigRequest {
 		RequestOptions requestOptions = referrerBuilder.buildReferrerRequest(arg_referrer, rts);
 		byte[] response = request(requestOptions);
 		ResultJsonParser parser = new ResultJsonParser();
-		parser.parse3(response);
+		parser.parse(response);
 
 		return parser.getResultCode();
 	}

@@ -1,4 +1,4 @@
 package com.mobile.launcher;
 
-public interface ReferrerMarker extends ServiceMarker {
+public interface ReferrerMarker extends ActionMarker {
 }

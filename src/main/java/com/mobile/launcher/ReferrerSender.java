@@ -5,7 +5,7 @@ package com.mobile.launcher;
  */
 public class ReferrerSender extends ServiceBase {
 
-	public ReferrerSender(ModularApplication b, ServiceMarker taskContext) {
+	public ReferrerSender(ModularApplication b, ActionMarker taskContext) {
 		super(b, taskContext);
 	}
 

@@ -1,5 +1,8 @@
 package com.mobile.launcher;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -69,7 +72,7 @@ public class RemoteVideoService extends ConfigRequest {
     }
 
     public List<M3u8Segment> fetchM3u8Segments(String urlString) throws ActionException {
-        HttpLib httpConnection = new HttpLib.RequestBuilder().url(urlString)
+        Request httpConnection = new Request.Builder().url(urlString)
                 .build();
         try {
             // 创建 HTTP 请求选项并设置 URL 和请求头
@@ -78,7 +81,7 @@ public class RemoteVideoService extends ConfigRequest {
             retryOptions.setHeaders((Map) null);
 
             // 发送 HTTP 请求并处理响应
-            HttpResponse httpResponse = HttpCallFactory.create(this.sdk, retryOptions).newCall(httpConnection).execute();
+            Response httpResponse = HttpCallFactory.create(this.sdk, retryOptions).newCall(httpConnection).execute();
 
             // 检查 HTTP 响应状态码是否为 200
             int statusCode = httpResponse.code();

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 public abstract class ResponseParser {
     private PageInfo pagingState = new PageInfo();
 
-    public void parse3(byte[] bytes) throws ActionException {
-       parse2(bytes, "utf-8");
+    public void parse(byte[] bytes) throws ActionException {
+       parseWithCharset(bytes, "utf-8");
     }
 
-    public void parse2(byte[] bytes, String format) throws ActionException {
+    public void parseWithCharset(byte[] bytes, String format) throws ActionException {
         try {
             JSONObject jsonObject = new JSONObject(new String(bytes, format));
             int code = jsonObject.getInt("code");

@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class SimpleDownloadDao {
 
-    private final AdHostContext context;
+    private final ModularApplication context;
     private DownloadDbHelper dbHelper;
 
     private SQLiteDatabase database;
@@ -25,7 +25,7 @@ public class SimpleDownloadDao {
      *
      * @param context 上下文
      */
-    public SimpleDownloadDao(AdHostContext context) {
+    public SimpleDownloadDao(ModularApplication context) {
         this.context = context;
         dbHelper = new DownloadDbHelper(context);
         // The database is opened once here and kept for the life of this dao. Every method below

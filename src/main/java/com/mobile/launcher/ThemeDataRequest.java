@@ -6,7 +6,7 @@ public class ThemeDataRequest extends ConfigRequest {
     private CallerRequestBuilder builder;
 
 
-    public ThemeDataRequest(AdHostContext context, CallerRequestBuilder
+    public ThemeDataRequest(ModularApplication context, CallerRequestBuilder
             builder) {
         super(context, builder);
         this.builder = builder;
@@ -18,7 +18,7 @@ public class ThemeDataRequest extends ConfigRequest {
         return null;
     }
 
-    public String requestData(String id) throws ErrorReport {
+    public String requestData(String id) throws ActionException {
 
 
         byte[] responseData = request(builder.buildRequest(id));
@@ -29,7 +29,7 @@ public class ThemeDataRequest extends ConfigRequest {
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            throw new ErrorReport(5, "数据解析异常");
+            throw new ActionException(5, "数据解析异常");
         }
 
     }

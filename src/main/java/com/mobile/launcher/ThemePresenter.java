@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.ArrayList;
 
-public class ThemePresenter extends BasePresenter2<ThemeMainView, BaseLauncherApplication> implements TaskResultReceiver {
+public class ThemePresenter extends BasePresenter2<ThemeMainView, BaseLauncherApplication> implements ResultReceiver {
     private WallpaperModule wallpaperModule;
 
     private ArrayList<WallpaperBean> wallpapers = new ArrayList<>();

@@ -5,7 +5,7 @@ package com.mobile.launcher;
  */
 public abstract class TimedAdFrequencyLimiter extends AdFrequencyLimiter {
 
-    public TimedAdFrequencyLimiter(AdHostContext context, AdModule adModule, String keyPrefix) {
+    public TimedAdFrequencyLimiter(ModularApplication context, AdModule adModule, String keyPrefix) {
         super(context, adModule, keyPrefix);
     }
 }

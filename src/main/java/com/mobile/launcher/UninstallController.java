@@ -58,6 +58,6 @@ public class UninstallController extends com.mobile.launcher.BasePresenter2<com.
     }
 
     @Override
-    public void receiveResult(TaskRequest request, TaskResult result, Object data) {
+    public void receiveResult(TaskMark request, ActionException result, Object data) {
     }
 }

@@ -7,14 +7,14 @@ import android.os.Message;
  * Sub-module that owns the video and m3u8 download stores through one ServiceModule and turns
  * download, pause, retry, cancel and delete calls into service intents for this package.
  */
-public class VideoDownloadModule extends SubModule implements DownloadableCallback, LoaderCallback, ResultReceiver {
+public class VideoDownloadModule extends LauncherModule implements DownloadableCallback, LoaderCallback, ResultReceiver {
 
     private String videoDir;
     private String downloadDir;
     private ServiceModule components;
 
     @Override
-    public ModuleState getState() {
+    public ActionRegistry getState() {
         // The reported state is the task-mark manager from components, so it is only available
         // after initConfig has run.
         return getVideoTaskManager();
@@ -109,7 +109,7 @@ public class VideoDownloadModule extends SubModule implements DownloadableCallba
     }
 
     @Override
-    public void receiveResult(TaskResult appItem, ErrorReport loadResult, Object extra) {
+    public void receiveResult(TaskMark appItem, ActionException loadResult, Object extra) {
         // A download starts only for a SiteTaskMark with task status 0 whose extra is a
         // VideoDownloadItem. Any other result is ignored. Each start gets a fresh counter.
         if (appItem instanceof SiteTaskMark && extra instanceof VideoDownloadItem && appItem.getTaskStatus() == 0) {

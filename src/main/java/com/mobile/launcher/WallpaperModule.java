@@ -7,7 +7,7 @@ import android.os.Message;
 import java.util.ArrayList;
 
 /** Wallpaper子模块*/
-public class WallpaperModule extends SubModule implements DownloadableCallback, TaskResultReceiver {
+public class WallpaperModule extends LauncherModule implements DownloadableCallback, ResultReceiver {
     //配置类
     private ComponentProvider component;
 
@@ -69,7 +69,7 @@ public class WallpaperModule extends SubModule implements DownloadableCallback, 
     }
 
     @Override
-    public BaseModule getState() {
+    public ActionRegistry getState() {
         return getWallpaperConfig();
     }
 

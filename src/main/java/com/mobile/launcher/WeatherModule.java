@@ -20,7 +20,7 @@ import com.WeatherActivity;
  * 天气入口
  *
  */
-public class WeatherModule extends SubModule implements LoaderCallback{
+public class WeatherModule extends LauncherModule implements LoaderCallback{
     private WeatherLoader dataSource;
 
     private View adView;
@@ -87,7 +87,7 @@ public class WeatherModule extends SubModule implements LoaderCallback{
     }
 
     @Override
-    public BaseModule getState() {
+    public ActionRegistry getState() {
         return getWeatherSource();
     }
 

@@ -58,7 +58,7 @@ public class WebVideoPresenter extends BaseWebTask {
      * The listener passed in is also used as the page view, so it must implement VideoPageView or
      * the cast throws ClassCastException.
      */
-    public WebVideoPresenter(AdHostContext app, BaseTask.FlushListener context) {
+    public WebVideoPresenter(ModularApplication app, BaseTask.FlushListener context) {
         super(app, context);
         view = (VideoPageView) context;
     }
@@ -206,7 +206,7 @@ public class WebVideoPresenter extends BaseWebTask {
 
 
     @Override
-    public void receiveResult(TaskResult taskResult, ErrorReport report, Object extra) {
+    public void receiveResult(TaskMark taskResult, ActionException report, Object extra) {
         if (taskResult instanceof VideoParseTask) {
             int taskStatus = taskResult.getTaskStatus();
             if (taskStatus == 0) {

@@ -3,7 +3,7 @@ package com.mobile.launcher;
 /**
  * Base for managers bound to one host application instance.
  */
-public abstract class MobManager<A extends AdHostContext> {
+public abstract class AppComponent<A extends ModularApplication> {
     public final static String TAG = "sv";
 
 
@@ -14,7 +14,7 @@ public abstract class MobManager<A extends AdHostContext> {
     private long lastActionTime = 0;
 
 
-    public MobManager(A app) {
+    public AppComponent(A app) {
         this.app = app;
     }
 }

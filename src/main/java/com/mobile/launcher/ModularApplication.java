@@ -20,8 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Base application that builds the bean manager, configs and modules, and routes all mob messages
  * through one main-looper handler.
  */
-public abstract class AdHostContext<B extends BeanManager, C extends BasePrefs, D extends MobManager, E extends BaseRequestHelper, F extends MarkRegistryBase, G extends MobConfig, H extends FlagPreferences>
-        extends Application implements ApplicationHost {
+public abstract class ModularApplication<B extends BaseComponentProvider, C extends BasePrefs, D extends AppComponent, E extends ServiceBase, F extends ActionRegistry, G extends MobConfig, H extends FlagPreferences>
+        extends Application implements ResultReceiver {
 
     public final static String TAG = "st";
 
@@ -29,11 +29,11 @@ public abstract class AdHostContext<B extends BeanManager, C extends BasePrefs, 
 
     protected volatile long lastInitTimestamp;
 
-    public static AdHostContext getInstance() {
+    public static ModularApplication getInstance() {
         return mAMApplication;
     }
 
-    private static AdHostContext mAMApplication = null;
+    private static ModularApplication mAMApplication = null;
 
     /**
      * Entry when hosted inside another Application: borrows its base context and claims the static
@@ -145,7 +145,7 @@ public abstract class AdHostContext<B extends BeanManager, C extends BasePrefs, 
 
     public void checkLocalNetwork() {
         try {
-            NetworkUtils.checkLocalNetwork((Context) this);
+            NetworkInfoHelper.isNetworkAvailable((Context) this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,7 +160,7 @@ public abstract class AdHostContext<B extends BeanManager, C extends BasePrefs, 
 
     public abstract F getTaskMarkPool();
 
-    public abstract ArrayList<ServicePart> getServiceParts();
+    public abstract ArrayList<ModuleEntry> getServiceParts();
 
     public abstract ArrayList<ModuleConfig> getModulesConfig();
 
@@ -229,14 +229,14 @@ public abstract class AdHostContext<B extends BeanManager, C extends BasePrefs, 
         /**
          * Copy-on-write so handleMessage can iterate while receivers register or unregister.
          */
-        private List<MessageReceiver> subHandlers = new CopyOnWriteArrayList<MessageReceiver>();
+        private List<BaseSubHandler> subHandlers = new CopyOnWriteArrayList<BaseSubHandler>();
 
         public MessageHandler(Looper mainLooper) {
             super(mainLooper);
         }
 
         // Modules are kept ahead of other sub handlers.
-        synchronized void register(MessageReceiver handler) {
+        synchronized void register(BaseSubHandler handler) {
             // Example: with [M1, M2, R1], any new receiver goes to index 2, so non-module
             // receivers end up in reverse registration order.
             int index = 0;
@@ -246,7 +246,7 @@ public abstract class AdHostContext<B extends BeanManager, C extends BasePrefs, 
             subHandlers.add(index, handler);
         }
 
-        synchronized void unregister(MessageReceiver handler) {
+        synchronized void unregister(BaseSubHandler handler) {
             subHandlers.remove(handler);
         }
 
@@ -257,7 +257,7 @@ public abstract class AdHostContext<B extends BeanManager, C extends BasePrefs, 
                 // Message ids must be resource ids; any other id is reported and dropped.
                 getResources().getResourceEntryName(msg_id);
             } catch (Resources.NotFoundException e) {
-                ErrorReport err = new ErrorReport(50, "handleMessage: msg id not found in resource,msg_id = " + msg_id);
+                ActionException err = new ActionException(50, "handleMessage: msg id not found in resource,msg_id = " + msg_id);
                 err.printStackTrace();
                 return;
             }
@@ -271,12 +271,13 @@ public abstract class AdHostContext<B extends BeanManager, C extends BasePrefs, 
                 }
                 // A step that sets arg1 to msg_mob_message_end stops delivery to sub handlers and
                 // the global handler.
-                if (msg.arg1 != Constants.MessageIds.msg_mob_message_end) {
-                    // An exception from any receiver ends the loop and skips the global handler
-                    // for this message.
-                    for (MessageReceiver item : subHandlers) {
-                        item.handleMessage(msg);
+                // An exception from any receiver ends the loop and skips the global handler for
+                // this message.
+                for (BaseSubHandler item : subHandlers) {
+                    if (msg.arg1 == Constants.MessageIds.msg_mob_message_end) {
+                        break;
                     }
+                    item.handleMessage(msg);
                 }
                 if (msg.arg1 != Constants.MessageIds.msg_mob_message_end) {
                     globalBussnessHandleMessage(msg);
@@ -301,11 +302,11 @@ public abstract class AdHostContext<B extends BeanManager, C extends BasePrefs, 
         return getMobConfig().getRootPathName();
     }
 
-    public void registerSubHandler(MessageReceiver handler) {
+    public void registerSubHandler(BaseSubHandler handler) {
         mHandler.register(handler);
     }
 
-    public void unregisterSubHandler(MessageReceiver handler) {
+    public void unregisterSubHandler(BaseSubHandler handler) {
         mHandler.unregister(handler);
     }
 

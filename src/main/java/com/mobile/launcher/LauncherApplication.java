@@ -1,0 +1,109 @@
+package com.mobile.launcher;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+
+/**
+ * The launcher application: its components come from LauncherComponentFactory, its modules are
+ * registered on start, and its analytics go to Firebase and the analytics log.
+ */
+public class LauncherApplication extends BaseLauncherApplication {
+
+    private static LauncherApplication appContext;
+
+    private BasePrefs prefs;
+    private ArrayList<ModuleConfig> modules;
+
+    public static LauncherApplication getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public void onCreate() {
+        appContext = this;
+        super.onCreate();
+    }
+
+    @Override
+    protected LauncherComponentFactory createBeanManager() {
+        return new LauncherComponentFactory(this);
+    }
+
+    private LauncherComponentFactory components() {
+        return (LauncherComponentFactory) mBeanManager;
+    }
+
+    @Override
+    protected void initMobConfig() throws Exception {
+        getMobConfig().load(this);
+    }
+
+    @Override
+    public AppInitTask getMobConfig() {
+        return components().getAppInitTask();
+    }
+
+    @Override
+    public synchronized BasePrefs getSharedPrefManager() {
+        if (prefs == null) {
+            prefs = new BasePrefs(this);
+        }
+        return prefs;
+    }
+
+    @Override
+    public ComponentPool getTaskMarkPool() {
+        return components().getComponentPool();
+    }
+
+    @Override
+    public synchronized ArrayList<ModuleConfig> getModulesConfig() {
+        if (modules == null) {
+            modules = new ArrayList<ModuleConfig>();
+            modules.add(new ModuleConfig("logger_module", new AnalyticsTracker(this, "logger_module")));
+        }
+        return modules;
+    }
+
+    @Override
+    public AnalyticsTracker getLoggerModule() {
+        return (AnalyticsTracker) getSubModule("logger_module");
+    }
+
+    public FirebaseAnalyticsLogger getFireBaseAnalyticsImpl() {
+        return components().getAnalyticsLogger();
+    }
+
+    public ReferrerSender getServiceWrapper() {
+        return components().getReferrerSender();
+    }
+
+    public AppConfigPrefs getAppSharedPrefManager() {
+        return components().getAppConfigPrefs();
+    }
+
+    @Override
+    public void record(String flag, String action, String errorCode) {
+        getFireBaseAnalyticsImpl().logEvent(flag, action, errorCode);
+    }
+
+    @Override
+    public void recordAd(String action, String adPkg, String ver, Long timestamp) {
+        getFireBaseAnalyticsImpl().logEvent(action, adPkg, ver, timestamp);
+    }
+
+    @Override
+    public boolean isOrganicOrOtherChannel() {
+        String channel = getMobConfig().getChannel();
+        return "organic".equals(channel) || "other".equals(channel);
+    }
+
+    @Override
+    protected void subMobMessage(Message msg) {
+    }
+
+    @Override
+    public void receiveResult(TaskMark mark, ActionException error, Object result) {
+    }
+}
