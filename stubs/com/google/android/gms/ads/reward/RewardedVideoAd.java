@@ -1,0 +1,85 @@
+// Stand-in for the Google Mobile Ads SDK (not available here): no network. loadAd posts
+// onRewardedVideoAdLoaded on the main looper; show() displays nothing and posts opened,
+// started, the reward and closed in turn. A public final class (not an interface as in the
+// SDK), because the reward wrappers look up setRewardedVideoAdListener with getDeclaredMethod
+// on the runtime class.
+package com.google.android.gms.ads.reward;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
+
+public final class RewardedVideoAd {
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private RewardedVideoAdListener listener;
+    private volatile boolean loaded;
+
+    /** Real code gets instances from MobileAds.getRewardedVideoAdInstance. */
+    public RewardedVideoAd() {
+    }
+
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(String adUnitId, AdRequest request) {
+        load();
+    }
+
+    public void loadAd(String adUnitId, PublisherAdRequest request) {
+        load();
+    }
+
+    private void load() {
+        loaded = false;
+        handler.post(() -> {
+            loaded = true;
+            if (listener != null) {
+                listener.onRewardedVideoAdLoaded();
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        if (!loaded) {
+            Log.w("Ads", "RewardedVideoAd.show() called before the ad loaded");
+            return;
+        }
+        loaded = false;
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onRewardedVideoAdOpened();
+            }
+        });
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onRewardedVideoStarted();
+            }
+        });
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onRewarded(new RewardItem() { });
+            }
+        });
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onRewardedVideoAdClosed();
+            }
+        });
+    }
+
+    public void destroy(Context context) {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+        loaded = false;
+    }
+}
