@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public abstract class JsonResponseParser extends ResponseParser {
 
-    private PagingState pageState = new PagingState();
+    private PageInfo pageState = new PageInfo();
 
 
     @Override

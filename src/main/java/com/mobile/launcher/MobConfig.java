@@ -27,6 +27,7 @@ public class MobConfig {
     private String batch;
     private boolean encrypt;
     private boolean enabled = true;
+    private String text;
 
     public void load(Context context) {
         Locale locale = Locale.getDefault();
@@ -112,6 +113,14 @@ public class MobConfig {
 
     public void setBatch(String batch) {
         this.batch = batch;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 
     public boolean isEnabled() {
