@@ -1,6 +1,10 @@
 package com.mobile.launcher;
 
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Message;
+
+import com.mobile.launcher.ui.HomeKeyReceiver;
 
 import java.util.ArrayList;
 
@@ -23,6 +27,7 @@ public class LauncherApplication extends BaseLauncherApplication {
     public void onCreate() {
         appContext = this;
         super.onCreate();
+        registerReceiver(new HomeKeyReceiver(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
     @Override
