@@ -98,6 +98,46 @@ public class DetailedWeather {
     }
 
     /**
+     * The named accessors the parser and the screens use, one per slot: country 1, city 2,
+     * background 3, temperature 5, weather icon 6, weather text 7.
+     */
+    public void setCountry(String country) {
+        this.value1 = country;
+    }
+
+    public String getCity() {
+        return value2;
+    }
+
+    public void setCity(String city) {
+        this.value2 = city;
+    }
+
+    public void setBackground(String background) {
+        this.value3 = background;
+    }
+
+    public String getTemperature() {
+        return value5;
+    }
+
+    public void setTemperature(String temperature) {
+        this.value5 = temperature;
+    }
+
+    public String getIconUrl() {
+        return value6;
+    }
+
+    public void setWeatherIcon(String weatherIcon) {
+        this.value6 = weatherIcon;
+    }
+
+    public void setWeather(String weather) {
+        this.value7 = weather;
+    }
+
+    /**
      * Null until setItems is called. getItems returns this same list, so changes made by a caller
      * show here.
      */

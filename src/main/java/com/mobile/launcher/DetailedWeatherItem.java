@@ -91,4 +91,40 @@ public class DetailedWeatherItem {
     public void setValue6(String value6) {
         this.value6 = value6;
     }
+
+    /**
+     * The named accessors the parser and the screens use, one per slot: weather icon 1, week 2,
+     * peak 3, valley 4, humidity 5, humidity icon 6.
+     */
+    public void setWeatherIcon(String weatherIcon) {
+        this.value1 = weatherIcon;
+    }
+
+    public void setWeek(String week) {
+        this.value2 = week;
+    }
+
+    public String getMaxTemperature() {
+        return value3;
+    }
+
+    public void setPeak(String peak) {
+        this.value3 = peak;
+    }
+
+    public String getMinTemperature() {
+        return value4;
+    }
+
+    public void setValley(String valley) {
+        this.value4 = valley;
+    }
+
+    public void setHumidity(String humidity) {
+        this.value5 = humidity;
+    }
+
+    public void setHumidityIcon(String humidityIcon) {
+        this.value6 = humidityIcon;
+    }
 }

@@ -1,7 +1,16 @@
 package com.mobile.launcher;
 
 /**
- * Declares nothing of its own; all behaviour comes from ActionRegistry.
+ * The weather module's task marks, one per request name, from ActionRegistry's map.
  */
 public class ThemeBaseModule extends ActionRegistry {
+
+    public TaskMark getMark(String name) {
+        TaskMark mark = services.get(name);
+        if (mark == null) {
+            mark = new TaskMark();
+            services.put(name, mark);
+        }
+        return mark;
+    }
 }

@@ -13,14 +13,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
+import com.google.gson.JsonObject;
+
 import com.NotificationClickReceiver;
 import com.WeatherActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * 天气入口
  *
  */
-public class WeatherModule extends LauncherModule implements LoaderCallback{
+public class WeatherModule extends LauncherModule implements LoaderCallback, ResultReceiver {
     private WeatherLoader dataSource;
 
     private View adView;
@@ -35,6 +45,8 @@ public class WeatherModule extends LauncherModule implements LoaderCallback{
     private boolean dataLoaded = false;
 
     private DetailedWeather weatherData;
+
+    private ResponseModel todayWeather;
 
     private boolean paused = false;
     private boolean autoRefresh = false;
@@ -136,7 +148,7 @@ public class WeatherModule extends LauncherModule implements LoaderCallback{
             return;
         }
 
-        Notifications.Builder builder = new Notifications.Builder(app, "weather");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(app, "weather");
 
         Intent weatherIntent = new Intent(app, NotificationClickReceiver.class);
         // The request code is the current time in seconds. FLAG_UPDATE_CURRENT updates an existing
@@ -196,7 +208,7 @@ public class WeatherModule extends LauncherModule implements LoaderCallback{
         sendEmptyMessage(R.id.msg_weather_notify_click);
     }
 
-    public ForecastSource getForecastSource(){
+    public WeatherPreferences getForecastSource(){
         return dataSource.getForecastSource();
     }
 
@@ -294,6 +306,63 @@ public class WeatherModule extends LauncherModule implements LoaderCallback{
         // Truncates: 21 gives 69 (69.8), and 20 gives 68.
         int fahrenheit = celsius*9/5+32;
         return fahrenheit;
+    }
+
+    /**
+     * Fetches the weather for the stored position from the AccuWeather server: the location key,
+     * then today's conditions, then the daily forecast, each asked once the one before arrived.
+     */
+    public void fetchWeather() {
+        dataSource.getSession().requestLocation(this, getWeatherSource().getMark("location"));
+    }
+
+    /**
+     * Takes each answer of fetchWeather and asks for the next; with the daily forecast the fetched
+     * weather becomes the shown one and the clock widget is refreshed (n2). A failed request ends
+     * the fetch and leaves the shown weather.
+     */
+    @Override
+    public void receiveResult(TaskMark mark, ActionException error, Object result) {
+        if (error != null) {
+            return;
+        }
+        if (result instanceof LocationKey) {
+            dataSource.getSession().requestTodayWeather(this, getWeatherSource().getMark("today"));
+        } else if (result instanceof ResponseModel) {
+            todayWeather = (ResponseModel) result;
+            dataSource.getSession().requestDailyWeather(this, getWeatherSource().getMark("daily"));
+        } else if (result instanceof WeatherForecast) {
+            onWeatherLoaded(toWeather(getForecastSource().loadLocationInfo(), todayWeather, (WeatherForecast) result));
+            sendEmptyMessage(R.id.n2);
+        }
+    }
+
+    /**
+     * The shown weather from the AccuWeather answers: the city, today's temperature ("75°F"),
+     * text and humidity (on the first item), and one item per forecast day, today first.
+     */
+    private DetailedWeather toWeather(LocationKey location, ResponseModel today, WeatherForecast forecast) {
+        DetailedWeather weather = new DetailedWeather();
+        JsonObject imperial = today.getTemperature().getAsJsonObject("Imperial");
+        weather.setBackground("");
+        weather.setCity(location.getCity());
+        weather.setWeather(today.getWeatherText());
+        weather.setTemperature(Math.round(imperial.get("Value").getAsDouble()) + "°" + imperial.get("Unit").getAsString());
+        List<DetailedWeatherItem> items = new ArrayList<>();
+        for (ForecastSummary day : forecast.getDailyForecasts()) {
+            DetailedWeatherItem item = new DetailedWeatherItem();
+            item.setWeek(new SimpleDateFormat("EEEE", Locale.US).format(new Date(day.getEpochDate() * 1000)));
+            item.setPeak(degrees(day.getTemperature(), "Maximum"));
+            item.setValley(degrees(day.getTemperature(), "Minimum"));
+            item.setHumidity(items.isEmpty() ? today.getRelativeHumidity() + "%" : "");
+            items.add(item);
+        }
+        weather.setItems(items);
+        return weather;
+    }
+
+    private String degrees(JsonObject temperature, String name) {
+        return Math.round(temperature.getAsJsonObject(name).get("Value").getAsDouble()) + "°";
     }
 
     /**

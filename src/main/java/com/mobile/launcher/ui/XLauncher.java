@@ -390,7 +390,7 @@ public class XLauncher extends Launcher {
             case R.id.s8: {
                 DetailedWeather weather = ((VideoDownloadModule) imContext.getSubModule("browser_module"))
                         .getFileStore().getWeather();
-                imContext.getWeatherModule().setWeather(weather);
+                imContext.getWeatherModule().onWeatherLoaded(weather);
 
                 ((LauncherApplication) imContext).getAppSharedPrefManager().setWeatherUpdateTime(System.currentTimeMillis());
                 imContext.handleMobEmptyMessage(R.id.n2);
