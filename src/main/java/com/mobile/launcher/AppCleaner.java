@@ -10,6 +10,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Debug;
 
+import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.jaredrummler.android.processes.AndroidProcesses;
+
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -97,7 +102,7 @@ public class AppCleaner {
             ApplicationInfo app2Info = packageInfo.applicationInfo;
 
             // skip this app itself, disabled apps and system apps
-            if (packageInfo.packageName.equals(AppIdentity.getPackageName())) {
+            if (packageInfo.packageName.equals(AppUtils.getAppPackageName())) {
             } else if (isAppDisabled(mContext, packageInfo.packageName)) {
             } else if (isSystemApp(app2Info)) {
             } else {
@@ -142,7 +147,7 @@ public class AppCleaner {
             AppInfo2 appInfo = new AppInfo2();
             ApplicationInfo app2Info = packageInfo.applicationInfo;
             // skip this app itself and disabled apps
-            if (packageInfo.packageName.equals(AppIdentity.getPackageName())) {
+            if (packageInfo.packageName.equals(AppUtils.getAppPackageName())) {
             } else if (isAppDisabled(mContext, packageInfo.packageName)) {
             } else {
                 appInfo.setPackageInfo(packageInfo)
@@ -212,11 +217,11 @@ public class AppCleaner {
         int lastUid = 0;
         List<AppProcessInfo> tasks = new ArrayList();
         ArrayList<AppProcessInfo> tasksCopy = new ArrayList();
-        Iterator it = RunningProcesses.getRunningAppProcesses(context).iterator();
+        Iterator it = AndroidProcesses.getRunningAppProcessInfo(context).iterator();
         while (it.hasNext()) {
             ActivityManager.RunningAppProcessInfo app = (ActivityManager.RunningAppProcessInfo) it.next();
             // Exact match only, so this app's processes with a ":" suffix are not skipped here.
-            if (app.processName.equals(AppIdentity.getPackageName())) {
+            if (app.processName.equals(AppUtils.getAppPackageName())) {
             } else {
                 AppProcessInfo appProcessInfo = new AppProcessInfo(app.processName, app.pid, app.uid);
                 p = context.getPackageManager();
@@ -231,7 +236,7 @@ public class AppCleaner {
                     }
                     Drawable processIcon = null;
                     if (applicationInfo.loadIcon(p) == null) {
-                        processIcon = DrawableUtils.getDrawable(context, R.mipmap.ic_launcher);
+                        processIcon = ContextCompat.getDrawable(context, R.mipmap.ic_launcher);
                     } else {
                         processIcon = applicationInfo.loadIcon(p);
                     }

@@ -4,4 +4,11 @@ package com.mobile.launcher;
  * The launcher's application base, the type that the screens and modules see.
  */
 public abstract class BaseLauncherApplication extends BaseActivity3 {
+
+    /**
+     * The device data module, registered as "data_module".
+     */
+    public LauncherTask getDataModule() {
+        return (LauncherTask) getSubModule("data_module");
+    }
 }

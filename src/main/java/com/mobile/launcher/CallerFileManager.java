@@ -58,7 +58,7 @@ public class CallerFileManager extends AppComponent<ModularApplication> {
     }
 
     private String resolveDownloadDir() {
-        String preferredPath = StorageUtils.getPreferredStoragePath();
+        String preferredPath = StorageUtils.getExternalStoragePath();
         String downloadDir;
         if (preferredPath != null) {
             downloadDir = preferredPath + File.separator + module.getDownloadDir();
@@ -72,8 +72,8 @@ public class CallerFileManager extends AppComponent<ModularApplication> {
             File dir = new File(downloadDir);
             if (!dir.exists()) {
                 dir.mkdirs();
-                if (StorageUtils.needsLink(downloadDir)) {
-                    StorageUtils.createLink(downloadDir,
+                if (StorageUtils.isInternalPath(downloadDir)) {
+                    StorageUtils.chmod755Upto(downloadDir,
                             StorageUtils.getInternalStoragePath() + File.separator + app.getContextRootPathName());
                 }
             }

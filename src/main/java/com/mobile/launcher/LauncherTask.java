@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Message;
 
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobManagerCreateException;
+
 import java.util.List;
 import java.util.Set;
 
@@ -44,11 +47,11 @@ public class LauncherTask extends LauncherModule {
         // printed. The battery receiver below is still registered either way.
         try {
             //初始化 SDK
-            SdkManager.create(app).addJobFactory(new JobFactory());
+            JobManager.create(app).addJobCreator(new JobFactory());
             /*****************通知***********************/
             WallpaperNotificationJob.scheduleWallpaperNotification();
             NotificationJob.scheduleNotificationJob();
-        } catch (SdkException e) {
+        } catch (JobManagerCreateException e) {
             e.printStackTrace();
         }
         //注册battery receiver
@@ -83,17 +86,17 @@ public class LauncherTask extends LauncherModule {
      * one query on the summary module. Here that is the memory module and queryMemory.
      */
     public void refreshCards(ResultReceiver result) {
-        MemoryModule memoryModule = this.getModel().getMemoryModule();
+        ModuleJ memoryModule = this.getModel().getModuleJInstance();
         this.getView().queryMemory(result, memoryModule);
     }
 
     public void refreshMenu(ResultReceiver result) {
-        BatteryModule batteryModule = this.getModel().getBatteryModule();
+        ModuleL batteryModule = this.getModel().getModuleLInstance();
         this.getView().queryBattery(result, batteryModule);
     }
 
     public void refreshFolders(ResultReceiver result) {
-        CpuModule cpuModule = this.getModel().getCpuModule();
+        ModuleF cpuModule = this.getModel().getModuleFInstance();
         this.getView().queryCpu(result, cpuModule);
     }
 
@@ -101,17 +104,17 @@ public class LauncherTask extends LauncherModule {
      * forceNetwork is passed on unchanged to queryStorage.
      */
     public void refreshWeather(ResultReceiver result, boolean forceNetwork) {
-        StorageModule storageModule = this.getModel().getStorageModule();
+        ModuleG storageModule = this.getModel().getModuleGInstance();
         this.getView().queryStorage(result, storageModule, forceNetwork);
     }
 
     public void refreshGifts(ResultReceiver result) {
-        ProcessModule processModule = this.getModel().getProcessModule();
+        ModuleK processModule = this.getModel().getModuleKInstance();
         this.getView().queryProcesses(result, processModule);
     }
     
     public void refreshHistory(ResultReceiver result) {
-        CacheModule cacheModule = this.getModel().getCacheModule();
+        ModuleH cacheModule = this.getModel().getModuleHInstance();
         this.getView().queryCache(result, cacheModule);
     }
 
@@ -119,12 +122,12 @@ public class LauncherTask extends LauncherModule {
      * data is passed on unchanged. Whether null or an empty set is accepted depends on queryPaths.
      */
     public void refreshSelection(ResultReceiver result, Set<String> data) {
-        PathModule pathModule = this.getModel().getPathModule();
+        ModuleI pathModule = this.getModel().getModuleIInstance();
         this.getView().queryPaths(result, pathModule, data);
     }
 
     public void refreshItems(ResultReceiver result, List<ListEntry> data) {
-        ItemModule itemModule = this.getModel().getItemModule();
+        ModuleE itemModule = this.getModel().getModuleEInstance();
         this.getView().queryItems(result, itemModule, data);
     }
 }

@@ -207,7 +207,7 @@ public class MediaQueries {
 
         File folderFile = new File(path);
         List<NamedFlag> fileItems = new ArrayList<>();
-        String[] pictureNames = folderFile.list(new ListingFilter());
+        String[] pictureNames = folderFile.list(new ImageFileFilter());
         List<String> pictureNameList = Arrays.asList(pictureNames);
         // File.list gives no guaranteed order, so the reversed order is not guaranteed either.
         Collections.reverse(pictureNameList);

@@ -13,7 +13,7 @@ public final class ProcessUtils {
    * False when the current name is null or empty.
    */
   public static boolean isMainProcess() {
-    return Utils.a().getPackageName().equals(getCurrentProcessName());
+    return Utils.getApp().getPackageName().equals(getCurrentProcessName());
   }
 
   /**
@@ -21,7 +21,7 @@ public final class ProcessUtils {
    */
   public static String getCurrentProcessName() {
     ActivityManager am =
-        ((ActivityManager) Utils.a().getSystemService(Context.ACTIVITY_SERVICE));
+        ((ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE));
     List<ActivityManager.RunningAppProcessInfo> info = am.getRunningAppProcesses();
     if (info == null || info.size() == 0) return null;
     int pid = android.os.Process.myPid();

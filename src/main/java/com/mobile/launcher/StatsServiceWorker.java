@@ -16,12 +16,12 @@ import java.util.Set;
  */
 public  class StatsServiceWorker extends ApiCall implements StatsService {
 
-    public StatsServiceWorker(StatsServiceImpl api, ModularApplication application, DataModule dataModule) {
+    public StatsServiceWorker(StatsServiceImpl api, ModularApplication application, LauncherTask dataModule) {
         super(api, application);
         this.dataModule = dataModule;
     }
 
-    private DataModule dataModule;
+    private LauncherTask dataModule;
 
     @Override
     @MethodId(value = 1707301668L)

@@ -6,10 +6,10 @@ public abstract class StatsUpdater extends AbstractRequestTask {
         super(application, sink);
     }
 
-    protected DataModule getDataModule() {
-        // Looks the module up under the name "data_module". The cast assumes a DataModule is
-        // registered there.
-        return (DataModule) app.getSubModule("data_module");
+    protected LauncherTask getDataModule() {
+        // Looks the module up under the name "data_module". The cast assumes the data module
+        // (a LauncherTask) is registered there.
+        return (LauncherTask) context.getSubModule("data_module");
     }
 
     protected DeviceState getStatsStore() {

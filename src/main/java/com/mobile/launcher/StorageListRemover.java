@@ -11,7 +11,7 @@ public class StorageListRemover extends StatsUpdater {
     @Override
     public void doRequest(TaskContext context) {
         // Despite the class name, this stores the payload as clean groups and removes nothing.
-        final List<FolderGroup> apps = (List<FolderGroup>) context.getPayload();
+        final List<FileItem> apps = (List<FileItem>) context.getPayload();
         getStatsStore().setCleanGroups(apps);
     }
 }
