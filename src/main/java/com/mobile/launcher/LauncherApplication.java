@@ -2,6 +2,8 @@ package com.mobile.launcher;
 
 import android.os.Message;
 
+import com.blankj.utilcode.util.Utils;
+
 import java.util.ArrayList;
 
 /**
@@ -22,6 +24,8 @@ public class LauncherApplication extends BaseLauncherApplication {
     @Override
     public void onCreate() {
         appContext = this;
+        // utilcode's helpers (Utils.getApp ...) need the application from the main thread
+        Utils.init(this);
         super.onCreate();
     }
 

@@ -1,5 +1,7 @@
 package com.mobile.launcher;
 
+import android.os.Message;
+
 public  class MemoryStatsUpdater extends StatsUpdater {
 
     public MemoryStatsUpdater(ModularApplication application, ResultReceiver sink) {
@@ -12,5 +14,10 @@ public  class MemoryStatsUpdater extends StatsUpdater {
         final MemoryInfo stats = (MemoryInfo) context.getPayload();
 
         getStatsStore().setMemory(stats);
+        // the desk booster icon follows the used ratio
+        Message msg = Message.obtain();
+        msg.what = R.id.msg_base_current_memory_radio;
+        msg.obj = stats;
+        this.context.handleMobMessage(msg);
     }
 }
