@@ -22,7 +22,7 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanView, PresenterCo
     @Override
     public void onCreate() {
 
-        appManager.getDataModule().requestProcessList(getHostActivity());
+        appManager.getDataModule().refreshGifts(getHostActivity());
     }
 
     @Override
@@ -48,9 +48,9 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanView, PresenterCo
     public void receiveResult(TaskMark result, ActionException reportInfo, Object obj) {
         // Only a task status of 0 is acted on. The size text is computed before the kill request,
         // so the clean result can display it.
-        if (result instanceof ProcessScanResult && result.getTaskStatus() == 0) {
+        if (result instanceof ModuleK && result.getTaskStatus() == 0) {
             //计算进程占用内存大小
-            ProcessSnapshot snapShot = appManager.getDataModule().getDataCache().getProcessSnapshot();
+            ProcessSnapshot snapShot = appManager.getDataModule().getRepository().getProcessSnapshot();
             long total = 0;
             for (AppProcessInfo item : snapShot.getProcesses()) {
                 total += item.getMemory();
@@ -58,8 +58,8 @@ public class AutoCleanPresenter extends BasePresenter<AutoCleanView, PresenterCo
             // Total divided by 1024² and rounded half-up to two places. Since doubleValue drops
             // trailing zeros, 1,572,864 becomes "1.5MB".
             cacheSizeText = new BigDecimal(total / 1024.0 / 1024).setScale(2, RoundingMode.HALF_UP).doubleValue() + ("MB");
-            appManager.getDataModule().killProcesses(getHostActivity(), collectPackageNames(snapShot));
-        } else if (result instanceof ProcessCleanResult && result.getTaskStatus() == 0) {
+            appManager.getDataModule().refreshSelection(getHostActivity(), collectPackageNames(snapShot));
+        } else if (result instanceof ModuleI && result.getTaskStatus() == 0) {
             view.onFlush(1, cacheSizeText);
         }
     }

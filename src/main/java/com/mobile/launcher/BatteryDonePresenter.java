@@ -24,7 +24,7 @@ public class BatteryDonePresenter extends BasePresenter2<BatteryResultPage, Base
         this.appManager.getAdSceneManager().preloadScene(AdEntrance.CLEAN_BATTERY_COMPLETED);
         // This key must match the one BatteryScanPage.openAppSelector puts on the intent.
         HashSet<String> extra = (HashSet) getHostActivity().getIntent().getSerializableExtra("selectmemorychooseset");
-        appManager.getDataModule().cleanProcesses(getHostActivity(), extra);
+        appManager.getDataModule().refreshSelection(getHostActivity(), extra);
         // The flag is stored before the delayed message under the same key is scheduled.
         LauncherPrefs.getInstance().putBoolean("batterysaverinterval", true);
         IntervalMessageSender.scheduleDelayedMessage(this.appManager, "batterysaverinterval");
@@ -42,7 +42,7 @@ public class BatteryDonePresenter extends BasePresenter2<BatteryResultPage, Base
 
     @Override
     public void onDestroy() {
-        appManager.getDataModule().getModuleManager().unregisterModule(ProcessScanTask.class);
+        appManager.getDataModule().getRepository().releaseModule(ModuleK.class);
         appManager.getAdSceneManager().releaseScene(AdEntrance.CLEAN_BATTERY_COMPLETED);
     }
 
@@ -73,7 +73,7 @@ public class BatteryDonePresenter extends BasePresenter2<BatteryResultPage, Base
 
     @Override
     public void receiveResult(TaskMark taskMark, ActionException actionException, Object obj) {
-        if (taskMark instanceof ProcessCleanTask) {
+        if (taskMark instanceof ModuleI) {
             taskMark.getTaskStatus();
         }
     }

@@ -54,11 +54,11 @@ public class BatteryScanPresenter extends BasePresenter2<BatteryScanPage, BaseLa
 
     @Override
     public void receiveResult(TaskMark taskMark, ActionException actionException, Object obj) {
-        if (taskMark instanceof ProcessScanTask) {
+        if (taskMark instanceof ModuleK) {
             // Only status 0 delivers a snapshot. Otherwise scanResult stays null and
             // ScanRevealTask opens the selector directly.
             if (taskMark.getTaskStatus() == 0) {
-                ProcessSnapshot snapshot = appManager.getDataModule().getModuleManager().getSnapshot();
+                ProcessSnapshot snapshot = appManager.getDataModule().getRepository().getProcessSnapshot();
                 view.onFlush(6, snapshot);
             }
         }
@@ -68,7 +68,7 @@ public class BatteryScanPresenter extends BasePresenter2<BatteryScanPage, BaseLa
      * Called from BatteryScanPage.onAnimationStart, so the scan runs while the animation plays.
      */
     public void startScan() {
-        appManager.getDataModule().scan(getHostActivity());
+        appManager.getDataModule().refreshGifts(getHostActivity());
     }
 
 }

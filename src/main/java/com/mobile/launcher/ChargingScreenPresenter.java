@@ -96,10 +96,10 @@ public class ChargingScreenPresenter extends BasePresenter<ChargingLockScreen, P
             // The next run is scheduled before the request, so storage refreshes every 10 s while
             // resumed. Memory refreshes every 5 s.
             getHostActivity().sendEmptyMessage(AdResources.Messages.msg_app_charging_update_storage_info, 10 * 1000L);
-            this.appManager.getDataModule().requestStorageInfo(getHostActivity());
+            this.appManager.getDataModule().refreshMenu(getHostActivity());
         } else if (msg.what == AdResources.Messages.msg_app_charging_update_memory_info) {
             getHostActivity().sendEmptyMessage(AdResources.Messages.msg_app_charging_update_memory_info, 5 * 1000L);
-            this.appManager.getDataModule().requestMemoryInfo(getHostActivity());
+            this.appManager.getDataModule().refreshCards(getHostActivity());
         } else if (msg.what == AdResources.Messages.msg_ad_common_scene_loaded) {
             if (AdEntrance.CHARGING_SCREEN.getKey().equals(msg.obj)) {
                 view.onFlush(6, null);
@@ -156,15 +156,15 @@ public class ChargingScreenPresenter extends BasePresenter<ChargingLockScreen, P
     @Override
     public void receiveResult(TaskMark result, ActionException reportInfo, Object obj) {
 
-        if (result instanceof StorageInfoResult && result.getTaskStatus() == 0) {
-            StorageInfo storageInfo = appManager.getDataModule().getDataCache().getStorageInfo();
+        if (result instanceof ModuleL && result.getTaskStatus() == 0) {
+            StorageInfo storageInfo = appManager.getDataModule().getRepository().getStorageInfo();
             // Act 1 carries StorageInfo, act 2 MemoryInfo, and act 3 the memory usage.
             view.onFlush(1, storageInfo);
-        } else if (result instanceof MemoryInfoResult && result.getTaskStatus() == 0) {
-            MemoryInfo memoryInfo = appManager.getDataModule().getDataCache().getMemoryInfo();
+        } else if (result instanceof ModuleJ && result.getTaskStatus() == 0) {
+            MemoryInfo memoryInfo = appManager.getDataModule().getRepository().getMemoryInfo();
             //设置窗口内存总数
             view.onFlush(2, memoryInfo);
-            view.onFlush(3, appManager.getDataModule().getDataCache().getMemoryUsage());
+            view.onFlush(3, appManager.getDataModule().getRepository().getMemoryUsage());
         }
     }
 

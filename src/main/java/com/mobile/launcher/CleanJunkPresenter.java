@@ -62,12 +62,12 @@ public class CleanJunkPresenter extends BasePresenter2<CleanJunkView, BaseLaunch
     // The view starts its scanning display first. The scanner then reports back through
     // receiveResult.
     this.view.startScan();
-    this.appManager.getDataModule().startJunkScan(this);
+    this.appManager.getDataModule().refreshHistory(this);
   }
 
   @Override public void onDestroy() {
     // Cancels the ModuleH scan so it cannot call back after the page is gone.
-    this.appManager.getDataModule().getJunkScanner().cancel(ModuleH.class);
+    this.appManager.getDataModule().getRepository().releaseModule(ModuleH.class);
     this.appManager.getAdSceneManager().destroyScene(AdEntrance.CLEAN_JUNK_COMPLETED);
   }
 
@@ -75,7 +75,7 @@ public class CleanJunkPresenter extends BasePresenter2<CleanJunkView, BaseLaunch
     // Only a ModuleH result with status 0 fills the list. Each group index matches the scan entry
     // index of the same number.
     if (mark instanceof ModuleH && mark.getTaskStatus() == 0) {
-      FileScanCallback result = this.appManager.getDataModule().getJunkScanner().getScanResult();
+      FileScanCallback result = this.appManager.getDataModule().getRepository().getScanResult();
       this.view.refreshGroup(0, formatGroupSize(result.getEntries(0)));
       this.view.refreshGroup(1, formatGroupSize(result.getEntries(1)));
       this.view.refreshGroup(3, formatGroupSize(result.getEntries(3)));
@@ -151,7 +151,7 @@ public class CleanJunkPresenter extends BasePresenter2<CleanJunkView, BaseLaunch
   }
 
   public void saveGroups(List<ListEntry> groups) {
-    this.appManager.getDataModule().cleanJunk(getHostActivity(), groups);
+    this.appManager.getDataModule().refreshItems(getHostActivity(), groups);
   }
 
   private void requestPermissions(String... permissions) {

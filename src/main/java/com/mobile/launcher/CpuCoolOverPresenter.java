@@ -27,7 +27,7 @@ public class CpuCoolOverPresenter extends BasePresenter<CpuCoolOverView, BaseLau
         // The key and the HashSet type must match what CpuCoolScanView.openCoolResult puts in the
         // intent. Without that extra the set is null and is passed on as is.
         HashSet<String> selectedKeys = (HashSet<String>) intent.getSerializableExtra("selectmemorychooseset");
-        store.getDataModule().restoreSelection(getHostActivity(), selectedKeys);
+        store.getDataModule().refreshSelection(getHostActivity(), selectedKeys);
         // The flag and the delayed message share the key "cpuCoolerIntercal", so both must be
         // renamed together.
         LauncherPrefs.getInstance().putBoolean("cpuCoolerIntercal", true);
@@ -37,7 +37,7 @@ public class CpuCoolOverPresenter extends BasePresenter<CpuCoolOverView, BaseLau
     @Override
     public void onDestroy() {
         // 卸载模块
-        store.getDataModule().getModuleCenter().unloadModule(ModuleK.class);
+        store.getDataModule().getRepository().releaseModule(ModuleK.class);
         store.getAdSceneManager().release(AdEntrance.CLEAN_CPU_COMPLETED);
     }
     @Override

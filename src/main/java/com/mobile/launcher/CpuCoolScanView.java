@@ -71,7 +71,7 @@ public class CpuCoolScanView extends BaseView<CpuCoolScanPresenter, BaseLauncher
         // The temperature is read once, at setup, from whatever the module center holds before
         // this scan. A value of 40 or more picks the alternate text: 39.9 gives the normal text,
         // 40.0 gives desc_2.
-        double temperature = store.getDataModule().getModuleCenter().getCpuInfo().getTemperature();
+        double temperature = store.getDataModule().getRepository().getCpuInfo().getTemperature();
         TextView scannedDescText = view.findViewById(CleanModuleR.id.cpu_cooler_scanned_desc);
         int scannedDescTextId = temperature >= 40 ? CleanModuleR.string.clean_module_cpu_scanned_desc_2 : CleanModuleR.string.clean_module_cpu_scanned_desc;
         scannedDescText.setText(formatString(scannedDescTextId));

@@ -25,7 +25,7 @@ public class MemoryBoosterDonePresenter extends BasePresenter2<RamBoostOverPage,
         // Null when the extra is absent. Any other Serializable type makes the cast throw.
         HashSet<String> chooseSet = (HashSet<String>) getHostActivity().getIntent().getSerializableExtra("selectmemorychooseset");
         // The selection is saved before the size is read or the icon is reset.
-        appManager.getDataModule().saveSelection(getHostActivity(), chooseSet);
+        appManager.getDataModule().refreshSelection(getHostActivity(), chooseSet);
         memorySize= getHostActivity().getIntent().getStringExtra("selectmemorysize");
         LauncherPrefs.getInstance().putBoolean("memoryBoosterInterval",true);
         IntervalMessageSender.scheduleDelayedMessage(appManager, "memoryBoosterInterval");
@@ -34,7 +34,7 @@ public class MemoryBoosterDonePresenter extends BasePresenter2<RamBoostOverPage,
 
     @Override
     public void onDestroy() {//界面销毁时 释放资源
-        appManager.getDataModule().getModuleManager().releaseModule(ProcessScanTaskMark.class);
+        appManager.getDataModule().getRepository().releaseModule(ModuleK.class);
         appManager.getAdSceneManager().destroyScene(AdEntrance.CLEAN_MEMORY_COMPLETED);
     }
 
@@ -68,7 +68,7 @@ public class MemoryBoosterDonePresenter extends BasePresenter2<RamBoostOverPage,
 
     @Override
     public void receiveResult(TaskMark taskMark, ActionException ex, Object msg) {
-        if (taskMark instanceof ProcessCleanTaskMark && taskMark.getTaskStatus() == 0) {
+        if (taskMark instanceof ModuleI && taskMark.getTaskStatus() == 0) {
             // Flush code 4 carries the size string from the intent, which may be null.
             view.onFlush(4, memorySize);
         }

@@ -28,7 +28,7 @@ public class MemoryBoosterPresenter extends BasePresenter2<MemoryBoosterDoneView
     @Override
     public void onDestroy() {//界面销毁时 释放资源
         // Frees the scan module and the completion ad scene when the screen is destroyed.
-        appManager.getDataModule().getModuleManager().releaseModule(ProcessScanTaskMark.class);
+        appManager.getDataModule().getRepository().releaseModule(ModuleK.class);
         appManager.getAdSceneManager().destroyScene(AdEntrance.CLEAN_MEMORY_COMPLETED);
     }
 

@@ -20,7 +20,7 @@ public class MemoryBoosterSourcePresenter extends BasePresenter2<RamBoostDeskVie
     public void onCreate() {
         // Starts loading the completion ad scene here, while the scan is still running.
         appManager.getADModule().getSceneManager().loadScene(AdEntrance.CLEAN_MEMORY_COMPLETED);
-        appManager.getDataModule().bindActivity(getHostActivity());
+        appManager.getDataModule().refreshCards(getHostActivity());
         // Null when the launching intent carries no source bounds.
         sourceBounds = activity.getIntent().getSourceBounds();
     }
@@ -50,15 +50,15 @@ public class MemoryBoosterSourcePresenter extends BasePresenter2<RamBoostDeskVie
     public void receiveResult(TaskMark taskMark, ActionException ex, Object msg) {
         // Scan status 0 forwards the snapshot and status 2 forwards null, both as flush code 1.
         // Memory info goes as code 2. Other statuses are ignored.
-        if (taskMark instanceof ProcessScanTaskMark && taskMark.getTaskStatus() == 0) {
-            ProcessSnapshot snapshot = appManager.getDataModule().getModuleManager().getProcessSnapshot();
+        if (taskMark instanceof ModuleK && taskMark.getTaskStatus() == 0) {
+            ProcessSnapshot snapshot = appManager.getDataModule().getRepository().getProcessSnapshot();
             view.onFlush(1,snapshot);
-        } else if(taskMark instanceof ProcessScanTaskMark && taskMark.getTaskStatus() == 2) {
+        } else if(taskMark instanceof ModuleK && taskMark.getTaskStatus() == 2) {
             view.onFlush(1,null);
-        }else if(taskMark instanceof ProcessCleanTaskMark && taskMark.getTaskStatus() == 0){
+        }else if(taskMark instanceof ModuleI && taskMark.getTaskStatus() == 0){
 
-        }else if(taskMark instanceof MemoryInfoTaskMark && taskMark.getTaskStatus() == 0) {
-            MemoryInfo memoryInfo = appManager.getDataModule().getModuleManager().getMemoryInfo();
+        }else if(taskMark instanceof ModuleJ && taskMark.getTaskStatus() == 0) {
+            MemoryInfo memoryInfo = appManager.getDataModule().getRepository().getMemoryInfo();
             view.onFlush(2,memoryInfo);
         }
     }
@@ -74,11 +74,11 @@ public class MemoryBoosterSourcePresenter extends BasePresenter2<RamBoostDeskVie
     }
 
     public void reloadData() {
-        appManager.getDataModule().loadData(getHostActivity());
+        appManager.getDataModule().refreshGifts(getHostActivity());
     }
 
     public void saveSelection(Set<String> selection) {
-        appManager.getDataModule().saveSelection(getHostActivity(),selection);
+        appManager.getDataModule().refreshSelection(getHostActivity(),selection);
     }
 
     public Rect getSourceBounds2() {

@@ -55,8 +55,8 @@ public class ProcessBoostPresenter extends BasePresenter2<RamBoostScanPage, Base
     @Override
     public void receiveResult(TaskMark taskMark, ActionException ex, Object msg) {
         // Status 0 only. Status 2 sends null so the page still gets a code-1 flush.
-        if (taskMark instanceof ProcessScanTaskMark && taskMark.getTaskStatus() == 0) {
-            ProcessSnapshot snapshot = appManager.getDataModule().getModuleManager().getProcessSnapshot();
+        if (taskMark instanceof ModuleK && taskMark.getTaskStatus() == 0) {
+            ProcessSnapshot snapshot = appManager.getDataModule().getRepository().getProcessSnapshot();
             if (appManager.getADModule().isAdEnabled()) {
                 // Changes the snapshot held by the module manager itself. Iterator.remove allows
                 // removal while iterating without ConcurrentModificationException.
@@ -75,7 +75,7 @@ public class ProcessBoostPresenter extends BasePresenter2<RamBoostScanPage, Base
                 }
             }
             view.onFlush(1,snapshot);
-        } else if (taskMark instanceof ProcessScanTaskMark&& taskMark.getTaskStatus() == 2){
+        } else if (taskMark instanceof ModuleK&& taskMark.getTaskStatus() == 2){
             view.onFlush(1,null);
         }
     }
@@ -86,6 +86,6 @@ public class ProcessBoostPresenter extends BasePresenter2<RamBoostScanPage, Base
     }
 
     public void reloadProcesses() {
-        appManager.getDataModule().loadData(getHostActivity());
+        appManager.getDataModule().refreshGifts(getHostActivity());
     }
 }
