@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Message;
 
 import com.mobile.launcher.ui.HomeKeyReceiver;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 
@@ -26,6 +27,8 @@ public class LauncherApplication extends BaseLauncherApplication {
     @Override
     public void onCreate() {
         appContext = this;
+        // utilcode's helpers (Utils.getApp ...) need the application from the main thread
+        Utils.init(this);
         super.onCreate();
         registerReceiver(new HomeKeyReceiver(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
@@ -67,6 +70,7 @@ public class LauncherApplication extends BaseLauncherApplication {
         if (modules == null) {
             modules = new ArrayList<ModuleConfig>();
             modules.add(new ModuleConfig("logger_module", new AnalyticsTracker(this, "logger_module")));
+            modules.add(new ModuleConfig("data_module", new LauncherTask(this, "data_module")));
         }
         return modules;
     }
