@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.PowerManager;
 
 /**
- * Shared gate for ad scenes. Counters live in the frequency recorder under keys built from
+ * Shared gate for ad scenes. Counters live in the ad config prefs under keys built from
  * keyPrefix, so limiters with different prefixes never share counts.
  */
 public abstract class AdFrequencyLimiter implements AdLimiter {
@@ -40,38 +40,38 @@ public abstract class AdFrequencyLimiter implements AdLimiter {
 
     // record last show time
     protected long getShowTime() {
-        return adModule.getAdComponents().getFrequencyRecorder().getLastShowTime(getShowTimeKey());
+        return adModule.getAdComponents().getAdConfigPrefs().getLongPref(getShowTimeKey());
     }
 
     protected void setShowTime(long time) {
-        adModule.getAdComponents().getFrequencyRecorder().putLastShowTime(getShowTimeKey(), time);
+        adModule.getAdComponents().getAdConfigPrefs().putLongPref(getShowTimeKey(), time);
     }
 
     // record request count today
     protected int getRequestCount() {
-        return adModule.getAdComponents().getFrequencyRecorder().getRequestCount(getRequestCountKey());
+        return adModule.getAdComponents().getAdConfigPrefs().getIntPref(getRequestCountKey());
     }
 
     protected void setRequestCount(int count) {
-        adModule.getAdComponents().getFrequencyRecorder().putRequestCount(getRequestCountKey(), count);
+        adModule.getAdComponents().getAdConfigPrefs().putIntPref(getRequestCountKey(), count);
     }
 
     // record show count today
     protected int getShowCount() {
-        return adModule.getAdComponents().getFrequencyRecorder().getShowCount(getShowCountKey());
+        return adModule.getAdComponents().getAdConfigPrefs().getIntPrefAlt(getShowCountKey());
     }
 
     protected void setShowCount(int count) {
-        adModule.getAdComponents().getFrequencyRecorder().putShowCount(getShowCountKey(), count);
+        adModule.getAdComponents().getAdConfigPrefs().putIntPrefAlt(getShowCountKey(), count);
     }
 
     // record first show time today
     protected long getBeginTime() {
-        return adModule.getAdComponents().getFrequencyRecorder().getBeginTime(getBeginTimeKey());
+        return adModule.getAdComponents().getAdConfigPrefs().getLongPrefAlt(getBeginTimeKey());
     }
 
     protected void setBeginTime(long time) {
-        adModule.getAdComponents().getFrequencyRecorder().putBeginTime(getBeginTimeKey(), time);
+        adModule.getAdComponents().getAdConfigPrefs().putLongPrefAlt(getBeginTimeKey(), time);
     }
 
     /**
@@ -127,7 +127,7 @@ public abstract class AdFrequencyLimiter implements AdLimiter {
     public boolean canShow(AdConfig2 adConfig) {
         // The reset runs first so counts from a past window cannot block this call.
         resetDailyCountsIfExpired();
-        if (!NetworkUtils.isNetworkAvailable((Context) context)) {
+        if (!NetworkInfoHelper.isNetworkAvailable((Context) context)) {
             return false;
         }
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);

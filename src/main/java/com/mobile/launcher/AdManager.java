@@ -45,8 +45,8 @@ public class AdManager {
         // Compares class identity, so a subclass or any unlisted class falls through to null.
         if (clazz == AbstractIntervalAdLimiter.class) {
             return (T) new AbstractIntervalAdLimiter(context, placement, key);
-        } else if (clazz == WallpaperNotifyAdLimiter.class) {
-            return (T) new WallpaperNotifyAdLimiter(context, placement, key);
+        } else if (clazz == NoIntervalStrictAdLimiter.class) {
+            return (T) new NoIntervalStrictAdLimiter(context, placement, key);
         } else if (clazz == BaseAdLimiter.class) {
             return (T) new BaseAdLimiter(context, placement, key);
         } else if (clazz == RecordingAdLimiter.class) {
@@ -59,8 +59,8 @@ public class AdManager {
             return (T) new InterstitialAdLimiter(context, placement, key);
         } else if (clazz == NativeAdLimiter.class) {
             return (T) new NativeAdLimiter(context, placement, key);
-        } else if (clazz == RateAdLimiter.class) {
-            return (T) new RateAdLimiter(context, placement, key);
+        } else if (clazz == NoIntervalAdLimiter.class) {
+            return (T) new NoIntervalAdLimiter(context, placement, key);
         }
         return null;
     }
@@ -84,10 +84,10 @@ public class AdManager {
                 return getOrCreate(DailyAdFrequencyLimiter.class, entrance.getKey());
 
             case FUNCTION_RATE:
-                return getOrCreate(RateAdLimiter.class, entrance.getKey());
+                return getOrCreate(NoIntervalAdLimiter.class, entrance.getKey());
 
             case FUNCTION_WALLPAPER_NOTIFY:
-                return getOrCreate(WallpaperNotifyAdLimiter.class, entrance.getKey());
+                return getOrCreate(NoIntervalStrictAdLimiter.class, entrance.getKey());
 
             case LAUNCHER_SPLASH:
             case LAUNCHER_BACK_HOME:

@@ -111,7 +111,7 @@ public class AdMobNewRewardedVideo extends RewardAdBase{
         // Cleared even if the reflective destroy threw, so the next load builds a fresh instance
         // and listener.
         ad = null;
-        errorCode = 9006;
+        timeoutMs = 9006;
     }
 
     public boolean isLoaded() throws AdException {
@@ -165,8 +165,8 @@ public class AdMobNewRewardedVideo extends RewardAdBase{
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 
             if(method.getName().equals("onRewardedVideoAdFailedToLoad")) {
-                // errorCode is updated even when no listener is set.
-                errorCode = 9003;
+                // timeoutMs is updated even when no listener is set.
+                timeoutMs = 9003;
                 // The first argument is the SDK error code, unboxed from Integer; an empty message
                 // is passed on.
                 int errorcode = (int) args[0];
@@ -174,7 +174,7 @@ public class AdMobNewRewardedVideo extends RewardAdBase{
                     listener.onAdFailedToLoad(AdMobNewRewardedVideo.this,errorcode,"");
                 }
             }else if(method.getName().equals("onRewardedVideoAdLoaded")) {
-                errorCode = 9004;
+                timeoutMs = 9004;
 
                 if(listener != null) {
                     listener.onAdLoaded(AdMobNewRewardedVideo.this);

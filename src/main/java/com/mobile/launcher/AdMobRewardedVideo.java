@@ -109,7 +109,7 @@ public class AdMobRewardedVideo extends RewardAdBase{
         }
         // Reset whether or not destroy succeeded, so a later load starts over with a new instance.
         ad = null;
-        errorCode = 9006;
+        timeoutMs = 9006;
     }
 
     public boolean isLoaded() throws AdException {
@@ -163,15 +163,15 @@ public class AdMobRewardedVideo extends RewardAdBase{
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 
             if(method.getName().equals("onRewardedVideoAdFailedToLoad")) {
-                // errorCode changes before the listener check, so it updates with no listener set.
-                errorCode = 9003;
+                // timeoutMs changes before the listener check, so it updates with no listener set.
+                timeoutMs = 9003;
                 // args[0] is the SDK error code; the listener gets it with an empty message.
                 int errorcode = (int) args[0];
                 if(listener != null) {
                     listener.onAdFailedToLoad(AdMobRewardedVideo.this,errorcode,"");
                 }
             }else if(method.getName().equals("onRewardedVideoAdLoaded")) {
-                errorCode = 9004;
+                timeoutMs = 9004;
 
                 if(listener != null) {
                     listener.onAdLoaded(AdMobRewardedVideo.this);

@@ -9,7 +9,7 @@ public class AdViewFactory extends BaseComponentProvider {
     }
 
     @Override
-    protected <T> T getOrCreate(Class<T> clz, String key) {
+    protected <T> T createComponent(Class<T> clz, String key) {
         // Classes not listed below yield null.
         T ret = (T) null;
 
@@ -39,30 +39,30 @@ public class AdViewFactory extends BaseComponentProvider {
     }
 
     public AdConfigPrefs getAdConfigPrefs() {
-        return get(AdConfigPrefs.class);
+        return getComponent(AdConfigPrefs.class);
     }
 
     public AdStats getAdStats() {
-        return get(AdStats.class);
+        return getComponent(AdStats.class);
     }
 
     public AppOuterAdState getAppOuterAdState() {
-        return get(AppOuterAdState.class);
+        return getComponent(AppOuterAdState.class);
     }
 
     public AdManager getAdManager() {
-        return get(AdManager.class);
+        return getComponent(AdManager.class);
     }
 
     public AdSession getAdSession() {
-        return get(AdSession.class);
+        return getComponent(AdSession.class);
     }
 
     public AdItem getAdItem() {
-        return get(AdItem.class);
+        return getComponent(AdItem.class);
     }
 
     public AdSceneHelper getAdSceneHelper() {
-        return get(AdSceneHelper.class);
+        return getComponent(AdSceneHelper.class);
     }
 }

@@ -4,4 +4,12 @@ package com.mobile.launcher;
  * The launcher's application base, the type that the screens and modules see.
  */
 public abstract class BaseLauncherApplication extends BaseActivity3 {
+
+    public AdModule getADModule() {
+        return (AdModule) getSubModule("ad_module");
+    }
+
+    public AdSceneHelper getAdSceneManager() {
+        return getADModule().getSceneManager();
+    }
 }

@@ -182,9 +182,9 @@ public class CallerPresenter extends BasePresenter2<CallerMainView, BaseLauncher
         WeightedAdConfig config  = AdEntrance.FUNCTION_RATE.getScene().getConfig();
         if(config == null) return;
         if(!config.isEnabled()) return;
-        AdShowChecker checker = (AdShowChecker) AdEntrance.FUNCTION_RATE.getScene().getStatus();
+        AdFrequencyLimiter checker = (AdFrequencyLimiter) AdEntrance.FUNCTION_RATE.getScene().getStatus();
         if(!checker.canShow(config)) return;
-        if(checker.isIntervalBlocked(config)) return;
+        if(checker.isIntervalSatisfied(config)) return;
         RateDialogFragment dialog = new RateDialogFragment();
         dialog.show(activity.getSupportFragmentManager(), "RateFragment");
     }

@@ -65,8 +65,8 @@ public class CallerPreviewPresenter extends BasePresenter<CallerPreviewView, Pre
         if ("pro".equals(showItem.getType()) && showItem.isSelectable())
             return;
 
-        ADModule adModule = appManager.getADModule();
-        SceneManager sceneManager = adModule.getSceneManager();
+        AdModule adModule = appManager.getADModule();
+        AdSceneHelper sceneManager = adModule.getSceneManager();
         // The cast requires the CALLER_PREVIEW scene to be a PreviewWallpaperAdController.
         PreviewWallpaperAdController adCtrl = (PreviewWallpaperAdController) sceneManager.getScene(AdEntrance.CALLER_PREVIEW);
         if (adCtrl.showAdByType()) {
@@ -203,8 +203,8 @@ public class CallerPreviewPresenter extends BasePresenter<CallerPreviewView, Pre
 
 
     private void loadRewardVideo() {
-        ADModule adModule = appManager.getADModule();
-        SceneManager sceneManager = adModule.getSceneManager();
+        AdModule adModule = appManager.getADModule();
+        AdSceneHelper sceneManager = adModule.getSceneManager();
         sceneManager.requestScene(AdEntrance.CALLER_UNLOCK);
         // 12 * 1000 = 12000 ms before the wait message fires.
         appManager.handleMobEmptyDelayMessage(R.id.msg_ad_wait_for_reward_video_load, 12 * 1000);

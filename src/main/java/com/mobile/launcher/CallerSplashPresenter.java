@@ -15,7 +15,7 @@ public class CallerSplashPresenter extends BasePresenter<CallerSplashView, Prese
 
     @Override
     public void onCreate() {
-        ADModule adModule = appManager.getADModule();
+        AdModule adModule = appManager.getADModule();
 
         // If the SDK is not ready, msg_ad_sdk_init_finish starts the countdown later.
         if(adModule.isReady()) {
@@ -58,8 +58,8 @@ public class CallerSplashPresenter extends BasePresenter<CallerSplashView, Prese
         getHostActivity().sendEmptyMessage(R.id.msg_cleaner_caller_splash_ad_delay, 10000L);
 
         try {
-            ADModule adModule = appManager.getADModule();
-            SceneManager sceneManager = adModule.getSceneManager();
+            AdModule adModule = appManager.getADModule();
+            AdSceneHelper sceneManager = adModule.getSceneManager();
             boolean displaySuccess = sceneManager.requestScene(AdEntrance.CALLER_SPLASH);
             // A refused request or an exception moves on at once without an ad.
             if(!displaySuccess) {

@@ -117,7 +117,7 @@ public class ChargingScreenPresenter extends BasePresenter<ChargingLockScreen, P
                     }
                 }
                 // 全屏广告，循环逻辑，从配置读取间隔时间
-                AdSceneConfig adSceneConfig = AdManager.getInstance().getAdModuleById(AdEntrance.CHARGING_SCREEN.getEntranceId());
+                AdSceneConfig adSceneConfig = AdSdkManager.getInstance().getAdModuleById(AdEntrance.CHARGING_SCREEN.getEntranceId());
                 if (adSceneConfig != null) {
                     // A refresh interval of 0 hours falls back to 0.05 h, which is 180,000 ms (3
                     // minutes). For example, 0.5 h becomes 1,800,000 ms.

@@ -1,14 +1,16 @@
 package com.mobile.launcher;
 
 import androidx.annotation.NonNull;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
 public final class DirectedGraph<T> {
-    private final UQd.zak<ArrayList<T>> nodePool = new UQd.e<>(10);
-    private final b4o<T, ArrayList<T>> adjacency = new b4o<>();
+    private final Pools.Pool<ArrayList<T>> nodePool = new Pools.SimplePool<>(10);
+    private final SimpleArrayMap<T, ArrayList<T>> adjacency = new SimpleArrayMap<>();
     private final ArrayList<T> sorted = new ArrayList<>();
     private final HashSet<T> visiting = new HashSet<>();
 
@@ -51,12 +53,12 @@ public final class DirectedGraph<T> {
         ArrayList<T> result = null;
         int size = this.adjacency.size();
         for (int index = 0; index < size; index++) {
-            ArrayList<T> edges = this.adjacency.c(index);
+            ArrayList<T> edges = this.adjacency.valueAt(index);
             if (edges != null && edges.contains(node)) {
                 if (result == null) {
                     result = new ArrayList<>();
                 }
-                result.add(this.adjacency.b(index));
+                result.add(this.adjacency.keyAt(index));
             }
         }
         return result;
@@ -65,7 +67,7 @@ public final class DirectedGraph<T> {
     public boolean isDependedOn(T node) {
         int size = this.adjacency.size();
         for (int index = 0; index < size; index++) {
-            ArrayList<T> edges = this.adjacency.c(index);
+            ArrayList<T> edges = this.adjacency.valueAt(index);
             if (edges != null && edges.contains(node)) {
                 return true;
             }
@@ -76,7 +78,7 @@ public final class DirectedGraph<T> {
     public void clear() {
         int size = this.adjacency.size();
         for (int index = 0; index < size; index++) {
-            ArrayList<T> edges = this.adjacency.c(index);
+            ArrayList<T> edges = this.adjacency.valueAt(index);
             if (edges != null) {
                 // Lists are emptied before pooling, so a reused list never carries old edges.
                 recycleList(edges);
@@ -92,7 +94,7 @@ public final class DirectedGraph<T> {
         this.visiting.clear();
         int size = this.adjacency.size();
         for (int index = 0; index < size; index++) {
-            visit(this.adjacency.b(index), this.sorted, this.visiting);
+            visit(this.adjacency.keyAt(index), this.sorted, this.visiting);
         }
         return this.sorted;
     }
@@ -123,7 +125,7 @@ public final class DirectedGraph<T> {
 
     @NonNull
     private ArrayList<T> obtainList() {
-        ArrayList<T> result = this.nodePool.a();
+        ArrayList<T> result = this.nodePool.acquire();
         // Falls back to a fresh list when the pool has none to give.
         if (result == null) {
             return new ArrayList<>();
@@ -133,6 +135,6 @@ public final class DirectedGraph<T> {
 
     private void recycleList(@NonNull ArrayList<T> list) {
         list.clear();
-        this.nodePool.a(list);
+        this.nodePool.release(list);
     }
 }

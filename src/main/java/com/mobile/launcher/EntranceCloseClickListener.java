@@ -16,7 +16,7 @@ class EntranceCloseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only these two controller types have a banner to close; any other scene goes straight to
         // host.close().
-        AdScene adScene = this.host.mEntranceType.getScene();
+        AdBaseController adScene = this.host.mEntranceType.getScene();
         if (adScene instanceof InterstitialAdController) {
             ((InterstitialAdController) adScene).closeBanner();
         } else if (adScene instanceof AppOuterAdController) {

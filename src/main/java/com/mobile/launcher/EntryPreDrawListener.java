@@ -19,7 +19,7 @@ class EntryPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public boolean onPreDraw() {
         // Removed first so the banner load runs once, not on every later frame.
         this.view.getViewTreeObserver().removeOnPreDrawListener(this);
-        AdScene adScene = this.host.mEntranceType.getScene();
+        AdBaseController adScene = this.host.mEntranceType.getScene();
         if (adScene instanceof InterstitialAdController) {
             ((InterstitialAdController) adScene).loadBanner();
         } else if (adScene instanceof AppOuterAdController) {

@@ -26,22 +26,22 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                 if (!(hostContext == null || config == null)) {
                     utm_source = config.getChannelParamKey();
                 }
-                String old_channel = AdManager.getInstance().getChannel();
+                String old_channel = AdSdkManager.getInstance().getChannel();
                 // Keys and values are matched in lower case only.
                 Map<String, String> map = parseParam(referrer.toLowerCase());
                 if (map.containsKey(utm_source)) {
                     String channel_new = map.get(utm_source);
-                    AdManager.getInstance().setChannel(channel_new);
+                    AdSdkManager.getInstance().setChannel(channel_new);
                 } else if (old_channel.equals("organic") || old_channel.equals("other")) {
                     if (referrer.toLowerCase().contains("utm_medium=organic")) {
-                        AdManager.getInstance().setChannel("organic");
+                        AdSdkManager.getInstance().setChannel("organic");
                     } else {
-                        AdManager.getInstance().setChannel("other");
+                        AdSdkManager.getInstance().setChannel("other");
                     }
                 }
             }
             // Runs even when the referrer is null or empty.
-            AdManager.getInstance().sendReferrerUrl(referrer);
+            AdSdkManager.getInstance().sendReferrerUrl(referrer);
             // Pass the broadcast on to the app's other install-referrer receivers
             for (ResolveInfo resolveInfo : context.getPackageManager().queryBroadcastReceivers(new Intent("com.android.vending.INSTALL_REFERRER"), 0)) {
                 String action = intent.getAction();

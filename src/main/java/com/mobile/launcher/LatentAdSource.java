@@ -24,7 +24,7 @@ public class LatentAdSource extends LoadableAdSource implements ResultReceiver {
     public void receiveResult(TaskMark subtask, ActionException error, Object results) {
         if (subtask instanceof AdsLoadResult) {
             if (subtask.getTaskStatus() == 0) {
-                AdSettings adSettings = (AdSettings) ModularApplication.getInstance().getSubModule("ads_module");
+                AdSettings adSettings = ((AdModule) ModularApplication.getInstance().getSubModule("ad_module")).getSettings();
                 adDetails = adSettings.getLatentAdHolder().getAdDetails();
                 // adDetails is stored even when there is no listener to tell.
                 if (listener != null) {

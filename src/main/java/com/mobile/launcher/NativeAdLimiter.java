@@ -19,7 +19,7 @@ public class NativeAdLimiter extends BaseAdLimiter {
     public boolean canShow(AdConfig2 adConfig) {
         resetDailyCountsIfExpired();
 
-        if (!NetworkUtils.isNetworkAvailable((Context) context)) {
+        if (!NetworkInfoHelper.isNetworkAvailable((Context) context)) {
             return false;
         }
 

@@ -15,7 +15,7 @@ public class NoIntervalStrictAdLimiter extends DailyAdFrequencyLimiter {
     @Override
     public boolean canShow(AdConfig2 adConfig) {
         resetDailyCountsIfExpired();
-        if (!NetworkUtils.isNetworkAvailable((Context) context)) {
+        if (!NetworkInfoHelper.isNetworkAvailable((Context) context)) {
             return false;
         }
         if (adConfig == null) {

@@ -19,7 +19,7 @@ public class SplashAdPresenter2 extends BasePresenter2<LockSplashPage, BaseLaunc
     public void onCreate() {
         // If the ad SDK is not ready yet, nothing happens here; msg_ad_sdk_init_finish in
         // handleMessage starts the ad later.
-        ADModule adModule = appManager.getADModule();
+        AdModule adModule = appManager.getADModule();
         if (adModule.isInitialized()) {
             showSplashAd();
             return;

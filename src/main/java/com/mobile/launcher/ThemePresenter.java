@@ -134,11 +134,11 @@ public class ThemePresenter extends BasePresenter2<ThemeMainView, BaseLauncherAp
         if(!rateConfig.isEnabled()){
             return;
         }
-        AdRateLimiter adLimiter = (AdRateLimiter) AdEntrance.FUNCTION_RATE.getScene().getLimiter();
-        if(!adLimiter.isEligible(rateConfig)){
+        AdFrequencyLimiter adLimiter = (AdFrequencyLimiter) AdEntrance.FUNCTION_RATE.getScene().getLimiter();
+        if(!adLimiter.canShow(rateConfig)){
             return;
         }
-        if(adLimiter.isExceeded(rateConfig)){
+        if(adLimiter.isIntervalSatisfied(rateConfig)){
             return;
         }
         RateDialogFragment fragment = new RateDialogFragment();

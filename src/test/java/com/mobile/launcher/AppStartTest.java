@@ -56,6 +56,7 @@ public class AppStartTest {
     Recorder first = new Recorder(log, "first", false);
     Recorder stopper = new Recorder(log, "stopper", true);
     Recorder last = new Recorder(log, "last", false);
+    shadowOf(Looper.getMainLooper()).idle();
     app.registerSubHandler(last);
     app.registerSubHandler(stopper);
     app.registerSubHandler(first);

@@ -202,9 +202,9 @@ public class HelloActivity extends ListActivity implements AdapterView.OnItemCli
    */
   private void fastForwardShowTime(AdEntrance appOuterAd) {
     String key = appOuterAd.getKey() + "_show_time";
-    long showTime = imContext.getADModule().getShowTimeManager().getStore().getLong(key);
+    long showTime = imContext.getADModule().getAdComponents().getAdConfigPrefs().getLongPref(key);
     showTime -= 3600000L;
-    imContext.getADModule().getShowTimeManager().getStore().putLong(key, showTime);
+    imContext.getADModule().getAdComponents().getAdConfigPrefs().putLongPref(key, showTime);
   }
 
   public interface FuncExecute {

@@ -43,7 +43,7 @@ import com.mobile.launcher.SessionCommitReceiver;
 import com.mobile.launcher.BaseLauncherApplication;
 import com.mobile.launcher.AdEntrance;
 import com.mobile.launcher.DailyAdFrequencyLimiter;
-import com.mobile.launcher.RateFrequencyLimiter;
+import com.mobile.launcher.AdFrequencyLimiter;
 import com.mobile.launcher.ViewContainerUtil;
 import com.mobile.launcher.SkinPopupManager;
 import com.mobile.launcher.FloatingIconOverlay;
@@ -185,7 +185,7 @@ public class XLauncher extends Launcher {
         // throws ClassCastException.
         DailyAdFrequencyLimiter limiter = (DailyAdFrequencyLimiter) AdEntrance.FUNCTION_SWIPE.getController()
                 .getLimiter();
-        if (limiter.isAllowed(config)) {
+        if (limiter.canShow(config)) {
             SwipeController.getInstance().setSwipeStatus(2);
         }
     }
@@ -325,12 +325,12 @@ public class XLauncher extends Launcher {
         if (!config.isEnabled()) {
             return false;
         }
-        RateFrequencyLimiter limiter = (RateFrequencyLimiter) AdEntrance.FUNCTION_RATE.getController().getLimiter();
-        if (!limiter.isAllowed(config)) {
+        AdFrequencyLimiter limiter = (AdFrequencyLimiter) AdEntrance.FUNCTION_RATE.getController().getLimiter();
+        if (!limiter.canShow(config)) {
             return false;
         }
 
-        if (limiter.isBlocked(config)) {
+        if (limiter.isIntervalSatisfied(config)) {
             return false;
         }
 

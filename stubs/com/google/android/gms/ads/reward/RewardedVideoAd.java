@@ -1,6 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (not available here): no network. loadAd posts
-// onRewardedVideoAdLoaded on the main looper; show() displays nothing and posts opened,
-// started, the reward and closed in turn. A public final class (not an interface as in the
+// onRewardedVideoAdLoaded on the main looper (onRewardedVideoAdFailedToLoad with
+// ERROR_CODE_INVALID_REQUEST for an empty ad unit id, as the SDK does); show() displays
+// nothing and posts opened, started, the reward and closed in turn. A public final class (not an interface as in the
 // SDK), because the reward wrappers look up setRewardedVideoAdListener with getDeclaredMethod
 // on the runtime class.
 package com.google.android.gms.ads.reward;
@@ -28,19 +29,23 @@ public final class RewardedVideoAd {
     }
 
     public void loadAd(String adUnitId, AdRequest request) {
-        load();
+        load(adUnitId);
     }
 
     public void loadAd(String adUnitId, PublisherAdRequest request) {
-        load();
+        load(adUnitId);
     }
 
-    private void load() {
+    private void load(String adUnitId) {
         loaded = false;
         handler.post(() -> {
-            loaded = true;
+            loaded = adUnitId != null && !adUnitId.isEmpty();
             if (listener != null) {
-                listener.onRewardedVideoAdLoaded();
+                if (loaded) {
+                    listener.onRewardedVideoAdLoaded();
+                } else {
+                    listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+                }
             }
         });
     }

@@ -1,0 +1,124 @@
+package com.mobile.launcher;
+
+import android.os.Message;
+
+/**
+ * The ad module ("ad_module"): its components (prefs and counters, limiters, the scene manager),
+ * its settings and the channel config. It reports itself initialized once its listeners are set
+ * and posts msg_ad_sdk_init_finish.
+ */
+public class AdModule extends LauncherModule {
+
+    private final AdActionRegistry state = new AdActionRegistry();
+    private AdViewFactory components;
+    private AdSettings settings;
+    private volatile boolean initialized;
+
+    public AdModule(ModularApplication app, String name) {
+        super(app, name);
+    }
+
+    @Override
+    protected void initConfig() throws Exception {
+        components = new AdViewFactory(app, this);
+        settings = new AdSettings(components.getComponent(AdConfigHolder.class));
+    }
+
+    @Override
+    protected void initData() throws Exception {
+    }
+
+    @Override
+    protected void initListeners() throws Exception {
+        initialized = true;
+        sendEmptyMessage(R.id.msg_ad_sdk_init_finish);
+    }
+
+    @Override
+    public ActionRegistry getState() {
+        return state;
+    }
+
+    /**
+     * Held ads stay: a scene drops its ad when it is closed.
+     */
+    @Override
+    public void release() {
+    }
+
+    @Override
+    protected void handleModuleMessage(Message msg) {
+    }
+
+    public AdViewFactory getAdComponents() {
+        return components;
+    }
+
+    public AdSettings getSettings() {
+        return settings;
+    }
+
+    public AdConfigProvider getChannelConfig() {
+        return AdConfigProvider.getInstance();
+    }
+
+    public boolean isOrganicOrOtherChannel() {
+        return ((BaseActivity3) app).isOrganicOrOtherChannel();
+    }
+
+    public boolean isAdInitialized() {
+        return initialized;
+    }
+
+    public boolean isInitialized() {
+        return isAdInitialized();
+    }
+
+    public boolean isSdkInitialized() {
+        return isAdInitialized();
+    }
+
+    public boolean isReady() {
+        return isAdInitialized();
+    }
+
+    public AdSceneHelper getSceneManager() {
+        return components.getAdSceneHelper();
+    }
+
+    public AdSceneHelper getAdSceneManager() {
+        return getSceneManager();
+    }
+
+    public AdSceneHelper getAdController() {
+        return getSceneManager();
+    }
+
+    public AdSceneHelper getAdControllerManager() {
+        return getSceneManager();
+    }
+
+    public AdSceneHelper getAdLoader() {
+        return getSceneManager();
+    }
+
+    public AdSceneHelper getAdViewProvider() {
+        return getSceneManager();
+    }
+
+    public AdSceneHelper getAdViewManager() {
+        return getSceneManager();
+    }
+
+    public AdSceneHelper getNativeAdLoader() {
+        return getSceneManager();
+    }
+
+    public AdSceneHelper getInterstitialLoader() {
+        return getSceneManager();
+    }
+
+    public AdSceneHelper getFunctionModule() {
+        return getSceneManager();
+    }
+}

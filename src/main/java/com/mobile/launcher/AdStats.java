@@ -1,0 +1,7 @@
+package com.mobile.launcher;
+
+/**
+ * Ad statistics bean of the ad components; nothing reads it yet.
+ */
+public class AdStats {
+}
