@@ -11,4 +11,12 @@ public abstract class BaseLauncherApplication extends BaseActivity3 {
     public LauncherTask getDataModule() {
         return (LauncherTask) getSubModule("data_module");
     }
+
+    public AdModule getADModule() {
+        return (AdModule) getSubModule("ad_module");
+    }
+
+    public AdSceneHelper getAdSceneManager() {
+        return getADModule().getSceneManager();
+    }
 }

@@ -71,6 +71,7 @@ public class LauncherApplication extends BaseLauncherApplication {
             modules = new ArrayList<ModuleConfig>();
             modules.add(new ModuleConfig("logger_module", new AnalyticsTracker(this, "logger_module")));
             modules.add(new ModuleConfig("data_module", new LauncherTask(this, "data_module")));
+            modules.add(new ModuleConfig("ad_module", new AdModule(this, "ad_module")));
         }
         return modules;
     }
