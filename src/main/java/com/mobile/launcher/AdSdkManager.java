@@ -34,14 +34,24 @@ public class AdSdkManager {
     }
 
     /**
-     * Reports the install referrer to the server (nothing to report for an empty one).
+     * Stores the install referrer as the AppsFlyer path does (REFERRER, REFERRER_GA, REFERRER_RTS;
+     * flag "campaign_from_referrer" when it carries the campaign marker) and reports it to the
+     * server (nothing to do for an empty one).
      */
     public void sendReferrerUrl(String referrer) {
         if (TextUtils.isEmpty(referrer)) {
             return;
         }
+        long rts = System.currentTimeMillis();
+        LauncherPrefs prefs = LauncherPrefs.getInstance();
+        prefs.putString("REFERRER", referrer);
+        prefs.putString("REFERRER_GA", referrer);
+        prefs.putLong("REFERRER_RTS", rts);
+        if (referrer.contains("3c90e446")) {
+            prefs.setFlag("campaign_from_referrer", true);
+        }
         LauncherApplication app = LauncherApplication.getAppContext();
-        app.getServiceWrapper().sendReferrer(app, app.getTaskMarkPool().getReferrerState(), referrer, System.currentTimeMillis());
+        app.getServiceWrapper().sendReferrer(app, app.getTaskMarkPool().getReferrerState(), referrer, rts);
     }
 
     /**

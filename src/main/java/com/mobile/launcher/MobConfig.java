@@ -19,6 +19,8 @@ public class MobConfig {
     private String channel = "organic";
     private String originChannel = "organic";
     private String subChannel = "";
+    /** The install-referrer parameter that names the channel. */
+    private String channelParamKey = "utm_source";
     private String language;
     private String language1;
     private String countryCode;
@@ -77,6 +79,10 @@ public class MobConfig {
 
     public String getOriginChannel() {
         return originChannel;
+    }
+
+    public String getChannelParamKey() {
+        return channelParamKey;
     }
 
     public String getChSub() {

@@ -15,14 +15,14 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.mobile.launcher.LauncherPrefs;
-import com.mobile.launcher.FcmTopicManager;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.mobile.launcher.AdEntrance;
 import com.mobile.launcher.LauncherApplication;
 import com.mobile.launcher.ReferrerState;
 import com.mobile.launcher.AdSdkManager;
 import com.mobile.launcher.ClockOffset;
 import com.mobile.launcher.ResourceUtil;
-import com.mobile.launcher.InstanceIdResult;
+import com.google.firebase.iid.InstanceIdResult;
 import com.wallpaper.themes.launcher.R;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class HelloActivity extends ListActivity implements AdapterView.OnItemCli
 
     // Clicks can arrive only after onCreate returns, so the actions see this value already set.
     imContext = LauncherApplication.getAppContext();
-    imContext.getFireBaseAnalyticsImpl().setEnabled(true);
+    imContext.getFireBaseAnalyticsImpl().setDebugMode(true);
   }
 
   @Override protected void onNewIntent(Intent intent) {
@@ -102,7 +102,7 @@ public class HelloActivity extends ListActivity implements AdapterView.OnItemCli
                 .putLong("REFERRER_RTS", curTime);
             ReferrerState state = imContext.getTaskMarkPool().getReferrerState();
             imContext.getServiceWrapper()
-                .reportReferrer(imContext, state, campaign, curTime);
+                .sendReferrer(imContext, state, campaign, curTime);
             imContext.handleMobEmptyMessage(R.id.mw);
           }
         });
@@ -130,7 +130,7 @@ public class HelloActivity extends ListActivity implements AdapterView.OnItemCli
             .putLong("REFERRER_RTS", curTime);
         ReferrerState state = imContext.getTaskMarkPool().getReferrerState();
         imContext.getServiceWrapper()
-            .reportReferrer(imContext, state, campaign, curTime);
+            .sendReferrer(imContext, state, campaign, curTime);
         imContext.handleMobEmptyMessage(R.id.mw);
       }
     });
@@ -156,7 +156,7 @@ public class HelloActivity extends ListActivity implements AdapterView.OnItemCli
 
     mFuncMap.put("gift notify", () -> imContext.handleMobEmptyMessage(com.mobile.launcher.R.id.msg_check_gift_notification_notify));
     mFuncMap.put("subscribeToTopic", () -> {
-      FcmTopicManager.getInstance().subscribeToTopic("packageName")
+      FirebaseMessaging.getInstance().subscribeToTopic("packageName")
           .addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override public void onComplete(Task<Void> task) {
               String msg = "Subscribed to weather topic";

@@ -33,7 +33,7 @@ public class LauncherFCMService extends FirebaseMessagingService {
       } else {
         log = "data is null";
       }
-      AdRecordHelper.record(
+      AdRecordHelper.recordEvent(
           ModularApplication.getInstance(), "fun", "fcm",
           log);
       Log.e("Launcher_FCM", "Message data : " + log);
