@@ -444,7 +444,7 @@ public class SService extends Service implements LM.Callbacks, EdgeCatchView.OnE
             // items of type 3 are passed to the registered callback instead of being launched
             if (appItem.itemType == 3) {
                 if (SwipeManager.getInstance().getCallback() != null) {
-                    SwipeManager.getInstance().getCallback().onItemClick(appItem.getTitle());
+                    SwipeManager.getInstance().getCallback().onResult(appItem.getTitle());
                 }
                 layout.dismiss();
                 return;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The payload must be an AdHolder. Its single view moves into whichever holder binds it.
  */
-public class AdItemBinder extends ItemBinder {
+public class AdItemBinder extends BaseVideoAdapter {
 
     static class AdViewHolder extends RecyclerView.ViewHolder {
         final ViewGroup adContainer;

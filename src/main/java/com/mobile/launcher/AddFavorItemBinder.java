@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binds the add-favourite tile. A click sends msg_add_favor_site from the clicked view.
  */
-public class AddFavorItemBinder extends ItemBinder {
+public class AddFavorItemBinder extends BaseVideoAdapter {
 
     static class AddFavorViewHolder extends RecyclerView.ViewHolder {
 

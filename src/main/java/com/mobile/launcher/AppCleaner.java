@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import androidx.core.content.ContextCompat;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -231,7 +232,7 @@ public class AppCleaner {
                     }
                     Drawable processIcon = null;
                     if (applicationInfo.loadIcon(p) == null) {
-                        processIcon = DrawableUtils.getDrawable(context, R.mipmap.ic_launcher);
+                        processIcon = ContextCompat.getDrawable(context, R.mipmap.ic_launcher);
                     } else {
                         processIcon = applicationInfo.loadIcon(p);
                     }

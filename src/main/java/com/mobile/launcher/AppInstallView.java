@@ -13,7 +13,7 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class AppInstallView extends com.mobile.launcher.BaseView<com.mobile.launcher.AppInstallController, com.mobile.launcher.BaseLauncherApplication> implements View.OnClickListener {
+public class AppInstallView extends com.mobile.launcher.BaseCustomView<com.mobile.launcher.AppInstallController, com.mobile.launcher.BaseLauncherApplication> implements View.OnClickListener {
 
     private ViewGroup adContainer;
 

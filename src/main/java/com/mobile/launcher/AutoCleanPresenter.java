@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * Scans processes, reports their summed memory, kills them, then shows the figure in the title.
  */
-public class AutoCleanPresenter extends BasePresenter<AutoCleanView, PresenterContext> {
+public class AutoCleanPresenter extends BasePresenter2<AutoCleanView, BaseLauncherApplication> {
 
     private String cacheSizeText;
 
-    public AutoCleanPresenter(BaseActivity2 activity2) {
+    public AutoCleanPresenter(BaseActivity4 activity2) {
         super(activity2);
     }
 

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Hosts the auto-clean result page and moves the preloaded AUTO_CLEAN ad view into its container.
  */
-public class AutoCleanView extends BaseView<AutoCleanPresenter, PresenterContext> implements View.OnClickListener {
+public class AutoCleanView extends BaseCustomView<AutoCleanPresenter, BaseLauncherApplication> implements View.OnClickListener {
 
 
     private ViewGroup adContainerFather;
@@ -49,7 +49,7 @@ public class AutoCleanView extends BaseView<AutoCleanPresenter, PresenterContext
         View ad = store.getAdSceneManager().getAdView(AdEntrance.AUTO_CLEAN);
         // Only AdView ads get 9 dp of vertical padding on the outer container.
         if (ad instanceof AdView) {
-            adContainerFather.setPadding(0, DimensionUtils.dpToPx(getActivity2(), 9.0F), 0, DimensionUtils.dpToPx(getActivity2(), 9.0F));
+            adContainerFather.setPadding(0, DensityUtils.dpToPx(getActivity2(), 9.0F), 0, DensityUtils.dpToPx(getActivity2(), 9.0F));
         }
         if (ad != null) {
             // Clearing the container first keeps only one ad in it.

@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ public abstract class BaseActivity4<P extends BasePresenter2, V extends BaseCust
 
     protected P mPresenter;
 
-    private FragmentManager2 mFragmentManager;
+    private FragmentManager mFragmentManager;
 
     private MessageHandler mmHandler;
 
@@ -107,7 +108,7 @@ public abstract class BaseActivity4<P extends BasePresenter2, V extends BaseCust
 
         // Flush failures are printed so onPause still completes.
         try {
-            imContext.getLoggerModule().flush();
+            imContext.getLoggerModule().checkFlush();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -130,7 +131,7 @@ public abstract class BaseActivity4<P extends BasePresenter2, V extends BaseCust
 
     public void requestOverlay() {
         PermissionHelper.createRequest(this)
-                .overlay()
+                .createRequestBuilder().ofOverlay()
                 .rationale(new OverlayPermissionDialog2())
                 .onGranted(v -> onOverlayPermissionGranted())
                 .onDenied(v -> onOverlayPermissionDenied())

@@ -36,6 +36,9 @@ public abstract class BaseCustomView<P extends BasePresenter2, A extends Modular
     public BaseActivity4 getActivity2() {
         return activity;
     }
+    public BaseActivity4 getHostActivity() {
+        return activity;
+    }
     public P getPresenter() {
         return presenter;
     }

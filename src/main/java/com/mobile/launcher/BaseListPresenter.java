@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BillingPresenter extends BasePresenter<PlanPickerView, LauncherApplication> {
+public class BillingPresenter extends BasePresenter2<PlanPickerView, LauncherApplication> {
     public BillingPresenter(BaseActivity4 activity) {
         super(activity);
     }

@@ -76,7 +76,7 @@ public class BrowserActivity extends BaseActivity2<ModularApplication> {
 
 	protected void requestPermission(String... permissions) {
 		PermissionHelper.createRequest(this)
-				.build()
+				.getOpsController()
 				.permissions(permissions)
 				.onGranted(this::onPermissionGranted)
 				.onDenied(this::onPermissionDenied)
@@ -85,7 +85,7 @@ public class BrowserActivity extends BaseActivity2<ModularApplication> {
 
 	protected void requestOverlay(DialogPresenter<Void> presenter) {
 		OverlayRequest overlay = PermissionHelper.createRequest(this)
-				.overlay();
+				.createRequestBuilder().ofOverlay();
 		
 		// A null presenter falls back to DefaultDialogPresenter.
 		if (presenter == null) {
@@ -93,7 +93,7 @@ public class BrowserActivity extends BaseActivity2<ModularApplication> {
 		}
 		
 		overlay
-				.presenter(presenter)
+				.rationale(presenter)
 				.onGranted(v -> onOverlayPermissionGranted())
 				.onDenied(v -> onOverlayPermissionDenied())
 				.start();

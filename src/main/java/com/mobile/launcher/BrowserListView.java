@@ -49,7 +49,7 @@ public class BrowserListView extends BaseBrowserView {
 
         // View type keys are 1 for downloads and 2 for ads, and they must match the types the list
         // items carry. The adapter and the presenter share the same diffCallback.
-        Map<Integer, ItemBinder> binderMap = new HashMap<>();
+        Map<Integer, BaseVideoAdapter> binderMap = new HashMap<>();
         binderMap.put(1, downloadBinder);
         binderMap.put(2, adBinder);
 

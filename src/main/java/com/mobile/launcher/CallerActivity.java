@@ -24,7 +24,7 @@ public class CallerActivity extends BaseActivity4<CallerPresenter,CallerMainView
     @Override
     protected void setStatusBarColor() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        StatusBarColorUtil.setStatusBarDark(this,false);
+        StatusBarColorUtil.setStatusBarMode(this,false);
     }
 
     public CallerThemeItem getDefaultCaller() {

@@ -168,7 +168,7 @@ public class CallerModule extends LauncherModule implements IResultReceiver, Dow
     }
 
     @Override
-    public void onLoadResult(Identifiable target) throws Exception {
+    public void onLoaded(Identifiable target) throws Exception {
 
     }
 

@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import androidx.core.app.ActivityCompat;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Message;
@@ -190,7 +191,7 @@ public class CallerPresenter extends BasePresenter2<CallerMainView, BaseLauncher
     }
 
     public void requestPermissions() {
-        DrawableUtils.requestPermissions(activity,new String[]{Manifest.permission.READ_PHONE_STATE,Manifest.permission.CALL_PHONE},1001);
+        ActivityCompat.requestPermissions(activity,new String[]{Manifest.permission.READ_PHONE_STATE,Manifest.permission.CALL_PHONE},1001);
     }
 
     /**

@@ -13,14 +13,14 @@ import java.util.List;
  * Presenter for previewing one caller show item. It drives CallerPreviewView through numbered
  * onFlush/flushView events and reacts to download and reward-ad messages.
  */
-public class CallerPreviewPresenter extends BasePresenter<CallerPreviewView, PresenterContext> {
+public class CallerPreviewPresenter extends BasePresenter2<CallerPreviewView, BaseLauncherApplication> {
 
 
     private CallerShowItem showItem;
     private int callerThreshold;
     private boolean unlockRequested = false;
 
-    public CallerPreviewPresenter(BaseActivity2 activity) {
+    public CallerPreviewPresenter(BaseActivity4 activity) {
         super(activity);
     }
 
@@ -176,7 +176,7 @@ public class CallerPreviewPresenter extends BasePresenter<CallerPreviewView, Pre
      */
     protected void requestPermissions(String... permissions) {
         PermissionHelper.createRequest(activity)
-                .request()
+                .getOpsController()
                 .permissions(permissions)
                 .onGranted(this::onPermissionsGranted)
                 .onDenied(this::onPermissionsDenied)
@@ -185,9 +185,9 @@ public class CallerPreviewPresenter extends BasePresenter<CallerPreviewView, Pre
 
     protected void startAdRequest(int adType) {
         PermissionHelper.createRequest(activity)
-                .overlay()
-                .dialog(new OverlayPermissionDialog2())
-                .show();
+                .createRequestBuilder().ofOverlay()
+                .rationale(new OverlayPermissionDialog2())
+                .start();
     }
 
 

@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
  * button, 4 apply theme, 5 download started, 6 download complete, 7 reward ad loaded, 8 reward
  * earned, 9 reward wait elapsed.
  */
-public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, PresenterContext> implements SimpleExoPlayer.VideoListener {
+public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, BaseLauncherApplication> implements SimpleExoPlayer.VideoListener {
     private CallerShowItem showItem;
     private boolean uiHidden = false;
 

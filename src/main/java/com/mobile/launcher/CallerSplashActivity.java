@@ -3,7 +3,7 @@ package com.mobile.launcher;
 /**
  * Pairs the splash presenter and view. Returns false for the channel check.
  */
-public class CallerSplashActivity extends BaseActivity2<CallerSplashPresenter, CallerSplashView> {
+public class CallerSplashActivity extends BaseActivity4<CallerSplashPresenter, CallerSplashView> {
 
     @Override
     protected CallerSplashPresenter initPresenter() {

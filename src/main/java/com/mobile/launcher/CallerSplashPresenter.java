@@ -7,9 +7,9 @@ import android.os.Message;
  * Shows a splash interstitial, then opens ActivitySub501 after a load, a failure, a close, an
  * exception or the 10 s timeout.
  */
-public class CallerSplashPresenter extends BasePresenter<CallerSplashView, PresenterContext> {
+public class CallerSplashPresenter extends BasePresenter2<CallerSplashView, BaseLauncherApplication> {
 
-    public CallerSplashPresenter(BaseActivity2 activity) {
+    public CallerSplashPresenter(BaseActivity4 activity) {
         super(activity);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Layout only. onFlush defers to the base class and handles no events of its own.
  */
-public class CallerSplashView extends BaseCustomView<CallerSplashPresenter, PresenterContext> {
+public class CallerSplashView extends BaseCustomView<CallerSplashPresenter, BaseLauncherApplication> {
 
     public CallerSplashView(Context context) {
         super(context);

@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,7 +25,7 @@ import java.util.Locale;
  * arrives through onFlush codes 1 to 6, and the menu offers to turn the screen off through the
  * charging settings.
  */
-public class ChargingLockScreen extends com.mobile.launcher.BaseView<ChargingScreenPresenter, com.mobile.launcher.BaseLauncherApplication> implements View.OnClickListener, SlidingLayout.OnSlidingFinishListener {
+public class ChargingLockScreen extends com.mobile.launcher.BaseCustomView<ChargingScreenPresenter, com.mobile.launcher.BaseLauncherApplication> implements View.OnClickListener, SlidingLayout.OnSlidingFinishListener {
 
     private ImageView menuButton;
 
@@ -300,12 +301,12 @@ public class ChargingLockScreen extends com.mobile.launcher.BaseView<ChargingScr
 
     private void showDisableDialog() {
         ChargingLockScreen chargingLockScreen = this;
-        ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialogBuilder(getActivity2());
+        AlertDialog.Builder confirmDialogBuilder = new AlertDialog.Builder(getActivity2());
         confirmDialogBuilder.setTitle(formatString(AdResources.StringIds.ad_module_charging_dialog_title, new Object[0]));
         confirmDialogBuilder.setMessage(formatString(AdResources.StringIds.ad_module_charging_dialog_desc, new Object[0]));
         confirmDialogBuilder.setPositiveButton(formatString(AdResources.StringIds.ad_module_charging_dialog_sure, new Object[0]), (dialog, which) -> chargingLockScreen.onDisableConfirmed(dialog, which));
         confirmDialogBuilder.setNegativeButton(formatString(AdResources.StringIds.ad_module_charging_dialog_cancel, new Object[0]), ChargingLockScreen::onDisableCancelled);
-        ConfirmDialog dialog = confirmDialogBuilder.create();
+        AlertDialog dialog = confirmDialogBuilder.create();
         dialog.show();
         // -2 matches DialogInterface.BUTTON_NEGATIVE, the cancel button, and must be called after
         // show().

@@ -15,9 +15,9 @@ import android.os.PowerManager;
  * Charging screen with a blurred wallpaper background, memory and storage polling, and a
  * self-refreshing ad.
  */
-public class ChargingScreenPresenter extends BasePresenter<ChargingLockScreen, PresenterContext> {
+public class ChargingScreenPresenter extends BasePresenter2<ChargingLockScreen, BaseLauncherApplication> {
 
-    public ChargingScreenPresenter(BaseActivity2 activity2) {
+    public ChargingScreenPresenter(BaseActivity4 activity2) {
         super(activity2);
     }
 

@@ -156,8 +156,8 @@ public class CleanJunkPresenter extends BasePresenter2<CleanJunkView, BaseLaunch
 
   private void requestPermissions(String... permissions) {
     PermissionHelper.createRequest(this.activity)
-        .runtime()
-        .permission(permissions)
+        .getOpsController()
+        .permissions(permissions)
         .onGranted(permissionList -> onPermissionsGranted(permissionList))
         .onDenied(permissionList -> onPermissionsDenied(permissionList))
         .start();

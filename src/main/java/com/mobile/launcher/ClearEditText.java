@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
@@ -115,10 +116,10 @@ public class ClearEditText extends BaseEditText implements View.OnFocusChangeLis
         // Navigation happens only when the context is a HostActivity; otherwise the text is still
         // cleared and nothing opens.
         if (HostActivity.class.isAssignableFrom(getContext().getClass())) {
-            PageTransaction transaction = ((HostActivity) getContext()).getSupportFragmentManager().startTransaction();
-            transaction.replaceFragment(R.id.main_container, VideoWebFragment.newInstance(url, actualUrl), VideoWebFragment.class.getSimpleName());
-            transaction.pushBackStack(VideoWebFragment.class.getSimpleName());
-            transaction.commitChanges();
+            FragmentTransaction transaction = ((HostActivity) getContext()).getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.main_container, VideoWebFragment.newInstance(url, actualUrl), VideoWebFragment.class.getSimpleName());
+            transaction.addToBackStack(VideoWebFragment.class.getSimpleName());
+            transaction.commit();
         }
     }
 

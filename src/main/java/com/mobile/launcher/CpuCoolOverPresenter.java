@@ -10,7 +10,7 @@ import java.util.HashSet;
  * Presenter for the finished screen. It preloads both completion ads, restores the process
  * selection made on the scan screen and passes the completion ad to the view once it has loaded.
  */
-public class CpuCoolOverPresenter extends BasePresenter<CpuCoolOverView, BaseLauncherApplication> {
+public class CpuCoolOverPresenter extends BasePresenter2<CpuCoolOverView, BaseLauncherApplication> {
 
     public CpuCoolOverPresenter(BaseActivity4 activity) {
         super(activity);

@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Result screen. It plays the result animation, then swaps in the top container, shows the
  * interstitial and fades the container in.
  */
-public class CpuCoolOverView extends BaseView<CpuCoolOverPresenter, BaseLauncherApplication> implements Animator.AnimatorListener {
+public class CpuCoolOverView extends BaseCustomView<CpuCoolOverPresenter, BaseLauncherApplication> implements Animator.AnimatorListener {
 
 
     public CpuCoolOverView(Context context) {

@@ -7,7 +7,7 @@ import android.os.Message;
  * Presenter for the scan screen. It loads data on creation and relays scan, temperature and
  * button-state results to the view by target code.
  */
-public class CpuCoolScanPresenter extends BasePresenter<CpuCoolScanView, BaseLauncherApplication> {
+public class CpuCoolScanPresenter extends BasePresenter2<CpuCoolScanView, BaseLauncherApplication> {
 
     public CpuCoolScanPresenter(BaseActivity4 activity) {
         super(activity);
@@ -17,7 +17,7 @@ public class CpuCoolScanPresenter extends BasePresenter<CpuCoolScanView, BaseLau
     public void onCreate() {
         // Only loading happens here. The scan itself starts from startScan when the view's
         // animation begins.
-        store.getDataModule().loadData(getHostActivity());
+        appManager.getDataModule().loadData(getHostActivity());
     }
 
     @Override
@@ -59,11 +59,11 @@ public class CpuCoolScanPresenter extends BasePresenter<CpuCoolScanView, BaseLau
         // ModuleK maps to the process snapshot (target 6) and ModuleF to CPU info (target 4).
         if (taskResult instanceof ModuleK && taskResult.getTaskStatus() == 0) {
             // 将进程扫描结果回调给view
-            ProcessSnapshot processSnapshot = store.getDataModule().getModuleCenter().getProcessSnapshot();
+            ProcessSnapshot processSnapshot = appManager.getDataModule().getModuleCenter().getProcessSnapshot();
             view.onFlush(6, processSnapshot);
         } else if (taskResult instanceof ModuleF && taskResult.getTaskStatus() == 0) {
             // 获取CPU温度
-            CPUInfo info = store.getDataModule().getModuleCenter().getCpuInfo();
+            CPUInfo info = appManager.getDataModule().getModuleCenter().getCpuInfo();
             view.onFlush(4, info);
         }
     }
@@ -72,7 +72,7 @@ public class CpuCoolScanPresenter extends BasePresenter<CpuCoolScanView, BaseLau
      * Called from the view's onAnimationStart, so the scan runs while the scan animation plays.
      */
     public void startScan() {
-        store.getDataModule().scan(getHostActivity());
+        appManager.getDataModule().scan(getHostActivity());
     }
 
 }

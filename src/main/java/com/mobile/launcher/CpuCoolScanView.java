@@ -25,7 +25,7 @@ import java.util.List;
  * Scan screen. The presenter scans while the scan animation plays. 200 ms after the animation
  * ends, ScanViewRevealRunnable reveals the list or goes straight to the result page.
  */
-public class CpuCoolScanView extends BaseView<CpuCoolScanPresenter, BaseLauncherApplication> implements Animator.AnimatorListener, View.OnClickListener {
+public class CpuCoolScanView extends BaseCustomView<CpuCoolScanPresenter, BaseLauncherApplication> implements Animator.AnimatorListener, View.OnClickListener {
 
 
     public CpuCoolScanView(Context context) {

@@ -2,7 +2,7 @@ package com.mobile.launcher;
 
 import android.content.Intent;
 
-public class EntranceActivity extends BaseActivity2<AppInstallController, AppInstallView> {
+public class EntranceActivity extends BaseActivity4<AppInstallController, AppInstallView> {
 
     @Override
     protected AppInstallController initPresenter() {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
  * Shaking gift shown while an interstitial loads. Flush 1 stops the shake; flush 2 shows the empty
  * gift.
  */
-public class GiftTriggerView extends com.mobile.launcher.BaseView<com.mobile.launcher.InterstitialTriggerController, com.mobile.launcher.BaseLauncherApplication> implements View.OnClickListener {
+public class GiftTriggerView extends com.mobile.launcher.BaseCustomView<com.mobile.launcher.InterstitialTriggerController, com.mobile.launcher.BaseLauncherApplication> implements View.OnClickListener {
 
     private ImageView closeButton;
 

@@ -11,7 +11,7 @@ final class GrantedForwarder implements PermissionCallbacks.Listener {
     }
 
     @Override // com.mobile.launcher.PermissionCallbacks.Listener
-    public void onGranted() {
+    public void onAction(Object data) {
         if (this.listener != null) {
             this.listener.onGranted();
         }

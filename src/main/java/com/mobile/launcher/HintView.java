@@ -12,7 +12,7 @@ import com.wallpaper.themes.launcher.R;
 /**
  * Tapping the title opens the launcher chooser. The icon animates and then hides.
  */
-public class HintView extends BaseView<TryLauncherPresenter, LauncherApplication> {
+public class HintView extends BaseCustomView<TryLauncherPresenter, LauncherApplication> {
     TextView titleView;
     ImageView hintIcon;
 

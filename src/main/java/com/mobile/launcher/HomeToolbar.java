@@ -123,7 +123,7 @@ public class HomeToolbar extends BaseLinearLayout<ModularApplication> {
 
         // Force the popup to show item icons via reflection.
         try {
-            Reflector.wrap(popupMenu).getFieldValue("mPopup").call("setForceShowIcon", true);
+            Reflector.wrap(popupMenu).getFieldValue("popupHelper").call("setForceShowIcon", true);
         } catch (ReflectionException e) {
             // A failed reflective call is only logged, and the menu still opens.
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.mobile.launcher;
 /**
  * Pairs the trigger controller with its gift view.
  */
-public class InterstitialTriggerActivity extends BaseActivity2<InterstitialTriggerController, GiftTriggerView> {
+public class InterstitialTriggerActivity extends BaseActivity4<InterstitialTriggerController, GiftTriggerView> {
 
     @Override
     protected InterstitialTriggerController initPresenter() {

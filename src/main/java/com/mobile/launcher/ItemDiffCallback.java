@@ -1,5 +1,7 @@
 package com.mobile.launcher;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -17,7 +17,7 @@ public class LockGuardActivity extends BaseActivity4<SplashAdPresenter2, LockSpl
 
     @Override
     protected void setStatusBarColor() {
-        StatusBarColorUtil.setLightMode(this, true);
+        StatusBarColorUtil.setStatusBarMode(this, true);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ public class LockPagerAdapter extends BasePagerAdapter {
      * Titles are fixed to two pages, app list then system list. A third fragment would make
      * getPageTitle throw IndexOutOfBoundsException.
      */
-    public LockPagerAdapter(FragmentManager2 manager, List<PageFragment> fragments) {
+    public LockPagerAdapter(FragmentManager manager, List<PageFragment> fragments) {
         super(manager);
         this.fragments = fragments;
         titles = new ArrayList<>();

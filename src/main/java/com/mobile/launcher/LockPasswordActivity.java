@@ -17,6 +17,6 @@ public class LockPasswordActivity extends BaseActivity4<CreatePatternPresenter, 
 
     @Override
     protected void setStatusBarColor() {
-        StatusBarColorUtil.setLightMode(this, false);
+        StatusBarColorUtil.setStatusBarMode(this, false);
     }
 }

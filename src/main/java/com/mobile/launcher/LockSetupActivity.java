@@ -14,7 +14,7 @@ public class LockSetupActivity extends BaseActivity4<AdUnlockPresenter, UnlockPa
 
     @Override
     protected void setStatusBarColor() {
-        StatusBarColorUtil.setLightMode(this, false);
+        StatusBarColorUtil.setStatusBarMode(this, false);
     }
 
     /**

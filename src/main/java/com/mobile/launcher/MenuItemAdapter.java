@@ -1,5 +1,8 @@
 package com.mobile.launcher;
 
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +39,7 @@ public class MenuItemAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        ArrayList<MenuItem2> items = useNonActionItems ?
+        ArrayList<MenuItemImpl> items = useNonActionItems ?
                 menu.getNonActionItems() : menu.getVisibleItems();
         if (expandedIndex < 0) {
             return items.size();
@@ -49,8 +52,8 @@ public class MenuItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public MenuItem2 getItem(int position) {
-        ArrayList<MenuItem2> items = useNonActionItems ?
+    public MenuItemImpl getItem(int position) {
+        ArrayList<MenuItemImpl> items = useNonActionItems ?
                 menu.getNonActionItems() : menu.getVisibleItems();
         if (expandedIndex >= 0 && position >= expandedIndex) {
             position++;
@@ -77,7 +80,7 @@ public class MenuItemAdapter extends BaseAdapter {
         listItemView.setGroupDividerEnabled(menu.isGroupDividerEnabled()
                 && currGroupId != prevGroupId);
 
-        MenuItemViews.ItemView itemViews = (MenuItemViews.ItemView) itemView;
+        MenuView.ItemView itemViews = (MenuView.ItemView) itemView;
         if (forceShowIcon) {
             listItemView.setForceShowIcon(true);
         }
@@ -86,12 +89,12 @@ public class MenuItemAdapter extends BaseAdapter {
     }
 
     void updateExpandedIndex() {
-        MenuItem2 expandedItem = menu.getExpandedItem();
+        MenuItemImpl expandedItem = menu.getExpandedItem();
         if (expandedItem != null) {
-            ArrayList<MenuItem2> items = menu.getNonActionItems();
+            ArrayList<MenuItemImpl> items = menu.getNonActionItems();
             final int count = items.size();
             for (int i = 0; i < count; i++) {
-                MenuItem2 item = items.get(i);
+                MenuItemImpl item = items.get(i);
                 if (item == expandedItem) {
                     expandedIndex = i;
                     return;

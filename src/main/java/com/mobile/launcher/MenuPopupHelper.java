@@ -1,5 +1,9 @@
 package com.mobile.launcher;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.GravityCompat;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -13,7 +17,7 @@ public class MenuPopupHelper {
     private OverflowMenuPresenter popup;
     private final Context context;
     private final MenuBuilder menuBuilder;
-    private PopupPresenter.MenuCallback callback;
+    private MenuPresenter.Callback callback;
     private final boolean overflowOnly;
     private int gravity;
     private final int verticalOffset;
@@ -149,7 +153,7 @@ public class MenuPopupHelper {
         menuPopup.setModal(modal);
         if(useOffsets) {
             // right-aligned gravity: anchor the popup from the view's right edge
-            if((GravityUtil.getAbsoluteGravity(this.gravity, ViewLayoutUtil.getLayoutDirection(this.anchorView)) & 7) == 5) {
+            if((GravityCompat.getAbsoluteGravity(this.gravity, ViewCompat.getLayoutDirection(this.anchorView)) & 7) == 5) {
                 x -= this.anchorView.getWidth();
             }
 
@@ -186,7 +190,7 @@ public class MenuPopupHelper {
         return showing;
     }
 
-    public void setCallback(PopupPresenter.MenuCallback callback) {
+    public void setCallback(MenuPresenter.Callback callback) {
         // A live popup is updated immediately, unlike gravity and anchor.
         this.callback = callback;
         if(this.popup != null) {

@@ -1,9 +1,10 @@
 package com.mobile.launcher;
 
+import androidx.core.internal.view.SupportMenu;
 import android.view.SubMenu;
 
 /**
- * Combines the platform SubMenu with MenuCompat and declares nothing itself.
+ * Combines the platform SubMenu with SupportMenu and declares nothing itself.
  */
-public interface MenuSubMenu extends SubMenu, MenuCompat {
+public interface MenuSubMenu extends SubMenu, SupportMenu {
 }

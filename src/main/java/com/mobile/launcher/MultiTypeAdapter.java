@@ -10,18 +10,18 @@ import java.util.Map;
  * An item's code is its view type, so holderFactories needs an entry for every code in use.
  */
 public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-	private Map<Integer, HolderFactory> holderFactories;
+	private Map<Integer, BaseVideoAdapter> holderFactories;
 	private ItemDiffCallback itemList;
 
 
-	public MultiTypeAdapter(Map<Integer, HolderFactory> holderFactories, ItemDiffCallback diffCallback) {
+	public MultiTypeAdapter(Map<Integer, BaseVideoAdapter> holderFactories, ItemDiffCallback diffCallback) {
 		this.holderFactories = holderFactories;
 		this.itemList = diffCallback;
 	}
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		HolderFactory holderFactory = holderFactories.get(viewType);
+		BaseVideoAdapter holderFactory = holderFactories.get(viewType);
 		return holderFactory.onCreateViewHolder(parent, viewType);
 	}
 
@@ -29,7 +29,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// Reads from the shared ItemDiffCallback, so items from swapItems show up here at once.
 		CodedValue self = itemList.getItem(position);
-		HolderFactory holderFactory = holderFactories.get(self.getCode());
+		BaseVideoAdapter holderFactory = holderFactories.get(self.getCode());
 		holderFactory.onBindViewHolder(holder, self);
 	}
 

@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -77,7 +78,7 @@ public class NewbieFragment extends BrowserFragment {
             // The page count depends on the overlay setting. Recount before refreshing the
             // wrapper, then re-check whether the last page is showing.
             newbiePageAdapter.updatePageCount();
-            pagerWrapperAdapter.refresh();
+            pagerWrapperAdapter.notifyDataSetChanged();
             updateDoneButton();
         }
 
@@ -97,8 +98,8 @@ public class NewbieFragment extends BrowserFragment {
     final void updateDoneButton() {
         // Only the last page shows done and schedules auto close after 2000 ms. That is index 2 of
         // 3 pages with overlay on, or index 1 of 2 without.
-        if (viewPager.getCurrentItem() == pagerWrapperAdapter.getPageCount() - 1) {
-            sendMessage(R.id.msg_auto_close_newbie_fragment, 2000L);
+        if (viewPager.getCurrentItem() == pagerWrapperAdapter.getCount() - 1) {
+            sendDelayedMessage(R.id.msg_auto_close_newbie_fragment, 2000L);
             doneButton.setVisibility(View.VISIBLE);
         } else {
             doneButton.setVisibility(View.INVISIBLE);

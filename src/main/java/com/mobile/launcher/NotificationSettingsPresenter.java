@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.wallpaper.themes.launcher.R;
 
-public class NotificationSettingsPresenter extends BasePresenter<NotificationSettingsView, BaseLauncherApplication> {
+public class NotificationSettingsPresenter extends BasePresenter2<NotificationSettingsView, BaseLauncherApplication> {
 
     public NotificationSettingsPresenter(BaseActivity4 activity) {
         super(activity);

@@ -30,7 +30,7 @@ import com.wallpaper.themes.launcher.R;
  * Launcher settings screen covering badges, icon shape, rotation, the ad switch and the about
  * link. On Oreo and later it watches the badging and notification-listener settings.
  */
-public class NotificationSettingsView extends BaseView<NotificationSettingsPresenter, BaseLauncherApplication>
+public class NotificationSettingsView extends BaseCustomView<NotificationSettingsPresenter, BaseLauncherApplication>
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private String[] displayNames;
@@ -130,7 +130,7 @@ public class NotificationSettingsView extends BaseView<NotificationSettingsPrese
             rotationSwitch.setOnCheckedChangeListener(this);
         }
         // adSwitch has no checked-change listener. It changes only through the xw row click.
-        adSwitch.setChecked(getAppManager().getADModule().getAdSwitchConfig().isEnabled());
+        adSwitch.setChecked(store.getADModule().getAdSwitchConfig().isEnabled());
 
         findViewById(R.id.xw).setOnClickListener(this);
         findViewById(R.id.h).setOnClickListener(this);
@@ -189,11 +189,11 @@ public class NotificationSettingsView extends BaseView<NotificationSettingsPrese
         if (adSwitch.isChecked()) {
             adSwitch.setChecked(false);
             SwipeController.getInstance().setSwipeToggle(false);
-            getAppManager().getADModule().getAdSwitchConfig().setEnabled(false);
+            store.getADModule().getAdSwitchConfig().setEnabled(false);
         } else {
             adSwitch.setChecked(true);
             SwipeController.getInstance().setSwipeToggle(true);
-            getAppManager().getADModule().getAdSwitchConfig().setEnabled(true);
+            store.getADModule().getAdSwitchConfig().setEnabled(true);
         }
     }
     /**

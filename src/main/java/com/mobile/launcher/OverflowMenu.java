@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;

@@ -1,5 +1,9 @@
 package com.mobile.launcher;
 
+import androidx.appcompat.view.menu.ShowableListMenu;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.MenuItem;
@@ -15,7 +19,7 @@ import android.widget.PopupWindow;
  * Base for overflow popups that shares click handling and width measuring. Menu-host hooks that
  * need no work here return false or 0.
  */
-public abstract class OverflowMenuPresenter implements AdapterView.OnItemClickListener, MenuHost, OverflowPopup
+public abstract class OverflowMenuPresenter implements AdapterView.OnItemClickListener, MenuPresenter, ShowableListMenu
 {
     private Rect anchorBounds;
     
@@ -39,7 +43,7 @@ public abstract class OverflowMenuPresenter implements AdapterView.OnItemClickLi
     public abstract void setModal(final boolean p0);
     
     @Override
-    public boolean collapseItemActionView(final MenuBuilder menu, final MenuItem2 item) {
+    public boolean collapseItemActionView(final MenuBuilder menu, final MenuItemImpl item) {
         return false;
     }
     
@@ -48,7 +52,7 @@ public abstract class OverflowMenuPresenter implements AdapterView.OnItemClickLi
     }
     
     @Override
-    public boolean expandItemActionView(final MenuBuilder menu, final MenuItem2 item) {
+    public boolean expandItemActionView(final MenuBuilder menu, final MenuItemImpl item) {
         return false;
     }
     

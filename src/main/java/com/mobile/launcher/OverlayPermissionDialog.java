@@ -10,7 +10,7 @@ import android.content.DialogInterface;
 public class OverlayPermissionDialog implements DialogPresenter<Void> {
 
 	@Override
-	public void show(final Context context, final Void data, final DialogActions actions) {
+	public void show2(final Context context, final Void data, final DialogActions actions) {
 		// Not cancelable, so the dialog closes only through a button, and each button reaches
 		// DialogActions.
 		new AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog_Alert)
@@ -23,10 +23,10 @@ public class OverlayPermissionDialog implements DialogPresenter<Void> {
 	}
 
 	private static void onSettingClicked(DialogActions actions, DialogInterface dialog, int which) {
-		actions.onSetting();
+		actions.onPositive();
 	}
 
 	private static void onCancelClicked(DialogActions actions, DialogInterface dialog, int which) {
-		actions.onCancel();
+		actions.onNegative();
 	}
 }

@@ -1,10 +1,11 @@
 package com.mobile.launcher;
 
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-public class PagerAdapterWrapper extends BasePagerAdapter {
+public class PagerAdapterWrapper extends PagerAdapter {
 
 	private BaseAdapter adapter;
 

@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import androidx.core.app.AppOpsManagerCompat;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -21,7 +22,7 @@ public final class PermissionChecker {
             return -1;
         }
 
-        String op = PermissionUtils2.permissionToOp(permission);
+        String op = AppOpsManagerCompat.permissionToOp(permission);
         if (op == null) {
             return 0;
         }
@@ -33,7 +34,7 @@ public final class PermissionChecker {
             packageName = packageNames[0];
         }
 
-        if (PermissionUtils2.checkOp(context, op, packageName)
+        if (AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
                 != AppOpsManager.MODE_ALLOWED) {
             return -2;
         }

@@ -9,7 +9,7 @@ import com.wallpaper.themes.launcher.R;
 /**
  * Guide screen with two buttons: wa opens the launcher chooser and wb only closes the activity.
  */
-public class PermissionGuideView extends BaseView<SelectLauncherPresenter, LauncherApplication> {
+public class PermissionGuideView extends BaseCustomView<SelectLauncherPresenter, LauncherApplication> {
     public PermissionGuideView(Context context) {
         super(context);
     }

@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class PermissionHelper {
 
-    private static final PermissionChecker helper = new DefaultPermissionChecker();
+    private static final DefaultPermissionChecker helper = new DefaultPermissionChecker();
 
     public static PermissionRequester createRequest(Context context) {
         return new PermissionRequester(new ContextPermissionSource(context));
@@ -56,7 +57,7 @@ public class PermissionHelper {
         // requestCode -1 uses the builder without a request code and the Settings* listeners; any
         // other value is passed to the builder. Both positive buttons start the overlay request.
         if (requestCode == -1) {
-            new ConfirmDialog.Builder(context)
+            new AlertDialog.Builder(context)
                     .setCancelable(false)
                     .setTitle(R.string.title_dialog)
                     .setMessage(rationale)
@@ -64,7 +65,7 @@ public class PermissionHelper {
                     .setNegativeButton(R.string.cancel, new SettingsCancelListener(lis))
                     .show();
         } else {
-            new ConfirmDialog.Builder(context, requestCode)
+            new AlertDialog.Builder(context, requestCode)
                     .setCancelable(false)
                     .setTitle(R.string.title_dialog)
                     .setMessage(rationale)
@@ -90,7 +91,7 @@ public class PermissionHelper {
     }
 
     public static boolean hasPermissions(Context context, String... perms) {
-        PermissionChecker helper = PermissionHelper.helper;
+        DefaultPermissionChecker helper = PermissionHelper.helper;
         return helper.hasPermissions(context, perms);
     }
 

@@ -10,9 +10,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.mobile.launcher.R.LayoutIds;
-import com.mobile.launcher.R.MessageCodes;
-import com.mobile.launcher.R.StringIds;
 
 /**
  * Asks the user to grant notification access. OK opens the system settings page; the cancel icon
@@ -26,7 +23,7 @@ public class PermissionRequestDialog extends BaseDialog<ModularApplication> {
         // afterwards.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        View v = inflater.inflate(LayoutIds.caller_module_fragment_dialog_request_permission, container);
+        View v = inflater.inflate(R.layout.caller_module_fragment_dialog_request_permission, container);
         return v;
     }
 
@@ -34,11 +31,11 @@ public class PermissionRequestDialog extends BaseDialog<ModularApplication> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        view.findViewById(MessageCodes.ok).setOnClickListener(v -> PermissionRequestDialog.this.onEnableClick(v));
-        view.findViewById(MessageCodes.iv_cancel).setOnClickListener(v -> PermissionRequestDialog.this.onCancelClick(v));
-        ((TextView) view.findViewById(MessageCodes.text_1)).setText(ResourceUtil.getString(this.getActivity(), StringIds.caller_module_caller_request_permission_text1));
-        ((TextView) view.findViewById(MessageCodes.text_2)).setText(ResourceUtil.getString(this.getActivity(), StringIds.caller_module_caller_request_permission_text2));
-        ((TextView) view.findViewById(MessageCodes.ok)).setText(ResourceUtil.getString(this.getActivity(), StringIds.caller_module_caller_enable_it_now));
+        view.findViewById(R.id.ok).setOnClickListener(v -> PermissionRequestDialog.this.onEnableClick(v));
+        view.findViewById(R.id.iv_cancel).setOnClickListener(v -> PermissionRequestDialog.this.onCancelClick(v));
+        ((TextView) view.findViewById(R.id.text_1)).setText(ResourceUtil.getString(this.getActivity(), R.string.caller_module_caller_request_permission_text1));
+        ((TextView) view.findViewById(R.id.text_2)).setText(ResourceUtil.getString(this.getActivity(), R.string.caller_module_caller_request_permission_text2));
+        ((TextView) view.findViewById(R.id.ok)).setText(ResourceUtil.getString(this.getActivity(), R.string.caller_module_caller_enable_it_now));
     }
 
     /**

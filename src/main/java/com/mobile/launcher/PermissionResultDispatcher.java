@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import androidx.core.app.ActivityCompat;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
@@ -18,7 +19,7 @@ final class PermissionResultDispatcher implements Runnable {
 
     /**
      * Reports each permission's current grant state without prompting. The activity must implement
-     * DrawableUtils.PermissionCallback or the cast throws ClassCastException. An empty array
+     * ActivityCompat.OnRequestPermissionsResultCallback or the cast throws ClassCastException. An empty array
      * reports empty results.
      */
     @Override
@@ -34,7 +35,7 @@ final class PermissionResultDispatcher implements Runnable {
                     permissions[i], packageName);
         }
 
-        ((DrawableUtils.PermissionCallback) activity).onRequestPermissionsResult(
+        ((ActivityCompat.OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(
                 requestCode, permissions, grantResults);
     }
 }

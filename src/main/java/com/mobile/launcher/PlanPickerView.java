@@ -16,7 +16,7 @@ import java.util.List;
  * and onClick and setTextColorByChecked must keep that mapping. A tapped card only records its
  * plan; the purchase happens on a separate tap.
  */
-public class PlanPickerView extends BaseView<BillingPresenter, BaseLauncherApplication> implements View.OnClickListener {
+public class PlanPickerView extends BaseCustomView<BillingPresenter, BaseLauncherApplication> implements View.OnClickListener {
     private TextView discount2;
     private TextView originalPrice2;
     private View planCard2;

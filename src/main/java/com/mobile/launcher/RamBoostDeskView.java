@@ -24,7 +24,7 @@ import java.util.List;
  * icons or dots fly into the centre, then both shrink out and the activity finishes. Timing is
  * driven by delayed messages, see startIconAnimations.
  */
-public class RamBoostDeskView extends BaseView<MemoryBoosterSourcePresenter, BaseLauncherApplication> implements View.OnClickListener {
+public class RamBoostDeskView extends BaseCustomView<MemoryBoosterSourcePresenter, BaseLauncherApplication> implements View.OnClickListener {
     private boolean intervalMode;
     private AnimatorSet pulseAnimator;
     private TextView ratioText;

@@ -7,7 +7,7 @@ import android.os.Message;
  * Presenter of UpgradePromptView. The shimmer runs only while the screen is resumed: started in
  * onResume, stopped in onPause.
  */
-public class RamBoostListener extends BasePresenter<UpgradePromptView, LauncherApplication> {
+public class RamBoostListener extends BasePresenter2<UpgradePromptView, LauncherApplication> {
 
     public RamBoostListener(BaseActivity4 activity) {
         super(activity);

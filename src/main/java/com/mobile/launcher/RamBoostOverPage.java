@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Result page: plays the boost animation from assets, then shows the summary, an interstitial and
  * the released size once it arrives.
  */
-public class RamBoostOverPage extends BaseView<MemoryBoosterDonePresenter, BaseLauncherApplication> implements Animator.AnimatorListener {
+public class RamBoostOverPage extends BaseCustomView<MemoryBoosterDonePresenter, BaseLauncherApplication> implements Animator.AnimatorListener {
     private LottieAnimationView animationView;
     private ViewGroup topContainer;
     private ViewGroup releasedContainer;

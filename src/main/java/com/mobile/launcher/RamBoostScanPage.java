@@ -20,7 +20,7 @@ import java.util.List;
  * Lists the scanned processes and their memory, lets the user pick, and opens the select page. An
  * empty scan skips straight there.
  */
-public class RamBoostScanPage extends BaseView<ProcessBoostPresenter, BaseLauncherApplication> {
+public class RamBoostScanPage extends BaseCustomView<ProcessBoostPresenter, BaseLauncherApplication> {
     private RecyclerView recyclerView;
     private TextView memorySizeText;
     private TextView selectedSizeText;

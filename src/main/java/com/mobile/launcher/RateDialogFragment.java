@@ -1,5 +1,7 @@
 package com.mobile.launcher;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -97,12 +99,12 @@ public class RateDialogFragment extends BaseDialog {
     }
 
     @Override
-    public void show(FragmentManager2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // An IllegalStateException from the transaction is printed and swallowed.
         try {
             FragmentTransaction ft = manager.beginTransaction();
             ft.add( this, tag).addToBackStack((String) null);
-            ft.d();
+            ft.commit();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

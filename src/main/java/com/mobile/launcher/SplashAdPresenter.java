@@ -7,7 +7,7 @@ import android.os.Message;
  * Splash screen that waits for the splash interstitial and then moves on to ActivitySub904, with a
  * 10-second fallback timer.
  */
-public class SplashAdPresenter extends BasePresenter<SplashAdView, BaseLauncherApplication> {
+public class SplashAdPresenter extends BasePresenter2<SplashAdView, BaseLauncherApplication> {
     private boolean splashAdRequested = false;
     private boolean paused = false;
 

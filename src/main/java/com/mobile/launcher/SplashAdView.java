@@ -8,7 +8,7 @@ import com.wallpaper.themes.launcher.R;
 /**
  * Has no widgets of its own: layout a4, and resume and flush only defer to the superclass.
  */
-public class SplashAdView extends BaseView<SplashAdPresenter, BaseLauncherApplication> {
+public class SplashAdView extends BaseCustomView<SplashAdPresenter, BaseLauncherApplication> {
     public SplashAdView(Context context) {
         super(context);
     }

@@ -3,7 +3,7 @@ package com.mobile.launcher;
 import android.content.Intent;
 import android.view.View;
 
-public class StatusBarActivity extends BaseActivity2<ChargingScreenPresenter, ChargingLockScreen> {
+public class StatusBarActivity extends BaseActivity4<ChargingScreenPresenter, ChargingLockScreen> {
 
     @Override
     protected void setStatusBarColor() {
@@ -34,7 +34,7 @@ public class StatusBarActivity extends BaseActivity2<ChargingScreenPresenter, Ch
     }
 
     private void setStatusBar() {
-        StatusBarUtil.setColor(this, 30);
+        StatusBarColorUtil.setColor(this, 30);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class SwipeGuideOverlay {
         this.context = context;
         // Size in pixels: at density 2, width is 48dp→96px ×2 = 192, height is (int)(53dp→106px
         // ×2.5) = 265.
-        guideWidth = DimensionUtils.dpToPx(context, 48.0F) * 2;
-        guideHeight = (int)(DimensionUtils.dpToPx(context, 53.0F) * 2.5F);
+        guideWidth = DensityUtils.dpToPx(context, 48.0F) * 2;
+        guideHeight = (int)(DensityUtils.dpToPx(context, 53.0F) * 2.5F);
     }
 
     public void show() {
@@ -41,8 +41,8 @@ public class SwipeGuideOverlay {
         guideView = LayoutInflater.from(context).inflate(AdResources.LayoutIds.ad_module_swipe_guide, null);
         ImageView swipeHand = (ImageView) guideView.findViewById(AdResources.ViewIds.swipe_hand);
         // 基于屏幕右下角
-        param.x = DimensionUtils.getScreenWidth(context) - guideWidth;
-        param.y = DimensionUtils.getScreenHeight(context) - guideHeight;
+        param.x = DensityUtils.getScreenWidth(context) - guideWidth;
+        param.y = DensityUtils.getScreenHeight(context) - guideHeight;
         // Not focusable and not touch-modal, so touches outside the guide and key input still go
         // to whatever is underneath.
         param.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;

@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ public class ThemePagerAdapter extends BaseFragmentPagerAdapter {
      * The fragment list is held by reference, not copied, so changes to it show through getItem
      * and getCount.
      */
-    public ThemePagerAdapter(FragmentManager2 fragmentManager, List<PageFragment> fragments) {
+    public ThemePagerAdapter(FragmentManager fragmentManager, List<PageFragment> fragments) {
         super(fragmentManager);
         this.fragments = fragments;
         titles = new ArrayList<>();

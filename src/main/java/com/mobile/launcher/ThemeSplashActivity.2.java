@@ -3,7 +3,7 @@ package com.mobile.launcher;
 /**
  * Splash screen. isOrganicOrOtherChannel returns false for it.
  */
-public class ThemeSplashActivity extends BaseActivity2<ThemeSplashPresenter, ThemeSplashView> {
+public class ThemeSplashActivity extends BaseActivity4<ThemeSplashPresenter, ThemeSplashView> {
     @Override
     protected ThemeSplashPresenter initPresenter() {
         return new ThemeSplashPresenter(this);

@@ -18,7 +18,7 @@ public class ThemeSplashActivity extends BaseActivity4< ThemeSplashPresenter, Th
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 
-        StatusBarColorUtil.setLightStatusBar(this, true);
+        StatusBarColorUtil.setStatusBarMode(this, true);
 
         return new ThemeSplashView(this);
     }

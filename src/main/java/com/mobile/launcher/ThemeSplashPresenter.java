@@ -3,9 +3,9 @@ package com.mobile.launcher;
 import android.content.Intent;
 import android.os.Message;
 
-public class ThemeSplashPresenter extends BasePresenter<ThemeSplashView, BaseLauncherApplication> {
+public class ThemeSplashPresenter extends BasePresenter2<ThemeSplashView, BaseLauncherApplication> {
 
-    public ThemeSplashPresenter(BaseActivity2 activity) {
+    public ThemeSplashPresenter(BaseActivity4 activity) {
         super(activity);
     }
 

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Layout-only view. initView binds nothing, and updateView handles no actions beyond the base
+ * Layout-only view. initView binds nothing, and onFlush handles no actions beyond the base
  * class.
  */
-public class ThemeSplashView extends BaseView<ThemeSplashPresenter, BaseLauncherApplication> {
+public class ThemeSplashView extends BaseCustomView<ThemeSplashPresenter, BaseLauncherApplication> {
     public ThemeSplashView(Context getActivity) {
         super(getActivity);
     }
 
     @Override
-    public int getLayoutId() {
+    public int init() {
         return AppResources2.layout.theme_module_activity_theme_splash;
     }
 
@@ -23,13 +23,13 @@ public class ThemeSplashView extends BaseView<ThemeSplashPresenter, BaseLauncher
     }
 
     @Override
-    public void bindEvents() {
-        super.bindEvents();
+    public void onReady() {
+        super.onReady();
     }
 
     @Override
-    public void updateView(int action, Object result) {
-        super.updateView(action, result);
+    public void onFlush(int action, Object result) {
+        super.onFlush(action, result);
 
         switch (action) {
 

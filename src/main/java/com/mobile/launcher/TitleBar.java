@@ -154,7 +154,7 @@ public class TitleBar extends RelativeLayout{
                 // Immersive height adds the status bar height; with BOTTOM gravity the content
                 // keeps its normal height below the status bar.
                 int height = (int) (context.getResources().getDimension(MessageIds.dimen.common_title_bar_height)
-                        + DimensionUtils.getStatusBarHeight(context));
+                        + DensityUtils.getStatusBarHeight(context));
                 titleBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         height));
             } else {

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Screen shown after an app uninstall, holding the uninstall ad.
  */
-public class UninstallView extends com.mobile.launcher.BaseView<com.mobile.launcher.UninstallController, com.mobile.launcher.BaseLauncherApplication> implements View.OnClickListener {
+public class UninstallView extends com.mobile.launcher.BaseCustomView<com.mobile.launcher.UninstallController, com.mobile.launcher.BaseLauncherApplication> implements View.OnClickListener {
 
     private ViewGroup adContainerParent;
 

@@ -15,7 +15,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
  * Upgrade prompt screen. Its buttons either send the upgrade action, open the terms page, or close
  * the host activity.
  */
-public class UpgradePromptView extends BaseView<RamBoostListener, LauncherApplication> {
+public class UpgradePromptView extends BaseCustomView<RamBoostListener, LauncherApplication> {
     public UpgradePromptView(Context context) {
         super(context);
     }

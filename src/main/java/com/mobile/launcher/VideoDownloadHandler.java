@@ -290,7 +290,7 @@ public class VideoDownloadHandler extends BaseDownloadHandler {
                 if(downloadItem.getState() != 4) {
                     startDownload(downloadItem);
                 } else {
-                    ToastHelper.showShortTips(imContext, ResourceUtil.getString(imContext, AppResources.StringRes.browser_repeat_download_option));
+                    ToastHelper.showShortToast(imContext, ResourceUtil.getString(imContext, AppResources.StringRes.browser_repeat_download_option));
                 }
             }
         } else if(downloadServiceCancel.equals(intent.getAction())) {

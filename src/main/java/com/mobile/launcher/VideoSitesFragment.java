@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class VideoSitesFragment extends BrowserFragment implements ResultReceive
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // siteController is created in onCreateView, so loading has to wait until the views exist.
-        siteController.load();
+        siteController.refresh();
         Intent intent = getActivity().getIntent();
         if (intent != null) {
             Uri data = intent.getData();
@@ -142,7 +143,7 @@ public class VideoSitesFragment extends BrowserFragment implements ResultReceive
         // same way.
         ItemDiffCallback itemDiffCallback = new ItemDiffCallback();
         // view type -> item binder
-        Map<Integer, ItemBinder> pool = new HashMap<>();
+        Map<Integer, BaseVideoAdapter> pool = new HashMap<>();
         pool.put(3, normalAdapter);
         pool.put(5, privacyAdapter);
         pool.put(4, addFavorItemBinder);
@@ -185,7 +186,7 @@ public class VideoSitesFragment extends BrowserFragment implements ResultReceive
             // marks also forward the result to the host as a message.
             switch (taskMark.getTaskStatus()) {
                 case 0:
-                    siteController.update(R.id.msg_browser_compare);
+                    siteController.onAction(R.id.msg_browser_compare);
                     message.what = R.id.msg_add_site_success;
                     this.host.handleMobMessage(message);
                     DeviceUtils.hideSoftInput(this.host, getActivity().findViewById(R.id.et_search));
@@ -201,7 +202,7 @@ public class VideoSitesFragment extends BrowserFragment implements ResultReceive
         } else if (taskMark instanceof BasicTaskMark) {
             switch (taskMark.getTaskStatus()) {
                 case 0:
-                    siteController.update(R.id.msg_browser_compare);
+                    siteController.onAction(R.id.msg_browser_compare);
                     DeviceUtils.hideSoftInput(this.host, getActivity().findViewById(R.id.et_search));
                     ToastHelper.showShortToast(this.host, ResourceUtil.getString(this.host, R.string.browser_common_success));
                     break;
@@ -250,7 +251,7 @@ public class VideoSitesFragment extends BrowserFragment implements ResultReceive
                 AdHolder holder = new AdHolder(imageContainer);
                 browserModule.getWebPageData().setAdHolder(holder);
             }
-            siteController.update(R.id.msg_browser_compare);
+            siteController.onAction(R.id.msg_browser_compare);
             msg.arg1 = R.id.msg_mob_message_end;
         }
         if (msg.what == R.id.msg_refresh_video_sites) {
@@ -263,7 +264,7 @@ public class VideoSitesFragment extends BrowserFragment implements ResultReceive
             msg.arg1 = R.id.msg_mob_message_end;
         }
         if (msg.what == R.id.msg_flush_video_site) {
-            siteController.update(R.id.msg_browser_compare);
+            siteController.onAction(R.id.msg_browser_compare);
         }
         if (msg.what == R.id.msg_show_interstitial_loading) {
             // The URL is kept until the interstitial finishes or times out, and then opened from

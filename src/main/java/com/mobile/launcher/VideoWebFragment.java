@@ -201,7 +201,7 @@ public class VideoWebFragment extends BrowserFragment
 		}
 		// Cancels the delayed times-up message that flushView schedules, so it cannot arrive after
 		// destroy.
-		cancelMessage(AppResources.IdRes.msg_web_page_url_times_up);
+		removeMessage(AppResources.IdRes.msg_web_page_url_times_up);
 		if (controller != null) {
 			controller.releaseResources();
 			controller = null;

@@ -22,6 +22,6 @@ public class WallpaperActivity extends BaseActivity4<WallpaperPresenter, Wallpap
     @Override
     protected void setStatusBarColor() {
         // The status bar takes the theme's main color.
-        StatusBarColorUtil.apply(this, getResources().getColor(Res.color.theme_module_main_color));
+        StatusBarColorUtil.setColor(this, getResources().getColor(Res.color.theme_module_main_color));
     }
 }

@@ -5,14 +5,14 @@ import android.os.Message;
 
 import java.util.ArrayList;
 
-public class WallpaperGiftPresenter extends BasePresenter<WallpaperGiftHolder, BaseLauncherApplication> implements ResultReceiver {
+public class WallpaperGiftPresenter extends BasePresenter2<WallpaperGiftHolder, BaseLauncherApplication> implements ResultReceiver {
 
     /**
      * Gifts accumulate across results and the list is never cleared.
      */
     private ArrayList<WallpaperBean> giftWallpapers = new ArrayList<>();
 
-    public WallpaperGiftPresenter(BaseActivity2 activity) {
+    public WallpaperGiftPresenter(BaseActivity4 activity) {
         super(activity);
     }
 
@@ -83,7 +83,7 @@ public class WallpaperGiftPresenter extends BasePresenter<WallpaperGiftHolder, B
 
         // If no gift was picked, the screen closes.
         if (wallpaper != null) {
-            view.updateView(0, wallpaper);
+            view.onFlush(0, wallpaper);
         } else {
             activity.finish();
         }

@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ public class WallpaperPagerAdapter extends BaseFragmentPagerAdapter {
     private List<PageFragment> fragments;
     private List<String> titles;
 
-    public WallpaperPagerAdapter(FragmentManager2 fm,  List<PageFragment> fragments) {
+    public WallpaperPagerAdapter(FragmentManager fm,  List<PageFragment> fragments) {
         super(fm);
         this.fragments = fragments;
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Presenter for the preview screen. It looks up the wallpaper by id, drives WallpaperPreviewView
  * through numeric updateView action codes, and gets resource-load results in receiveResult.
  */
-public class WallpaperPresenter extends BasePresenter<WallpaperPreviewView, BaseLauncherApplication> implements ResultReceiver {
+public class WallpaperPresenter extends BasePresenter2<WallpaperPreviewView, BaseLauncherApplication> implements ResultReceiver {
     private boolean resourceReady;
     private WallpaperModule wallpaperModule;
     private WallpaperBean wallpaper;
@@ -20,7 +20,7 @@ public class WallpaperPresenter extends BasePresenter<WallpaperPreviewView, Base
     public WallpaperModule getWallpaperModule(){
         return wallpaperModule;
     }
-    public WallpaperPresenter(BaseActivity2 activity) {
+    public WallpaperPresenter(BaseActivity4 activity) {
         super(activity);
     }
     public boolean isResourceReady() {
@@ -46,10 +46,10 @@ public class WallpaperPresenter extends BasePresenter<WallpaperPreviewView, Base
 
         if (wallpaper == null) return;
 
-        view.updateView(5, wallpaper);
+        view.onFlush(5, wallpaper);
         // Kept in a field because handleMessage reuses it when a download completes.
         isCurrentWallpaper = wallpaper.getId() == wallpaperModule.getResourceLoader().getCurrentWallpaperId();
-        view.updateView(4, isCurrentWallpaper);
+        view.onFlush(4, isCurrentWallpaper);
 
         WallpaperOffsetBean offsetBean = (WallpaperOffsetBean) wallpaperModule.getDownloader().getDownloadItem(wallpaper.getId());
 
@@ -57,7 +57,7 @@ public class WallpaperPresenter extends BasePresenter<WallpaperPreviewView, Base
         if (wallpaper.isHasDownload() || wallpaper.getId() == 10001) {
             WallpaperResourceBean wallpaperResource = createResourceBean(wallpaper);
             resourceReady = true;
-            view.updateView(0, wallpaperResource);
+            view.onFlush(0, wallpaperResource);
         } else if (offsetBean != null && offsetBean.getState() == 4) {
             // A record marked downloaded whose file no longer exists is reset to 9 and fetched
             // again.
@@ -65,12 +65,12 @@ public class WallpaperPresenter extends BasePresenter<WallpaperPreviewView, Base
                 WallpaperIdMark idMark = wallpaperModule.getWallpaperConfig().createMark(wallpaper.getId());
                 wallpaperModule.getDataManager().loadResource(this, idMark, offsetBean.getLocalPath());
             } else {
-                view.updateView(3, wallpaper);
+                view.onFlush(3, wallpaper);
                 offsetBean.setState(9);
                 wallpaperModule.startDownload(wallpaper);
             }
         } else if (offsetBean != null && offsetBean.getState() != 5) {
-            view.updateView(3, wallpaper);
+            view.onFlush(3, wallpaper);
             offsetBean.setState(9);
             wallpaperModule.startDownload(wallpaper);
         }
@@ -78,12 +78,12 @@ public class WallpaperPresenter extends BasePresenter<WallpaperPreviewView, Base
         // This block reads the record state as the block above left it. It also runs for
         // wallpapers already flagged as downloaded.
         if (offsetBean != null && offsetBean.getState() == 5) {
-            view.updateView(1, offsetBean);
+            view.onFlush(1, offsetBean);
         } else if (offsetBean != null && offsetBean.getState() == 4) {
             resourceReady = true;
-            view.updateView(2, isCurrentWallpaper);
+            view.onFlush(2, isCurrentWallpaper);
         } else if ((offsetBean == null || offsetBean.getState() == 9) && wallpaper.getId() != 10001) {
-            view.updateView(3, wallpaper);
+            view.onFlush(3, wallpaper);
             wallpaperModule.startDownload(wallpaper);
         }
     }
@@ -151,7 +151,7 @@ public class WallpaperPresenter extends BasePresenter<WallpaperPreviewView, Base
         if (wallpaper == null) return;
 
         boolean current = wallpaper.getId() == wallpaperModule.getResourceLoader().getCurrentWallpaperId();
-        view.updateView(4, current);
+        view.onFlush(4, current);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class WallpaperPresenter extends BasePresenter<WallpaperPreviewView, Base
 
             // msg.obj is the download record, and events for other wallpapers are ignored.
             if (((WallpaperOffsetBean) msg.obj).getItemId() == wallpaper.getId()) {
-                view.updateView(1, msg.obj);
+                view.onFlush(1, msg.obj);
             }
         } else if (msg.what == AppResources2.id.msg_simple_status_download_fail) {
         } else if (msg.what == AppResources2.id.msg_simple_status_download_complete) {
@@ -191,7 +191,7 @@ public class WallpaperPresenter extends BasePresenter<WallpaperPreviewView, Base
             // result arrives in receiveResult.
             if (offsetBean.getItemId() == wallpaper.getId()) {
                 resourceReady = true;
-                view.updateView(2, isCurrentWallpaper);
+                view.onFlush(2, isCurrentWallpaper);
 
                 WallpaperIdMark idMark = wallpaperModule.getWallpaperConfig().createMark(wallpaper.getId());
                 wallpaperModule.getDataManager().loadResource(this, idMark, offsetBean.getLocalPath());
@@ -199,34 +199,34 @@ public class WallpaperPresenter extends BasePresenter<WallpaperPreviewView, Base
         } else if (msg.what == AppResources2.id.msg_simple_status_download_pause) {
         } else if (msg.what == AppResources2.id.msg_ad_unlock_common_loaded) {
             if (AdEntrance.WALLPAPER_UNLOCK.getKey().equals(msg.obj)) {
-                view.updateView(6, null);
+                view.onFlush(6, null);
             }
         } else if (msg.what == AppResources2.id.msg_ad_unlock_common_reward) {
             if (AdEntrance.WALLPAPER_UNLOCK.getKey().equals(msg.obj)) {
-                view.updateView(7, null);
+                view.onFlush(7, null);
             }
         } else if (msg.what == AppResources2.id.msg_ad_preview_wallpaper_close) {
             activity.doRequestPermission();
         } else if (msg.what == AppResources2.id.msg_ad_wait_for_reward_video_load) {
-            view.updateView(8, null);
+            view.onFlush(8, null);
         } else if (msg.what == AppResources2.id.msg_ad_common_scene_loaded) {
 
             if (AdEntrance.WALLPAPER_SETTING.getKey().equals(msg.obj)) {
                 waitingForAd = false;
-                view.updateView(9, true);
+                view.onFlush(9, true);
             }
         } else if (msg.what == AppResources2.id.msg_setting_wallpaper_delay_for_ad) {
             // This is the 5-second timer started in showSettingAd. If the setting ad loaded first,
             // waitingForAd is already false and the timeout does nothing.
             if (waitingForAd) {
-                view.updateView(9, false);
+                view.onFlush(9, false);
             }
         } else if (msg.what == AppResources2.id.msg_request_permission_tip_delay) {
             if (application.getADModule().canShowPermissionTip()) return;
             msg.arg1 = AppResources2.id.msg_mob_message_end;
         } else if (msg.what == AppResources2.id.msg_ad_common_scene_click) {
             if (AdEntrance.WALLPAPER_SETTING.getKey().equals(msg.obj)) {
-                view.updateView(10, true);
+                view.onFlush(10, true);
             }
             msg.arg1 = AppResources2.id.msg_mob_message_end;
         }
@@ -250,7 +250,7 @@ public class WallpaperPresenter extends BasePresenter<WallpaperPreviewView, Base
                     ((WallpaperIdMark) mark).getWallpaperId() == wallpaper.getId()) {
 
                 WallpaperResourceBean wallpaperResource = createResourceBean(wallpaper);
-                view.updateView(0, wallpaperResource);
+                view.onFlush(0, wallpaperResource);
                 application.handleMobEmptyMessage(AppResources2.id.msg_wallpaper_resource_ready);
             } else {
                 WallpaperOffsetBean offsetBean = (WallpaperOffsetBean) wallpaperModule.getDownloader().getDownloadItem(wallpaper.getId());

@@ -18,10 +18,10 @@ import android.widget.Toast;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Preview screen view. The presenter drives it with updateView actions 0–10. It renders the live
+ * Preview screen view. The presenter drives it with onFlush actions 0–10. It renders the live
  * preview with OpenGL and passes device rotation to the renderer.
  */
-public class WallpaperPreviewView extends BaseView<WallpaperPresenter, BaseLauncherApplication>
+public class WallpaperPreviewView extends BaseCustomView<WallpaperPresenter, BaseLauncherApplication>
         implements View.OnClickListener, LiveWallpaperRenderer.RenderRequester, RotationSensor.RotationCallback {
 
     private ImageView previewImage;
@@ -40,7 +40,7 @@ public class WallpaperPreviewView extends BaseView<WallpaperPresenter, BaseLaunc
     }
 
     @Override
-    public int getLayoutId() {
+    public int init() {
         return AppResources2.layout.theme_module_activity_preview_theme;
     }
 
@@ -53,8 +53,8 @@ public class WallpaperPreviewView extends BaseView<WallpaperPresenter, BaseLaunc
     }
 
     @Override
-    public void bindEvents() {
-        super.bindEvents();
+    public void onReady() {
+        super.onReady();
         applyButton.setOnClickListener(this);
         findViewById(AppResources2.id.iv_back).setOnClickListener(this);
         findViewById(AppResources2.id.tv_unlock).setOnClickListener(this);
@@ -94,15 +94,15 @@ public class WallpaperPreviewView extends BaseView<WallpaperPresenter, BaseLaunc
     }
 
     @Override
-    public void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    public void onMessage(Message msg) {
+        super.onMessage(msg);
         if (msg.what == AppResources2.id.msg_app_pre_view_hide_delay_after_surface)
             previewImage.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void updateView(int action, Object result) {
-        super.updateView(action, result);
+    public void onFlush(int action, Object result) {
+        super.onFlush(action, result);
         switch (action) {
 
             // resource ready: start the live preview
@@ -130,7 +130,7 @@ public class WallpaperPreviewView extends BaseView<WallpaperPresenter, BaseLaunc
                 renderer.start();
                 previewSurface.setVisibility(View.VISIBLE);
                 // The static preview image is hidden only 1000 ms after the surface is shown, in
-                // handleMessage.
+                // onMessage.
                 sendDelayedMessage(AppResources2.id.msg_app_pre_view_hide_delay_after_surface, 1000);
                 break;
             // download in progress

@@ -2,7 +2,7 @@ package com.mobile.launcher;
 
 import android.content.Intent;
 
-public class WebAdActivity extends BaseActivity2<UninstallController, UninstallView> {
+public class WebAdActivity extends BaseActivity4<UninstallController, UninstallView> {
     @Override
     protected UninstallController initPresenter() {
         return new UninstallController(this);

@@ -2,14 +2,14 @@ package com.mobile.launcher.ui;
 
 import com.mobile.launcher.SelectLauncherPresenter;
 import com.mobile.launcher.PermissionGuideView;
-import com.mobile.launcher.BaseActivity2;
+import com.mobile.launcher.BaseActivity4;
 
 /**
  * Activity shell: SelectLauncherPresenter and PermissionGuideView are created through
- * BaseActivity2's init hooks.
+ * BaseActivity4's init hooks.
  */
 public class SelectLauncherDialog
-    extends BaseActivity2<SelectLauncherPresenter, PermissionGuideView> {
+    extends BaseActivity4<SelectLauncherPresenter, PermissionGuideView> {
 
   @Override protected SelectLauncherPresenter initPresenter() {
     return new SelectLauncherPresenter(this);

@@ -2,12 +2,12 @@ package com.mobile.launcher.ui;
 
 import com.mobile.launcher.NotificationSettingsPresenter;
 import com.mobile.launcher.NotificationSettingsView;
-import com.mobile.launcher.BaseActivity2;
-import com.mobile.launcher.StatusBarUtil;
+import com.mobile.launcher.BaseActivity4;
+import com.mobile.launcher.StatusBarColorUtil;
 import com.wallpaper.themes.launcher.R;
 
 public class SettingActivity
-    extends BaseActivity2<NotificationSettingsPresenter, NotificationSettingsView> {
+    extends BaseActivity4<NotificationSettingsPresenter, NotificationSettingsView> {
   @Override protected NotificationSettingsPresenter initPresenter() {
     return new NotificationSettingsPresenter(this);
   }
@@ -20,6 +20,6 @@ public class SettingActivity
    * Sets the status bar to the gc color. The presenter and view come from the two hooks above.
    */
   @Override public void setStatusBarColor() {
-    StatusBarUtil.setColor(this, getResources().getColor(R.color.gc));
+    StatusBarColorUtil.setColor(this, getResources().getColor(R.color.gc));
   }
 }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.mobile.launcher.HostActivity;
-import com.mobile.launcher.StatusBarUtil;
+import com.mobile.launcher.StatusBarColorUtil;
 import com.mobile.launcher.TitleBar;
 import com.wallpaper.themes.launcher.R;
 
@@ -14,7 +14,7 @@ public class TermsActivity extends HostActivity {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    StatusBarUtil.setColor(this, getResources().getColor(R.color.e2));
+    StatusBarColorUtil.setColor(this, getResources().getColor(R.color.e2));
     setContentView(R.layout.a3);
     TitleBar titleBar = TitleBar.Builder.create(this)
         .setTitle(getIntent().getStringExtra("html_title"))

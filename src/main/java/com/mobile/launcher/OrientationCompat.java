@@ -1,0 +1,35 @@
+package com.mobile.launcher;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.TypedArray;
+import android.os.Build;
+
+import java.lang.reflect.Field;
+
+/**
+ * Android 8.0 refuses a fixed orientation on translucent activities ("Only fullscreen opaque
+ * activities can request orientation"); such activities drop their orientation instead.
+ */
+public class OrientationCompat {
+
+    public static boolean needsFix(Activity activity) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            return false;
+        }
+        TypedArray a = activity.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        boolean translucent = a.getBoolean(0, false);
+        a.recycle();
+        return translucent;
+    }
+
+    public static void fixOrientation(Activity activity) {
+        try {
+            Field field = Activity.class.getDeclaredField("mActivityInfo");
+            field.setAccessible(true);
+            ((ActivityInfo) field.get(activity)).screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
