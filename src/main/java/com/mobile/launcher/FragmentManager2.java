@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -46,9 +47,6 @@ public abstract class FragmentManager2 {
 
     public abstract boolean isDestroyed();
 
-    /**
-     * Returns this package's FragmentTransaction type, not the androidx one.
-     */
     public abstract FragmentTransaction beginTransaction();
 
     public abstract boolean executePendingTransactions();

@@ -3,15 +3,13 @@ package com.mobile.launcher;
 import android.os.Bundle;
 import android.os.Message;
 
-import androidx.fragment.app.Fragment;
-
 import java.lang.ref.WeakReference;
 
 /**
  * Fragment base: holds the application (as app and host), receives the bus messages in
  * handleMessage while it is created, and posts delayed messages to itself.
  */
-public class PageFragment<A extends ModularApplication> extends Fragment {
+public class PageFragment<A extends ModularApplication> extends BaseFragment {
 
     protected A app = (A) ModularApplication.getInstance();
     protected A host = app;

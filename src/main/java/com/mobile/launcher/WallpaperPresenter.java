@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Presenter for the preview screen. It looks up the wallpaper by id, drives WallpaperPreviewView
- * through numeric updateView action codes, and gets resource-load results in receiveResult.
+ * through numeric onFlush action codes, and gets resource-load results in receiveResult.
  */
 public class WallpaperPresenter extends BasePresenter2<WallpaperPreviewView, BaseLauncherApplication> implements ResultReceiver {
     private boolean resourceReady;

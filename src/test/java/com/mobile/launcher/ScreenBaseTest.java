@@ -3,6 +3,7 @@ package com.mobile.launcher;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,7 +108,7 @@ public class ScreenBaseTest {
   }
 
   @Test
-  public void backGoesToThePresenterOrExitsOnASecondPress() {
+  public void backGoesToThePresenterOrExitsOnASecondPress() throws Exception {
     Screen plain = start(false).get();
     plain.onBackPressed();
     assertTrue(calls.contains("back"));
@@ -115,8 +117,10 @@ public class ScreenBaseTest {
     Screen screen = start(true).get();
     KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
     screen.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-    assertFalse(screen.isFinishing());
     assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+    Thread.sleep(2300); // past the 2 s exit interval: the next press only arms it again
+    screen.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+    assertFalse(screen.isFinishing());
     screen.onKeyDown(KeyEvent.KEYCODE_BACK, back);
     assertTrue(screen.isFinishing());
     assertFalse(calls.contains("back"));
@@ -170,5 +174,24 @@ public class ScreenBaseTest {
     shadowOf(screen).receiveResult(settings, Activity.RESULT_CANCELED, null);
     idle();
     assertEquals(List.of(granted, denied, granted), bus.whats);
+  }
+
+  @Test
+  public void runtimeRequestAsksForTheMissingAndReportsGrantedOrDenied() {
+    Screen screen = start(false).get();
+    List<String> outcome = new ArrayList<>();
+    Runnable request = () -> PermissionHelper.createRequest(screen).getOpsController()
+        .permissions(Manifest.permission.READ_CONTACTS)
+        .onGranted(list -> outcome.add("granted:" + list))
+        .onDenied(list -> outcome.add("denied:" + list))
+        .start();
+
+    request.run();
+    idle();
+    ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+    screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1});
+    shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+    request.run();
+    assertEquals(List.of("denied:[android.permission.READ_CONTACTS]", "granted:[android.permission.READ_CONTACTS]"), outcome);
   }
 }
