@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import androidx.core.content.ContextCompat;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
