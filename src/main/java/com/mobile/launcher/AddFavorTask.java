@@ -14,8 +14,8 @@ public class AddFavorTask extends BaseRequestTask {
 		InitFavorSiteTaskMark mark = browserModule.getVideoTaskManager().getFavorSiteMark();
 		VideoSiteItem site = (VideoSiteItem)taskContext.getPayload();
 
-		VideoSettings videoSettings = browserModule.getVideoSettings();
-		videoSettings.addFavor(mark, site);
+		VideoSiteStore videoSettings = browserModule.getVideoSettings();
+		videoSettings.saveItem(mark, site);
 	}
 
 }

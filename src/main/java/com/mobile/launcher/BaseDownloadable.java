@@ -108,6 +108,46 @@ public abstract class BaseDownloadable implements Downloadable
         this.itemId = sid;
     }
     
+    /** The item's own id on its source (a video or segment url hash); stored as itemId. */
+    public long getVideoId() {
+        return this.itemId;
+    }
+
+    public void setVideoId(final long videoId) {
+        this.itemId = videoId;
+    }
+
+    /** The file the download is written to: localPath. */
+    public String getSavePath() {
+        return this.localPath;
+    }
+
+    public void setSavePath(final String savePath) {
+        this.localPath = savePath;
+    }
+
+    /** The url the download reads from: remotePath. */
+    public String getDownloadUrl() {
+        return this.remotePath;
+    }
+
+    public void setDownloadUrl(final String downloadUrl) {
+        this.remotePath = downloadUrl;
+    }
+
+    public Counter getCounter() {
+        return this.downloadBusInfo;
+    }
+
+    public void setCounter(final Counter counter) {
+        this.downloadBusInfo = counter;
+    }
+
+    /** Bytes downloaded so far: dSize. */
+    public double getProgress() {
+        return this.dSize;
+    }
+
     public long getFullSize() {
         return this.fullSize;
     }

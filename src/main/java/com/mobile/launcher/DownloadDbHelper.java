@@ -15,7 +15,12 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
     private ModularApplication activity;
 
     public DownloadDbHelper(Context context) {
-        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+        this(context, DATABASE_NAME);
+    }
+
+    /** The same table in another database file, so two kinds of downloads stay apart. */
+    public DownloadDbHelper(Context context, String databaseName) {
+        super(context, databaseName, null, DATABASE_VERSION);
         activity = (ModularApplication) context;
     }
 

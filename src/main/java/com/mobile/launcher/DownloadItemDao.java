@@ -31,7 +31,7 @@ public class DownloadItemDao {
       return this.database.insert("m3u8_download", null, values);
    }
 
-   public int updateState(long videoId, int state, double size, long timestamp) {
+   public int updateStateDsizeTime(long videoId, int state, double size, long timestamp) {
       ContentValues values = new ContentValues();
       values.put("state", state);
       values.put("time_stamp", timestamp);

@@ -23,7 +23,7 @@ public class DownloadItemStore extends BaseItemLoader<VideoDownloadItem> {
         lock.readLock().lock();
         try {
             List<VideoDownloadItem> items = new ArrayList<>();
-            DownloadGroup group = browserModule.getVideoTaskManager().getDownloadGroup();
+            SiteDataTaskMark group = browserModule.getVideoTaskManager().getSiteDataMark();
             List<VideoDownloadItem> taskList = browserModule.getM3u8Queue().getItems(group);
             for (VideoDownloadItem item : taskList) {
                 if (item.getState() == state) {
@@ -35,6 +35,10 @@ public class DownloadItemStore extends BaseItemLoader<VideoDownloadItem> {
         } finally {
             lock.readLock().unlock();
         }
+    }
+
+    public VideoDownloadItem getItem(long id) {
+        return getItemById(id);
     }
 
     /**

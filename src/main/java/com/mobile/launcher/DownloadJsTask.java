@@ -14,8 +14,8 @@ public class DownloadJsTask extends BaseRequestTask {
 		String data = (String)taskContext.getPayload();
 		VideoDownloadModule browserModule = (VideoDownloadModule)this.context.getSubModule("browser_module");
 
-		FileStore fileStore = browserModule.getFileStore();
-		fileStore.saveJs(mark.getUrl(), data);
+		ConfigHolder fileStore = browserModule.getFileStore();
+		fileStore.putExtra(mark.getUrl(), data);
 	}
 
 }

@@ -62,6 +62,7 @@ public class LauncherApplication extends BaseLauncherApplication {
         if (modules == null) {
             modules = new ArrayList<ModuleConfig>();
             modules.add(new ModuleConfig("logger_module", new AnalyticsTracker(this, "logger_module")));
+            modules.add(new ModuleConfig("browser_module", new VideoDownloadModule(this, "browser_module")));
         }
         return modules;
     }

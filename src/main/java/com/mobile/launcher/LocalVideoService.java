@@ -45,8 +45,8 @@ public class LocalVideoService extends ApiCall implements VideoService {
       Map<VideoDownloadItem, List<M3u8Segment>> result = new HashMap<>();
 
       for (VideoDownloadItem item : m3u8Dao.getItems()) {
-         long groupId = (long)item.getUrl().hashCode();
-         item.setVideoId(groupId);
+         long groupId = (long)item.getDownloadUrl().hashCode();
+         item.setId(groupId);
          List<M3u8Segment> segments = itemDao.queryItems(groupId);
 
          for (M3u8Segment segment : segments) {
@@ -75,7 +75,7 @@ public class LocalVideoService extends ApiCall implements VideoService {
    public VideoItem parseVideo(byte[] data) throws ActionException {
       VideoItemJsonParser parser = new VideoItemJsonParser();
       parser.parse(data);
-      return parser.getVideo();
+      return parser.getItem();
    }
 
    private void deleteOrphanDirs(List<Long> videoIds, String rootDir) {
@@ -138,7 +138,7 @@ public class LocalVideoService extends ApiCall implements VideoService {
                   File file = new File(filePath);
                   if (file.exists()) {
                      double size = (double)file.length();
-                     video.setDownloadedSize(size);
+                     video.setDSize(size);
                      videoDao.updateDsize(video.getVideoId(), size);
                   }
                } catch (Exception e) {
@@ -240,14 +240,14 @@ public class LocalVideoService extends ApiCall implements VideoService {
    public DownloadPlan createPlaylist(VideoDownloadItem item) throws ActionException {
       M3u8ItemDao m3u8Dao = this.module.getM3u8Tracker();
       DownloadItemDao itemDao = this.module.getM3u8ProgressDao();
-      long groupId = (long)item.getUrl().hashCode();
+      long groupId = (long)item.getDownloadUrl().hashCode();
       String fileName = groupId + ".m3u8";
       String filePath = this.module.getFileResolver().getVideoFilePath(groupId, fileName);
       item.setSavePath(filePath);
       item.setTimestamp(System.currentTimeMillis());
       m3u8Dao.saveItem(item);
       item.setVideoId(groupId);
-      List<M3u8Segment> segments = this.remoteService.fetchM3u8Segments(item.getUrl());
+      List<M3u8Segment> segments = this.remoteService.fetchM3u8Segments(item.getDownloadUrl());
       if (!segments.isEmpty()) {
          M3u8Segment firstSegment = segments.get(0);
          if (firstSegment.isEncrypted()) {

@@ -61,7 +61,7 @@ public class M3u8DownloadHandler extends BaseDownloadHandler {
             // State 5 is written before the parent directory check. A failed check then overwrites
             // it with 6 through onDownloadFailed with code 116.
             m3u8Dao.updateState(downloadItem, 5);
-            if (StorageUtils.ensureParentDir(new File(downloadItem.getPath()))) {
+            if (StorageUtils.ensureParentDir(new File(downloadItem.getSavePath()))) {
                 handleAddDownloadTask(downloadItem);
             } else {
                 onDownloadFailed(downloadItem, 116);
@@ -83,8 +83,8 @@ public class M3u8DownloadHandler extends BaseDownloadHandler {
     public void deleteDownload(M3u8Segment downloadItem) {
         try {
             handleCancelDownloadTask(downloadItem);
-            m3u8Dao.removeByGroupId(downloadItem.getId());
-            m3u8ProgressDao.deleteItems(downloadItem.getId());
+            m3u8Dao.remove(downloadItem.getId());
+            m3u8ProgressDao.deleteItems(downloadItem.getVideoId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class M3u8DownloadHandler extends BaseDownloadHandler {
             // so 10.2 is stored as 11.0.
             hanleStopDownloadTask(downloadItem);
             m3u8Dao.updateState(downloadItem, 6);
-            m3u8ProgressDao.updateStateDsizeTime(downloadItem.getId(), 6, Math.ceil(downloadItem.getProgress()), downloadItem.getTimestamp());
+            m3u8ProgressDao.updateStateDsizeTime(downloadItem.getVideoId(), 6, Math.ceil(downloadItem.getProgress()), downloadItem.getTimestamp());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,8 +121,8 @@ public class M3u8DownloadHandler extends BaseDownloadHandler {
      */
     public void removeDownload(M3u8Segment downloadItem) {
         try {
-            m3u8Dao.removeByGroupId(downloadItem.getId());
-            m3u8ProgressDao.deleteItems(downloadItem.getId());
+            m3u8Dao.remove(downloadItem.getId());
+            m3u8ProgressDao.deleteItems(downloadItem.getVideoId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,7 +151,7 @@ public class M3u8DownloadHandler extends BaseDownloadHandler {
             // Completion needs a nonzero progress equal to the byte count on disk. Progress 2048
             // with 2048 bytes passes, while 0 or 2047 goes to the attributes error with 122. The
             // cast drops any fraction of progress.
-            long endSize = StorageUtils.getPathSize(downloadItem.getPath());
+            long endSize = StorageUtils.getPathSize(downloadItem.getSavePath());
             long totalBytes = (long) downloadItem.getProgress();
             if (totalBytes != 0 && endSize == totalBytes) {
                 long currentTimeMs = System.currentTimeMillis();
@@ -159,7 +159,7 @@ public class M3u8DownloadHandler extends BaseDownloadHandler {
                 m3u8Dao.updateState(downloadItem, 4);
                 // The progress row receives getSize, not the progress value, as its downloaded
                 // size.
-                m3u8ProgressDao.updateStateDsizeTime(downloadItem.getId(), 4, downloadItem.getSize(), downloadItem.getTimestamp());
+                m3u8ProgressDao.updateStateDsizeTime(downloadItem.getVideoId(), 4, downloadItem.getSize(), downloadItem.getTimestamp());
 
                 final Message completeMsg = Message.obtain();
                 completeMsg.obj = downloadItem;
@@ -176,7 +176,7 @@ public class M3u8DownloadHandler extends BaseDownloadHandler {
     private void onFileAttributesError(M3u8Segment downloadItem, int msgResId) {
         try {
             m3u8Dao.updateState(downloadItem, 9);
-            m3u8ProgressDao.updateStateDsizeTime(downloadItem.getId(), 9, Math.ceil(downloadItem.getProgress()), downloadItem.getTimestamp());
+            m3u8ProgressDao.updateStateDsizeTime(downloadItem.getVideoId(), 9, Math.ceil(downloadItem.getProgress()), downloadItem.getTimestamp());
 
             final Message failureMsg = Message.obtain();
             failureMsg.obj = downloadItem;
@@ -192,7 +192,7 @@ public class M3u8DownloadHandler extends BaseDownloadHandler {
     private void onDownloadFailed(M3u8Segment downloadItem, int msgResId) {
         try {
             m3u8Dao.updateState(downloadItem, 6);
-            m3u8ProgressDao.updateStateDsizeTime(downloadItem.getId(), 6, Math.ceil(downloadItem.getProgress()), downloadItem.getTimestamp());
+            m3u8ProgressDao.updateStateDsizeTime(downloadItem.getVideoId(), 6, Math.ceil(downloadItem.getProgress()), downloadItem.getTimestamp());
             final Message failureMsg = Message.obtain();
             failureMsg.obj = downloadItem;
             failureMsg.what = AppResources.IdRes.msg_m3u8_download_status_download_fail;
@@ -205,13 +205,13 @@ public class M3u8DownloadHandler extends BaseDownloadHandler {
 
     public void updateProgress(M3u8Segment downloadItem, long size) throws Exception {
         m3u8Dao.updateProgress(downloadItem, size);
-        M3u8Segment record = m3u8Dao.getSegmentById(downloadItem.getId());
+        M3u8Segment record = m3u8Dao.getItemById(downloadItem.getId());
         // The flag is true when the stored segment exists and its size differs from the in-memory
         // size. Only then is the size copied into the progress store.
         boolean isComplete = (record != null && record.getSize() != downloadItem.getSize());
         if (isComplete) {
             record.setSize(downloadItem.getSize());
-            m3u8ProgressDao.updateSize(downloadItem.getId(), downloadItem.getSize());
+            m3u8ProgressDao.updateSize(downloadItem.getVideoId(), downloadItem.getSize());
         }
     }
 
@@ -271,7 +271,7 @@ public class M3u8DownloadHandler extends BaseDownloadHandler {
             if(downloadList.isEmpty()) {
                 // With no group rows, the id must still name a segment or this throws. A segment
                 // found this way gets no further action.
-                M3u8Segment appItem = m3u8Dao.getSegmentById(itemId);
+                M3u8Segment appItem = m3u8Dao.getItemById(itemId);
                 if (appItem == null) {
                     throw new IllegalStateException("appItem is invalid: " + appItem);
                 }
@@ -298,7 +298,7 @@ public class M3u8DownloadHandler extends BaseDownloadHandler {
             long itemId = intent.getLongExtra("download_item_id", -49L); // 下载项ID
             List<M3u8Segment> downloadList = m3u8Dao.getSegmentsByGroupId(itemId); // 下载列表
             if(downloadList.isEmpty()) {
-                M3u8Segment appItem = m3u8Dao.getSegmentById(itemId);
+                M3u8Segment appItem = m3u8Dao.getItemById(itemId);
                 if (appItem == null) {
                     throw new IllegalStateException("appItem is invalid: " + appItem);
                 }
@@ -311,7 +311,7 @@ public class M3u8DownloadHandler extends BaseDownloadHandler {
             long itemId = intent.getLongExtra("download_item_id", -49L);
             List<M3u8Segment> downloadList = m3u8Dao.getSegmentsByGroupId(itemId);
             if(downloadList.isEmpty()) {
-                M3u8Segment appItem = m3u8Dao.getSegmentById(itemId);
+                M3u8Segment appItem = m3u8Dao.getItemById(itemId);
                 if (appItem == null) {
                     throw new IllegalStateException("appItem is invalid: " + appItem);
                 }

@@ -40,7 +40,7 @@ public class M3u8ItemDao {
                 m.setId(cursor.getInt(cursor.getColumnIndexOrThrow("_id")));
                 m.setName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
                 m.setState(cursor.getInt(cursor.getColumnIndexOrThrow("state")));
-                m.setSize(cursor.getLong(cursor.getColumnIndexOrThrow("size")));
+                m.setFileSize(cursor.getLong(cursor.getColumnIndexOrThrow("size")));
                 m.setTimestamp(cursor.getLong(cursor.getColumnIndexOrThrow("time_stamp")));
                 m.setWebUrl(cursor.getString(cursor.getColumnIndexOrThrow("web_url")));
                 m.setInfoUrl(cursor.getString(cursor.getColumnIndexOrThrow("info_url")));
@@ -49,7 +49,7 @@ public class M3u8ItemDao {
                 // The icon is kept as a URL string in the row and rebuilt into the item's media
                 // holder on load.
                 String icon = cursor.getString(cursor.getColumnIndexOrThrow("icon_url"));
-                BookmarkStore.setIcon(m.getMediaHolder(), icon);
+                BookmarkStore.setIcon(m.getMediaWrapper(), icon);
 
                 m3u8Datas.add(m);
             }
@@ -84,7 +84,7 @@ public class M3u8ItemDao {
 
         // icon_url is only written when a level1 media_icon exists. On the replace path a missing
         // icon therefore leaves the column empty.
-        MediaIcon icon = item.getMediaHolder().findMedia("media_icon",
+        MediaIcon icon = item.getMediaWrapper().getMediaInfo("media_icon",
                 "level1");
         if(icon != null){
             values.put("icon_url", icon.getUrl());

@@ -10,7 +10,7 @@ import java.util.Locale;
  */
 public class MobConfig {
 
-    private String id = "";
+    private String id = "YOUR_APP_ID";
     private String key = "";
     private String pid;
     private String project;

@@ -95,7 +95,7 @@ public class RemoteVideoService extends ConfigRequest {
             // 创建 M3u8Parser 对象并解析响应内容
             M3u8Parser m3u8Parser = new M3u8Parser(urlDirectory);
             m3u8Parser.parse(httpResponse.body()
-                    .content());
+                    .bytes());
 
             // 返回解析结果中的段信息
             return m3u8Parser.getSegments();
@@ -107,6 +107,6 @@ public class RemoteVideoService extends ConfigRequest {
     @Override
     protected String buildUrl() {
         // 返回基本的服务 URL 路径
-        return "/browser/";
+        return RequestFactory.HOST + "/browser/";
     }
 }

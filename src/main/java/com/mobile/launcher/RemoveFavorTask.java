@@ -14,7 +14,7 @@ public class RemoveFavorTask extends BaseRequestTask {
 		InitFavorSiteTaskMark mark = browserModule.getVideoTaskManager().getFavorSiteMark();
 		VideoSiteItem site = (VideoSiteItem)taskContext.getPayload();
 
-		VideoSettings videoSettings = browserModule.getVideoSettings();
+		VideoSiteStore videoSettings = browserModule.getVideoSettings();
 		videoSettings.removeFavor(mark, site);
 	}
 

@@ -24,7 +24,7 @@ public class ReorderSitesTask extends BaseRequestTask {
 		List<WebVideoTask> pendingList = allTasks.get(5);
 		if (pendingList != null && pendingList.size() > 0) {
 			for (WebVideoTask task : pendingList) {
-				task.setStatus(6);
+				task.setState(6);
 			}
 			// Requires a list under key 6 whenever key 5 is non-empty. Clearing key 5 afterwards
 			// keeps the tasks from appearing twice.

@@ -5,13 +5,16 @@ import java.util.Map;
 
 public class RequestFactory extends LatestAppProvider {
 
+    /** The servers' host; HttpCallFactory sends requests to the configured base URL instead. */
+    public static final String HOST = "http://api.example";
+
     public RequestOptions buildSitesRequest() {
         // 定义请求头
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("id", "YOUR_APP_ID_sites");
 
         RequestOptions options = new RequestOptions();
-        options.setUrl("http://api.example/api/poma");
+        options.setUrl(HOST + "/api/poma");
         options.setHeaders(headers);
         options.setRetryOnFailure(false);
         return options;

@@ -17,8 +17,8 @@ public class SaveFavorListTask extends BaseRequestTask {
 		List<VideoSiteItem> list = (List<VideoSiteItem>)taskContext.getPayload();
 		VideoDownloadModule browserModule = (VideoDownloadModule)this.context.getSubModule("browser_module");
 
-		VideoSettings settings = browserModule.getVideoSettings();
-		settings.saveFavorList(mark, list);
+		VideoSiteStore settings = browserModule.getVideoSettings();
+		settings.saveList(mark, list);
 	}
 
 }

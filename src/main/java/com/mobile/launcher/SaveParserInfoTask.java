@@ -12,7 +12,7 @@ public class SaveParserInfoTask extends BaseRequestTask {
 	public void doRequest(TaskContext taskContext) {
 		LocalParserVideoInfoTaskMark mark = (LocalParserVideoInfoTaskMark)taskContext.getTaskMark();
 		@SuppressWarnings("unchecked")
-		List<ThunderLixianJsParser.ThunderLixianResult> list = (List<ThunderLixianJsParser.ThunderLixianResult>)taskContext.getPayload();
+		List<VideoItem> list = (List<VideoItem>)taskContext.getPayload();
 		VideoDownloadModule browserModule = (VideoDownloadModule)this.context.getSubModule("browser_module");
 
 		VideoItemStore store = browserModule.getVideoItemDao();

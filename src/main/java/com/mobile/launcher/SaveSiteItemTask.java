@@ -12,8 +12,8 @@ public class SaveSiteItemTask extends BaseRequestTask {
 		DetailedWeather detailedWeather = (DetailedWeather)taskContext.getPayload();
 		VideoDownloadModule browserModule = (VideoDownloadModule)this.context.getSubModule("browser_module");
 
-		FileStore fileStore = browserModule.getFileStore();
-		fileStore.save(detailedWeather);
+		ConfigHolder fileStore = browserModule.getFileStore();
+		fileStore.setConfig(detailedWeather);
 	}
 
 }

@@ -12,12 +12,12 @@ public class SaveVideoInfoTask extends BaseRequestTask {
 	public void doRequest(TaskContext taskContext) {
 		VideoInfoTaskMark mark = (VideoInfoTaskMark)taskContext.getTaskMark();
 		@SuppressWarnings("unchecked")
-		List<VideoJsonResult> list = (List<VideoJsonResult>)taskContext.getPayload();
+		List<VideoItem> list = (List<VideoItem>)taskContext.getPayload();
 		VideoDownloadModule browserModule = (VideoDownloadModule)this.context.getSubModule("browser_module");
 
 		VideoItemStore store = browserModule.getVideoItemDao();
 		// Rows are stored under the per-url VideoInfoTaskMark. The payload must be a List of
-		// VideoJsonResult.
+		// VideoItem.
 		store.saveList(mark, list);
 	}
 

@@ -43,13 +43,13 @@ public class SegmentStore extends BaseDownloadLoader<M3u8Segment> {
             for (M3u8Segment segment : segments) {
                 switch (segment.getState()) {
                     case 4:
-                        itemsByState.get(4).put(segment.getItemId(), segment);
+                        itemsByState.get(4).put(segment.getId(), segment);
                         break;
                     case 5:
-                        itemsByState.get(5).put(segment.getItemId(), segment);
+                        itemsByState.get(5).put(segment.getId(), segment);
                         break;
                     default:
-                        itemsByState.get(6).put(segment.getItemId(), segment);
+                        itemsByState.get(6).put(segment.getId(), segment);
                         break;
                 }
                 addItem(segment);

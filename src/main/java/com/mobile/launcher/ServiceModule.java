@@ -9,7 +9,7 @@ public class ServiceModule extends BaseComponentProvider {
    }
 
    @Override
-   protected <I> I createInstance(Class<I> cls, String key) {
+   protected <I> I createComponent(Class<I> cls, String key) {
       return (I)(cls == AppStartPrefs.class
          ? new AppStartPrefs(this.app)
          : (cls == VideoPathProvider.class
@@ -46,11 +46,9 @@ public class ServiceModule extends BaseComponentProvider {
                                                          ? new DownloadItemStore(this.app, null)
                                                          : (cls == VideoSiteStore.class
                                                             ? new VideoSiteStore(this.app, null)
-                                                            : (cls == Utilities.class
-                                                               ? new Utilities()
-                                                               : (cls == TutorialModule.class
+                                                            : (cls == TutorialModule.class
                                                                   ? new TutorialModule(this.app)
-                                                                  : super.createInstance(cls, key)))))))))))))))))))));
+                                                                  : super.createComponent(cls, key))))))))))))))))))));
    }
 
    public AppStartPrefs getConfig() {
@@ -119,10 +117,6 @@ public class ServiceModule extends BaseComponentProvider {
 
    public VideoDownloadManager getInfoHelper() {
       return getComponent(VideoDownloadManager.class);
-   }
-
-   public Utilities getUtilities() {
-      return getComponent(Utilities.class);
    }
 
    public TutorialModule getTutorialHandler() {

@@ -16,12 +16,12 @@ import java.util.Map;
 public class SimpleDownloadDao2 {
 
     private SQLiteDatabase database;
-    private VideoDownloadDbHelper dbHelper;
+    private DownloadDbHelper dbHelper;
     private final ModularApplication module;
 
     public SimpleDownloadDao2(ModularApplication module) {
         this.module = module;
-        dbHelper = new VideoDownloadDbHelper(module);
+        dbHelper = new DownloadDbHelper(module, "wallpaper_download.db");
         database = dbHelper.getWritableDatabase();
     }
 
@@ -109,7 +109,7 @@ public class SimpleDownloadDao2 {
                 item.setTimestamp(c.getLong(c.getColumnIndexOrThrow("time_stamp")));
                 // Each loaded item gets a fresh counter from CounterFactory rather than a stored
                 // one.
-                MarketBusinessInfo frame = CounterFactory.newCounter();
+                Counter frame = CounterFactory.newCounter();
                 item.setDownloadBusInfo(frame);
                 rets.get(item.getState()).add(item);
             }

@@ -35,11 +35,11 @@ public class SortFavoritesTask extends BaseRequestTask {
 			}
 		}
 
-		VideoSettings videoSettings = browserModule.getVideoSettings();
+		VideoSiteStore videoSettings = browserModule.getVideoSettings();
 		// Each list is saved under its own mark, even when empty.
-		videoSettings.saveSites(browserModule.getVideoTaskManager().getRecentSiteListMark(), jsList);
-		videoSettings.saveSites(browserModule.getVideoTaskManager().getVideoSiteListMark(), siteList);
-		videoSettings.saveSites(browserModule.getVideoTaskManager().getTopSiteListMark(), favorList);
+		videoSettings.saveList(browserModule.getVideoTaskManager().getRecentSiteListMark(), jsList);
+		videoSettings.saveList(browserModule.getVideoTaskManager().getVideoSiteListMark(), siteList);
+		videoSettings.saveList(browserModule.getVideoTaskManager().getTopSiteListMark(), favorList);
 	}
 
 }

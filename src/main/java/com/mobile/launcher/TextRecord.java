@@ -5,15 +5,13 @@ package com.mobile.launcher;
  */
 public class TextRecord extends MobConfig{
     /**
-     * Plain text value backing the overridden MobConfig text accessors.
+     * Plain text value behind the text accessors.
      */
     private String text;
     
-    @Override
     public String getText() {
         return text;
     }
-    @Override
     public void setText(String text) {
         this.text = text;
     }

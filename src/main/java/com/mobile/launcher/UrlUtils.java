@@ -17,6 +17,8 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.validator.routines.UrlValidator;
+
 public class UrlUtils {
 	
 	public static String fetchFirstLine(String url) throws ActionException{

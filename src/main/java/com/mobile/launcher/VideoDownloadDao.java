@@ -32,14 +32,14 @@ public class VideoDownloadDao {
         values.put("video_id", video.getVideoId());
         values.put("name", video.getName());
         values.put("save_path", video.getSavePath());
-        values.put("durl", video.getDurl());
+        values.put("durl", video.getDownloadUrl());
         values.put("web_url", video.getWebUrl());
         values.put("state", video.getState());
         values.put("size", video.getSize());
         values.put("time_stamp", video.getTimestamp());
         
         // icon_url is only set when a level1 media_icon exists; otherwise the column stays null.
-        MediaIcon icon = video.getMediaHolder().findMedia("media_icon",
+        MediaIcon icon = video.getMediaWrapper().getMediaInfo("media_icon",
                 "level1");
         if(icon != null){
             values.put("icon_url", icon.getUrl());
@@ -122,14 +122,14 @@ public class VideoDownloadDao {
                 video.setVideoId(cursor.getLong(cursor.getColumnIndexOrThrow("video_id")));
                 video.setName(cursor.getString(cursor.getColumnIndexOrThrow("name")));
                 video.setSavePath(cursor.getString(cursor.getColumnIndexOrThrow("save_path")));
-                video.setDurl(cursor.getString(cursor.getColumnIndexOrThrow("durl")));
+                video.setDownloadUrl(cursor.getString(cursor.getColumnIndexOrThrow("durl")));
                 video.setState(cursor.getInt(cursor.getColumnIndexOrThrow("state")));
                 video.setDSize(cursor.getInt(cursor.getColumnIndexOrThrow("dsize")));
                 video.setSize(cursor.getLong(cursor.getColumnIndexOrThrow("size")));
                 video.setTimestamp(cursor.getLong(cursor.getColumnIndexOrThrow("time_stamp")));
                 
                 String url =  cursor.getString(cursor.getColumnIndexOrThrow("icon_url"));
-                BookmarkStore.setIcon(video.getMediaHolder(), url);
+                BookmarkStore.setIcon(video.getMediaWrapper(), url);
                 // Each loaded task gets a fresh counter; counters are not stored in the table.
                 video.setCounter(CounterFactory.newCounter());
                 videoDatas.get(video.getState()).add(video);
@@ -160,7 +160,7 @@ public class VideoDownloadDao {
         values.put("url", site.getUrl());
         values.put("create_time", System.currentTimeMillis());
         
-        MediaIcon icon = site.getMediaHolder().findMedia("media_icon",
+        MediaIcon icon = site.getMediaWrapper().getMediaInfo("media_icon",
                 "level1");
         if(icon != null){
             values.put("icon_url", icon.getUrl());
@@ -190,7 +190,7 @@ public class VideoDownloadDao {
                 site.setUrl(cursor.getString(cursor.getColumnIndexOrThrow("url")));
                 
                 String url = cursor.getString(cursor.getColumnIndexOrThrow("icon_url")); 
-                BookmarkStore.setIcon(site.getMediaHolder(), url);
+                BookmarkStore.setIcon(site.getMediaWrapper(), url);
                 siteDatas.add(site);
             }
 

@@ -53,11 +53,10 @@ public class VideoDownloadHandler extends BaseDownloadHandler {
 
     public void startDownload(WebVideoTask downloadItem) {
         try {
-            // State 5 and a save path from insertVideo are written before the write check. An
+            // State 5 and the row from insertVideo are written before the write check. An
             // unwritable path ends in state 6 with code 116.
             videoDownloadDao.updateState(downloadItem, 5);
-            String path = videoStatusDao.insertVideo(downloadItem);
-            downloadItem.setSavePath(path);
+            videoStatusDao.insertVideo(downloadItem);
             if (StorageUtils.canWriteDirectory(downloadItem.getSavePath())) {
                 handleAddDownloadTask(downloadItem);
                 Message msg = Message.obtain();
@@ -144,8 +143,7 @@ public class VideoDownloadHandler extends BaseDownloadHandler {
             videoDownloadDao.updateState(downloadItem, 6);
             // Defer writes state 6 and creates the file row through insertVideo, but does not
             // queue a task.
-            String path = videoStatusDao.insertVideo(downloadItem);
-            downloadItem.setSavePath(path);
+            videoStatusDao.insertVideo(downloadItem);
             final Message message = Message.obtain();
             message.what = AppResources.IdRes.msg_video_download_status_later;
             message.obj = downloadItem;
@@ -290,7 +288,7 @@ public class VideoDownloadHandler extends BaseDownloadHandler {
                 if(downloadItem.getState() != 4) {
                     startDownload(downloadItem);
                 } else {
-                    ToastHelper.showShortTips(imContext, ResourceUtil.getString(imContext, AppResources.StringRes.browser_repeat_download_option));
+                    ToastHelper.showShortToast(imContext, ResourceUtil.getString(imContext, AppResources.StringRes.browser_repeat_download_option));
                 }
             }
         } else if(downloadServiceCancel.equals(intent.getAction())) {
@@ -359,11 +357,12 @@ public class VideoDownloadHandler extends BaseDownloadHandler {
             if (filePath != null) {
                 downloadItem = new WebVideoTask();
                 downloadItem.setId(appItem.getId());
+                downloadItem.setVideoId(appItem.getId());
                 downloadItem.setState(6);
-                downloadItem.setSaveDir(filePath);
+                downloadItem.setSavePath(filePath);
                 downloadItem.setWebUrl(appItem.getWebUrl());
                 downloadItem.setName(appItem.getTitle());
-                downloadItem.setTotalBytes(appItem.getSize());
+                downloadItem.setSize(appItem.getSize());
                 downloadItem.setCounter(counter);
                 downloadItem.setDownloadUrl(appItem.getDownloadUrl());
                 downloadItem.setMediaWrapper(appItem.getMediaWrapper());

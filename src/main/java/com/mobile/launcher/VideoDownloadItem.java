@@ -20,6 +20,15 @@ public class VideoDownloadItem extends VideoItem {
 
     private AtomicBoolean cancelFlag = new AtomicBoolean(false);
 
+    /** The playlist url: the m3u8 row's key and the group's id source; same as the download url. */
+    public String getInfoUrl() {
+        return getDownloadUrl();
+    }
+
+    public void setInfoUrl(String infoUrl) {
+        setDownloadUrl(infoUrl);
+    }
+
     public String getSavePath() {
         return savePath;
     }

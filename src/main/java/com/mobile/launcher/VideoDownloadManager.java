@@ -79,8 +79,6 @@ public class VideoDownloadManager extends BaseSubHandler{
         core.startService(intent);
         VideoDownloadItem item = store.getItem(id);
         store.removeFromLists(id);
-        BlockingTask task = browserModule.getM3u8TaskManager().findTask(item.getInfoUrl());
-        task.stop();
         itemDao.deleteByInfoUrl(item.getInfoUrl());
     }
 
@@ -109,8 +107,6 @@ public class VideoDownloadManager extends BaseSubHandler{
         core.startService(intent);
         VideoDownloadItem item = store.getItem(id);
         itemDao.deleteByInfoUrl(item.getInfoUrl());
-        BlockingTask task = browserModule.getM3u8TaskManager().findTask(item.getInfoUrl());
-        task.stop();
         store.removeFromLists(id);
     }
 
@@ -143,7 +139,7 @@ public class VideoDownloadManager extends BaseSubHandler{
                  VideoDownloadItem item = store.getItem(groupId);
                  item.cancel();
                  item.setState(6);
-                 BrowserFacade.recordEvent(core, "fun", "download", "down_failed");
+                 AdRecordHelper.recordEvent(core, "fun", "download", "down_failed");
                  itemDao.updateStateSizeTime(
                  item.getInfoUrl(),
                  item.getState(), item.getSize(), item.getTimestamp());
@@ -155,7 +151,7 @@ public class VideoDownloadManager extends BaseSubHandler{
             if(allItemsInState(4, groupId)){
                 item.cancel();
                 sendStatusMessage(groupId, MobileTabs.IdRes.msg_video_download_status_complete);
-                BrowserFacade.recordEvent(core, "fun", "download", "down_succ");
+                AdRecordHelper.recordEvent(core, "fun", "download", "down_succ");
                 item.setTimestamp(System.currentTimeMillis());
                 item.setState(4);
             }
@@ -171,9 +167,9 @@ public class VideoDownloadManager extends BaseSubHandler{
                     size += seg.getSize();
                 }
             }
-            item.setSize(size);
-            item.setDownloadedBytes(segments.size());
-            item.setTotalBytes(completedSegments.size());
+            item.setFileSize(size);
+            item.setDownloadedBytes(completedSegments.size());
+            item.setTotalBytes(segments.size());
 
             itemDao.updateStateAndSize(
                     item.getInfoUrl(),

@@ -44,8 +44,9 @@ public class VideoDownloadModule extends LauncherModule implements DownloadableC
     @Override
     protected void initListeners() throws Exception {
         // Paths are set during listener setup, so getDownloadDir returns null until initListeners
-        // has run.
+        // has run. The stored downloads, favourites and m3u8 items are then loaded.
         initPaths();
+        refreshDownloadState();
     }
 
     @Override
@@ -125,11 +126,11 @@ public class VideoDownloadModule extends LauncherModule implements DownloadableC
     }
 
     public VideoSiteStore getVideoSettings() {
-        return components.getTaskRunner();
+        return components.getProgressTracker();
     }
 
     public VideoItemStore getVideoItemDao() {
-        return components.getProgressTracker();
+        return components.getTaskRunner();
     }
 
     /**
@@ -194,9 +195,9 @@ public class VideoDownloadModule extends LauncherModule implements DownloadableC
         // sites, then site tags. Only the last call receives the application.
         TaskMarkManager taskMark = getVideoTaskManager();
         BrowserTaskDispatcher downloadDispatcher = getDownloadDispatcher();
-        SiteTaskMark mInitialDownloadMark = taskMark.getInitDownloadMark();
+        TaskMark mInitialDownloadMark = taskMark.getInitDownloadMark();
         downloadDispatcher.reorderSites(null, mInitialDownloadMark);
-        SiteTaskMark favorMark = taskMark.getFavorSiteMark();
+        TaskMark favorMark = taskMark.getFavorSiteMark();
         downloadDispatcher.saveFavorList(null, favorMark);
         SiteDataTaskMark downloadTag = taskMark.getSiteDataMark();
         downloadDispatcher.saveSiteTags(app, downloadTag);
@@ -204,10 +205,6 @@ public class VideoDownloadModule extends LauncherModule implements DownloadableC
 
     public VideoDownloadManager getEventDispatcher() {
         return components.getInfoHelper();
-    }
-
-    public SettingsManager getSettingsManager() {
-        return components.getUtilities();
     }
 
     @Override

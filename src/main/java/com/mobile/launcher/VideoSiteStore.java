@@ -18,10 +18,10 @@ public class VideoSiteStore extends BaseItemLoader<VideoSiteItem> {
         try {
             VideoDownloadModule browserModule = (VideoDownloadModule) application.getSubModule("browser_module");
             List<TaskMark> taskMarks = new ArrayList<>(3);
-            taskMarks.add(browserModule.getVideoTaskManager().getDownloadSiteMark());
-            taskMarks.add(browserModule.getVideoTaskManager().getDefaultSiteMark());
-            taskMarks.add(browserModule.getVideoTaskManager().getRecommendedSiteMark());
-            taskMarks.add(browserModule.getVideoTaskManager().getHomeSiteMark());
+            taskMarks.add(browserModule.getVideoTaskManager().getRecentSiteListMark());
+            taskMarks.add(browserModule.getVideoTaskManager().getTopSiteListMark());
+            taskMarks.add(browserModule.getVideoTaskManager().getVideoSiteListMark());
+            taskMarks.add(browserModule.getVideoTaskManager().getFavorSiteMark());
 
             List<VideoSiteItem> result = new ArrayList<>();
 
@@ -43,6 +43,21 @@ public class VideoSiteStore extends BaseItemLoader<VideoSiteItem> {
     }
 
     /**
+     * Takes the site's id off the mark's list.
+     */
+    public void removeFavor(TaskMark mark, VideoSiteItem site) {
+        lock.writeLock().lock();
+        try {
+            List<Long> ids = idsByMark.get(mark);
+            if (ids != null) {
+                ids.remove(Long.valueOf(site.getId()));
+            }
+        } finally {
+            lock.writeLock().unlock();
+        }
+    }
+
+    /**
      * Returns an empty list when the home mark has no ids.
      */
     public List<VideoSiteItem> getHomeSites() {
@@ -50,7 +65,7 @@ public class VideoSiteStore extends BaseItemLoader<VideoSiteItem> {
         try {
             VideoDownloadModule browserModule = (VideoDownloadModule) application.getSubModule("browser_module");
             List<VideoSiteItem> result = new ArrayList<>();
-            List<Long> ids = idsByMark.get(browserModule.getVideoTaskManager().getHomeSiteMark());
+            List<Long> ids = idsByMark.get(browserModule.getVideoTaskManager().getFavorSiteMark());
             if (ids == null || ids.size() <= 0) {
                 return result;
             }
@@ -74,9 +89,9 @@ public class VideoSiteStore extends BaseItemLoader<VideoSiteItem> {
             VideoDownloadModule browserModule = (VideoDownloadModule) application.getSubModule("browser_module");
             List<TaskMark> taskMarks = new ArrayList<>(2);
             if (browserModule.isVideoDownloadEnabled()) {
-                taskMarks.add(browserModule.getVideoTaskManager().getDownloadSiteMark());
+                taskMarks.add(browserModule.getVideoTaskManager().getRecentSiteListMark());
             }
-            taskMarks.add(browserModule.getVideoTaskManager().getDefaultSiteMark());
+            taskMarks.add(browserModule.getVideoTaskManager().getTopSiteListMark());
 
             List<VideoSiteItem> result = new ArrayList<>();
 
@@ -104,7 +119,7 @@ public class VideoSiteStore extends BaseItemLoader<VideoSiteItem> {
         try {
             VideoDownloadModule browserModule = (VideoDownloadModule) application.getSubModule("browser_module");
             List<TaskMark> taskMarks = new ArrayList<>();
-            taskMarks.add(browserModule.getVideoTaskManager().getRecommendedSiteMark());
+            taskMarks.add(browserModule.getVideoTaskManager().getVideoSiteListMark());
 
             List<VideoSiteItem> result = new ArrayList<>();
 
