@@ -7,10 +7,13 @@
  *   GET /cfg/getLatestApp/v1?versioncode=..   LatestAppProvider.buildLatestAppRequest, sent by
  *       ConfigRequest.execute (RemoteVideoService prefixes /browser/); ResponseParser envelope.
  *   GET /api/poma?id=YOUR_APP_ID_sites        RequestFactory.buildSitesRequest, sent by
- *       RemoteVideoService.fetchTaskList; the app DES-decrypts it (DesCipherUtils.decrypt with
- *       the app signature), then SocialAdChecker.decode, then SiteListParser.
+ *       RemoteVideoService.fetchTaskList; the app Base64-decodes and DES-decrypts it
+ *       (DesCipherUtils.decrypt with the app signature), shifts each char back by 3
+ *       (SocialAdChecker.decode), then SiteListParser: result.sites (encode: shift 3, desede
+ *       <signature>, base64).
  *   GET /browser/site/getVideoInfo/v1?url=..  RequestFactory.buildVideoInfoRequest, sent by
- *       RemoteVideoService.fetchVideoList; VideoListParser (ResponseParser envelope).
+ *       RemoteVideoService.fetchVideoList; VideoListParser (ResponseParser envelope):
+ *       result.videos.
  *   GET /api/poma?id=<type>                   CallerRequestBuilder.buildRequest, sent by
  *       ThemeDataRequest.requestData for CallerDataSource.getItemsFromUrl; the app runs
  *       Signer.decrypt (app signature), shifts each char back by 3, then ThemeListParser:
@@ -25,7 +28,8 @@
  *   GET <video url> (Content-Length)           RemoteVideoService.fetchFileSize
  *   GET <url> (first line of text)            RemoteVideoService.resolveUrl (UrlUtils.fetchFirstLine)
  *   GET <playlist>.m3u8 and its segments      RemoteVideoService.fetchM3u8Segments (M3u8Parser)
- *   GET <download url> with "RANGE: bytes=N-" HttpDownloadTask (theme/wallpaper downloads)
+ *   GET <download url> with "RANGE: bytes=N-" HttpDownloadTask (theme/wallpaper, browser video
+ *       and m3u8 segment downloads)
  *   WallpaperRequests calls no URL itself: it starts service methods by mark (1108021340 ->
  *   CallerDataSource.getThemeItems, which reads prefs/asset; 1620014572 -> getDownloadRecords).
  *
@@ -42,8 +46,9 @@
  *                          shift N     add N to every char (CallerDataSource subtracts 3)
  *                          desede KEY  DESede, KEY as UTF-8 padded/cut to 24 bytes
  *                                      (DesCipherUtils.decryptBytes)
- *                        ByteTextCodec, Signer and SocialAdChecker are not in the sources, so
- *                        their steps are not here: put an already encoded body in dataDir/P.
+ *                          base64      Base64 text without line breaks (ByteTextCodec.decode)
+ *                        Signer is not in the sources, so its step is not here: put an already
+ *                        encoded body in dataDir/P.
  *   dataDir/P.status     holds an HTTP status (e.g. 403): answered with that status, no body.
  *   If dataDir/P is a folder and the query has id=X, P becomes P/X (so /api/poma?id=X uses
  *   dataDir/api/poma/X.json). Anything else: 404.
@@ -64,6 +69,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -241,6 +247,8 @@ public class LocalServer {
                 Cipher cipher = Cipher.getInstance("DESede");
                 cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "DESede"));
                 body = cipher.doFinal(body);
+            } else if (step[0].equals("base64")) {
+                body = Base64.getEncoder().encode(body);
             } else {
                 throw new IllegalArgumentException("unknown encode step in " + steps + ": " + line);
             }

@@ -37,6 +37,15 @@ public class BrowserFragment extends PageFragment<ModularApplication> {
 		dispatchMessage(msg);
 	}
 
+	/**
+	 * Posts the message after delayMs (timeouts and polls pass their delay here).
+	 */
+	protected void sendMessage(int what, long delayMs) {
+		Message msg = Message.obtain();
+		msg.what = what;
+		app.handleMobDelayMessage(msg, delayMs);
+	}
+
 	public boolean shouldKeepAlive() {
 		return false;
 	}

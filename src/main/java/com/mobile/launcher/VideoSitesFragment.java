@@ -218,7 +218,7 @@ public class VideoSitesFragment extends BrowserFragment implements ResultReceive
         super.handleMessage(msg);
         if (msg.what == R.id.msg_video_download_status_fail) {
             reloadSites();
-            ToastHelper.showDownloadError(host, msg.arg1);
+            ToastHelper.showDownloadError(host, msg.arg2);
         }
 
         if (msg.what == R.id.msg_video_download_status_start
