@@ -23,7 +23,7 @@ public class BrowserHistoryAdder {
         BookmarkStore.saveIcon(item.getIconKey(), icon);
         ModularApplication app = ModularApplication.getInstance();
         VideoDownloadModule module = (VideoDownloadModule) app.getSubModule("browser_module");
-        SimpleTaskMark task = module.getVideoTaskManager().createSiteTask();
-        module.getDownloadDispatcher().submit(resultReceiver, task, item);
+        SimpleTaskMark task = module.getVideoTaskManager().newSimpleMark();
+        module.getDownloadDispatcher().addFavor(resultReceiver, task, item);
     }
 }

@@ -54,12 +54,12 @@ public class DownloadPresenter extends BasePresenter {
 			downloadItem.setExt(item.getExt());
 			downloadItem.setHeight(item.getHeight());
 			downloadItem.setWidth(item.getWidth());
-			downloadItem.getVideoItem().setHeaders(item.getHeaders());
-			PageFetchTask pageMark = browserModule.getVideoTaskManager().getSiteTaskMark(downloadItem.getDownloadUrl());
+			downloadItem.setHeaders(item.getHeaders());
+			SiteTaskMark pageMark = browserModule.getVideoTaskManager().getSiteTaskMark(downloadItem.getDownloadUrl());
 			// If the site mark is already done, the request is sent directly. Otherwise the site
 			// list loads first and carries the item.
 			if (pageMark.getTaskStatus() == 0) {
-				browserModule.getEventDispatcher().sendDownloadRequest(downloadItem.getId(), CounterFactory.newCounter());
+				browserModule.getEventDispatcher().startDownload(downloadItem.getId(), CounterFactory.newCounter());
 			} else {
 				browserModule.getDownloadDispatcher().loadSiteList(browserModule, pageMark, downloadItem);
 			}

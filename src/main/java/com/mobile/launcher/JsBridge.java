@@ -95,7 +95,7 @@ public class JsBridge implements Loadable {
 
 	private void parseAddress(String content) {
 		String url = webView.getUrl();
-		AddressParseTask task = browserModule.getVideoTaskManager().createAddressTask(url);
+		LocalParserVideoInfoTaskMark task = browserModule.getVideoTaskManager().getLocalParserVideoInfoMark(url);
 		ResultListener listener = new ResultListener();
 		// The listener stays in pendingRequests until receiveResult runs, and it is removed right
 		// away if dispatch throws.
@@ -103,7 +103,7 @@ public class JsBridge implements Loadable {
 		try {
 			// The bytes are encoded with the platform default charset.
 			byte[] data = content.getBytes();
-			browserModule.getDownloadDispatcher().dispatchAddressTask(listener, task, data);
+			browserModule.getDownloadDispatcher().saveParserInfo(listener, task, data);
 		} catch (Exception e) {
 			pendingRequests.remove(listener);
 			e.printStackTrace();
@@ -144,11 +144,11 @@ public class JsBridge implements Loadable {
 
 	private void parseWeather(String content) {
 		String url = webView.getUrl();
-		WeatherParseTask task = browserModule.getVideoTaskManager().createWeatherTask(url);
+		LocalParserWeatherInfoTaskMark task = browserModule.getVideoTaskManager().getLocalParserWeatherInfoMark(url);
 		ResultListener listener = new ResultListener();
 		pendingRequests.add(listener);
 		try {
-			browserModule.getDownloadDispatcher().dispatchWeatherTask(listener, task, content.getBytes());
+			browserModule.getDownloadDispatcher().saveSiteItem(listener, task, content.getBytes());
 		} catch (Exception e) {
 			pendingRequests.remove(listener);
 			e.printStackTrace();
@@ -169,7 +169,7 @@ public class JsBridge implements Loadable {
 				// A null result or a nonzero status forwards nothing.
 				if (taskResult != null
 						&& taskResult.getTaskStatus() == 0) {
-					if (taskResult instanceof AddressParseTask) {
+					if (taskResult instanceof LocalParserVideoInfoTaskMark) {
 						int result = taskResult.getTaskStatus();
 						switch (result) {
 						case 0:
@@ -189,7 +189,7 @@ public class JsBridge implements Loadable {
 							}
 							break;
 						}
-					} else if (taskResult instanceof WeatherParseTask) {
+					} else if (taskResult instanceof LocalParserWeatherInfoTaskMark) {
 						int result = taskResult.getTaskStatus();
 						switch (result) {
 						case 0:

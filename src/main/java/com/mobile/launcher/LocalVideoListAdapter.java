@@ -10,12 +10,12 @@ public class LocalVideoListAdapter extends BaseListPresenter {
 
     public LocalVideoListAdapter(RecyclerView.Adapter adapter, ListStateViewSwitcher stateSwitcher, ItemDiffCallback itemDiffCallback) {
         super(adapter, stateSwitcher, itemDiffCallback);
-        setTask(browserModule.getVideoTaskManager().getDefaultTask());
+        setTask(browserModule.getVideoTaskManager().getInitDownloadMark());
     }
 
     @Override
     protected void executeTask(ResultReceiver resultReceiver, TaskMark taskMark) {
-        browserModule.getDownloadDispatcher().executeTask(resultReceiver, taskMark);
+        browserModule.getDownloadDispatcher().reorderSites(resultReceiver, taskMark);
     }
 
     @Override

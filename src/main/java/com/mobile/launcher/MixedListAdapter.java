@@ -9,13 +9,13 @@ public class MixedListAdapter extends BaseListPresenter {
 
     public MixedListAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, ListStateViewSwitcher stateSwitcher, ItemDiffCallback itemDiffCallback) {
         super(adapter, stateSwitcher, itemDiffCallback);
-        setTask(browserModule.getVideoTaskManager().getPrivacyTask());
+        setTask(browserModule.getVideoTaskManager().getVideoSiteListMark());
     }
 
     @Override
     protected void executeTask(ResultReceiver resultReceiver, TaskMark taskMark) {
         VideoSiteListTaskMark videoSiteTaskMark = (VideoSiteListTaskMark) taskMark;
-        browserModule.getDownloadDispatcher().executeListTask(resultReceiver, videoSiteTaskMark);
+        browserModule.getDownloadDispatcher().sortFavorites(resultReceiver, videoSiteTaskMark);
     }
 
     @Override

@@ -9,13 +9,13 @@ public class PrivacySiteListAdapter extends BaseListPresenter<ModularApplication
 
     public PrivacySiteListAdapter(RecyclerView.Adapter adapter, ListStateViewSwitcher stateSwitcher, ItemDiffCallback itemDiffCallback) {
         super(adapter, stateSwitcher, itemDiffCallback);
-        setTask(browserModule.getVideoTaskManager().getPrivacyTask());
+        setTask(browserModule.getVideoTaskManager().getVideoSiteListMark());
     }
 
     @Override
     protected void executeTask(ResultReceiver resultReceiver, TaskMark taskMark) {
         VideoSiteListTaskMark videoSiteTaskMark = (VideoSiteListTaskMark) taskMark;
-        browserModule.getDownloadDispatcher().executeListTask(resultReceiver, videoSiteTaskMark);
+        browserModule.getDownloadDispatcher().sortFavorites(resultReceiver, videoSiteTaskMark);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class ServiceModule extends BaseComponentProvider {
                                                          : (cls == VideoSiteStore.class
                                                             ? new VideoSiteStore(this.app, null)
                                                             : (cls == TutorialModule.class
-                                                                  ? new TutorialModule(this.app)
-                                                                  : super.createComponent(cls, key))))))))))))))))))));
+                                                               ? new TutorialModule(this.app)
+                                                               : super.createComponent(cls, key))))))))))))))))))));
    }
 
    public AppStartPrefs getConfig() {

@@ -28,12 +28,20 @@ public class VideoItem implements Downloadable, MediaWrapperHolder, Serializable
     private String callback;
     private MediaWrapper mediaWrapper = new MediaWrapper();
 
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
     public void setThumbUrl(String thumbUrl) {
         this.thumbUrl = thumbUrl;
     }
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
     }
 
     public void setHeaders(Map<String, String> headers) {

@@ -363,10 +363,10 @@ public class VideoSitesFragment extends BrowserFragment implements ResultReceive
         if (item.getSourceType() == VideoSiteItem.SOURCE_TYPE_NATIVE) {
             ToastHelper.showShortToast(view.getContext(), ResourceUtil.getString(view.getContext(), R.string.browser_Not_Delete_Video_Site_Tip));
         } else {
-            BasicTaskMark task = browserModule.getTaskMarks().getDeleteSiteMark();
+            BasicTaskMark task = browserModule.getVideoTaskManager().newBasicMark();
             // The result comes back through receiveResult with the delete mark, which is a
             // BasicTaskMark.
-            browserModule.getSiteService().deleteSite(this::receiveResult, task, item);
+            browserModule.getDownloadDispatcher().removeFavor(this::receiveResult, task, item);
         }
         dialog.dismiss();
     }

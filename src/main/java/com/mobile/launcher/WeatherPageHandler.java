@@ -70,7 +70,7 @@ public class WeatherPageHandler extends BaseWebTask {
 		}
 		// Site list not loaded yet: request it
 		if (bookmarks.isEmpty()) {
-			browserModule2.getDownloadDispatcher().requestSiteList(this, browserModule2.getVideoTaskManager().getVideoSiteListMark());
+			browserModule2.getDownloadDispatcher().sortFavorites(this, browserModule2.getVideoTaskManager().getVideoSiteListMark());
 		}
 		return match;
 	}

@@ -84,8 +84,8 @@ public class WebVideoPresenter extends BaseWebTask {
     }
 
     private void startDownload(String url) {
-        VideoParseTask result = browserModule.getVideoTaskManager().createParseTask(url);
-        browserModule.getDownloadDispatcher().submit(this, result, url);
+        VideoInfoTaskMark result = browserModule.getVideoTaskManager().getVideoInfoMark(url);
+        browserModule.getDownloadDispatcher().saveVideoInfoList(this, result, url);
     }
 
     /**
@@ -145,7 +145,7 @@ public class WebVideoPresenter extends BaseWebTask {
             return;
         }
 
-        final VideoAddressTask result = browserModule.getVideoTaskManager().getAddressTask(url);
+        final LocalParserVideoInfoTaskMark result = browserModule.getVideoTaskManager().getLocalParserVideoInfoMark(url);
         // An address task already at status 0 is reused directly instead of submitting a new
         // parse.
         if (result.getTaskStatus() == 0) {
@@ -158,7 +158,7 @@ public class WebVideoPresenter extends BaseWebTask {
             view.setDownloadEnabled(true);
 
         } else {
-            final WeatherRequest weather = browserModule.getVideoTaskManager().getPlayTask(target);
+            final WeatherRequest weather = browserModule.getVideoTaskManager().getDownloadJsMark(target);
             weather.setAutoPlay(true);
             if (weather.getTaskStatus() == 0) {
                 String content = browserModule.getPlayUrlStore().getPlayUrl(target);
@@ -166,7 +166,7 @@ public class WebVideoPresenter extends BaseWebTask {
             } else {
                 // Otherwise the play task is resubmitted with autoplay on, and its result arrives
                 // in receiveResult.
-                browserModule.getDownloadDispatcher().resubmit(this, weather, target);
+                browserModule.getDownloadDispatcher().downloadJs(this, weather, target);
             }
 
             view.setDownloadEnabled(false);
@@ -207,7 +207,7 @@ public class WebVideoPresenter extends BaseWebTask {
 
     @Override
     public void receiveResult(TaskMark taskResult, ActionException report, Object extra) {
-        if (taskResult instanceof VideoParseTask) {
+        if (taskResult instanceof VideoInfoTaskMark) {
             int taskStatus = taskResult.getTaskStatus();
             if (taskStatus == 0) {
                 ArrayList<VideoItem> videoList = browserModule.getVideoParser().parseVideos(taskResult);
@@ -319,7 +319,7 @@ public class WebVideoPresenter extends BaseWebTask {
             if (msg.what == R.id.msg_web_page_js_parsing_address_success) {
                 // Looks up the address task by the URL sent with the message, not by the accepted
                 // URL.
-                final VideoAddressTask taskResult = browserModule.getVideoTaskManager().getAddressTask(currentUrl);
+                final LocalParserVideoInfoTaskMark taskResult = browserModule.getVideoTaskManager().getLocalParserVideoInfoMark(currentUrl);
                 final ArrayList<VideoItem> videoList = browserModule.getVideoParser().parseVideos(taskResult);
                 if (videoList.size() > 0) {
                     view.showVideoList(videoList);
@@ -450,12 +450,12 @@ public class WebVideoPresenter extends BaseWebTask {
             return;
         }
 
-        RetryTaskMark taskMark = browserModule.getVideoTaskManager().getTaskMark(url);
+        RetryTaskMark taskMark = browserModule.getVideoTaskManager().getRetryMark(url);
         taskMark.cancel();
     }
 
     private void resetMedia(String url) {
-        RetryTaskMark taskMark = browserModule.getVideoTaskManager().getTaskMark(url);
+        RetryTaskMark taskMark = browserModule.getVideoTaskManager().getRetryMark(url);
         taskMark.setStatus(0);
     }
 
@@ -481,7 +481,7 @@ public class WebVideoPresenter extends BaseWebTask {
      * When playLive is true the mark is cancelled first; both callers shown pass false.
      */
     private void preparePlayer(String url, boolean playLive) {
-        RetryTaskMark weather = browserModule.getVideoTaskManager().getTaskMark(url);
+        RetryTaskMark weather = browserModule.getVideoTaskManager().getRetryMark(url);
         if (playLive) {
             weather.cancel();
         }
@@ -540,11 +540,11 @@ public class WebVideoPresenter extends BaseWebTask {
             return;
         }
 
-        final WeatherRequest request = browserModule.getVideoTaskManager().getPlayTask(url);
+        final WeatherRequest request = browserModule.getVideoTaskManager().getDownloadJsMark(url);
         request.setAutoPlay(false);
         // Only a play task at status 3 is resubmitted; tasks in any other status are left alone.
         if (request.getTaskStatus() == 3) {
-            browserModule.getDownloadDispatcher().resubmit(this, request, url);
+            browserModule.getDownloadDispatcher().downloadJs(this, request, url);
         }
     }
 

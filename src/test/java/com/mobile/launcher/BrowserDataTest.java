@@ -78,15 +78,15 @@ public class BrowserDataTest {
     server.stop();
   }
 
-  private File data(String path, byte[] content) throws Exception {
+  /** Writes a file of the server's data folder. */
+  private void data(String path, byte[] content) throws Exception {
     File f = new File(folder.getRoot(), path);
     f.getParentFile().mkdirs();
     Files.write(f.toPath(), content);
-    return f;
   }
 
-  private File data(String path, String text) throws Exception {
-    return data(path, text.getBytes(StandardCharsets.UTF_8));
+  private void data(String path, String text) throws Exception {
+    data(path, text.getBytes(StandardCharsets.UTF_8));
   }
 
   /** Runs the main looper until done; then once more for the task a finished mark has posted. */
@@ -102,14 +102,10 @@ public class BrowserDataTest {
   }
 
   private boolean got(int what) {
-    for (int[] m : messages) {
-      if (m[0] == what) {
-        return true;
-      }
-    }
-    return false;
+    return arg2Of(what) != -1;
   }
 
+  /** The arg2 of the first message of this kind on the bus, -1 if none came. */
   private int arg2Of(int what) {
     for (int[] m : messages) {
       if (m[0] == what) {
@@ -177,8 +173,8 @@ public class BrowserDataTest {
     return module.getVideoItemDao().getItems(mark);
   }
 
-  private static String video(String title, String url, String ext) {
-    return "{\"title\":\"" + title + "\",\"downloadUrl\":\"" + url + "\",\"ext\":\"" + ext + "\"}";
+  private static String mp4(String title, String url) {
+    return "{\"title\":\"" + title + "\",\"downloadUrl\":\"" + url + "\",\"ext\":\"mp4\"}";
   }
 
   /** Hands every service intent the app has sent to AppStateService. */
@@ -201,8 +197,8 @@ public class BrowserDataTest {
     new java.util.Random(1).nextBytes(clip);
     data("media/clip.mp4", clip);
     data("media/broken.mp4.status", "500");
-    List<VideoItem> videos = loadVideos(video("Clip", base + "/media/clip.mp4", "mp4") + ","
-        + video("Again", base + "/media/clip.mp4?again", "mp4") + "," + video("Broken", base + "/media/broken.mp4", "mp4"));
+    List<VideoItem> videos = loadVideos(mp4("Clip", base + "/media/clip.mp4") + ","
+        + mp4("Again", base + "/media/clip.mp4?again") + "," + mp4("Broken", base + "/media/broken.mp4"));
     assertEquals(3, videos.size());
     assertEquals("Clip", videos.get(0).getTitle());
     AppStateService service = Robolectric.buildService(AppStateService.class).create().get();
