@@ -17,19 +17,19 @@ public class AdRecordHelper {
 
     public static void recordLoad(ModularApplication app, AdEvent event, String adOutId) {
         // Always logged with type "ad" and key "request", whatever the caller's event type.
-        recordEvent(app, "ad", "request", ResourceUtil.getString(app, AdResources.StringIds.ad_module_record_ad_on_load_activity, event.getEventName(), adOutId));
+        recordEvent(app, "ad", "request", StringUtils.getString(app, AdResources.StringIds.ad_module_record_ad_on_load_activity, event.getEventName(), adOutId));
     }
 
     public static void recordShow(ModularApplication app, String eventType, String adOutId) {
-        recordEvent(app, eventType, "show", ResourceUtil.getString(app, AdResources.StringIds.ad_module_record_ad_on_show_effective, "ad", adOutId));
+        recordEvent(app, eventType, "show", StringUtils.getString(app, AdResources.StringIds.ad_module_record_ad_on_show_effective, "ad", adOutId));
     }
 
     public static void recordLoadResult(ModularApplication app, String eventType, String adOutId, int code) {
         // Code -49 logs the plain text. Any other code adds a suffix, e.g. code 3 → "<text>_(3)".
         if (code == -49) {
-            recordEvent(app, eventType, "request", ResourceUtil.getString(app, AdResources.StringIds.ad_module_record_ad_on_load_effective, "ad", adOutId));
+            recordEvent(app, eventType, "request", StringUtils.getString(app, AdResources.StringIds.ad_module_record_ad_on_load_effective, "ad", adOutId));
         } else {
-            recordEvent(app, eventType, "request", ResourceUtil.getString(app, AdResources.StringIds.ad_module_record_ad_on_load_effective, "ad", adOutId) + "_(" + code + ")");
+            recordEvent(app, eventType, "request", StringUtils.getString(app, AdResources.StringIds.ad_module_record_ad_on_load_effective, "ad", adOutId) + "_(" + code + ")");
         }
     }
 
@@ -58,15 +58,15 @@ public class AdRecordHelper {
      * throws.
      */
     private static void recordAdEvent(ModularApplication app, String eventType, String eventKey, int recordResId, String recordKey, AdEvent event, String adOutId) {
-        recordEvent(app, eventType, eventKey, ResourceUtil.getString(app, recordResId, recordKey, event.getEventName(), adOutId));
+        recordEvent(app, eventType, eventKey, StringUtils.getString(app, recordResId, recordKey, event.getEventName(), adOutId));
     }
 
     private static void recordAdEventWithCode(ModularApplication app, String eventType, String eventKey, int recordResId, String recordKey, AdEvent event, String adOutId, int code) {
         // Same -49 rule as recordLoadResult: only other codes get the "_(code)" suffix.
         if (code == -49) {
-            recordEvent(app, eventType, eventKey, ResourceUtil.getString(app, recordResId, recordKey, event.getEventName(), adOutId));
+            recordEvent(app, eventType, eventKey, StringUtils.getString(app, recordResId, recordKey, event.getEventName(), adOutId));
         } else {
-            recordEvent(app, eventType, eventKey, ResourceUtil.getString(app, recordResId, recordKey, event.getEventName(), adOutId) + "_(" + code + ")");
+            recordEvent(app, eventType, eventKey, StringUtils.getString(app, recordResId, recordKey, event.getEventName(), adOutId) + "_(" + code + ")");
         }
     }
 

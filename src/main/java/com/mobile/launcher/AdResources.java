@@ -1,16 +1,25 @@
 package com.mobile.launcher;
 
 /**
- * Ad resource ids, as R. (Browser-side minimum: what AdRecordHelper reads; the ad core gives the
- * rest.)
+ * Resource ids of the ad area under the names the code reads them by.
  */
-public class AdResources {
+public final class AdResources {
 
-    public static class ViewIds {
+    public static final class ViewIds {
         public static final int msg_base_ad_record = R.id.msg_base_ad_record;
+        public static final int msg_mob_message_end = R.id.msg_mob_message_end;
+        public static final int msg_ad_interstitial_loaded = R.id.msg_ad_interstitial_loaded;
+        public static final int msg_ad_interstitial_failed = R.id.msg_ad_interstitial_failed;
+        public static final int msg_ad_common_scene_click = R.id.msg_ad_common_scene_click;
     }
 
-    public static class StringIds {
+    public static final class Messages {
+        public static final int msg_mob_message_end = R.id.msg_mob_message_end;
+        public static final int msg_ad_common_scene_loaded = R.id.msg_ad_common_scene_loaded;
+        public static final int msg_ad_common_scene_click = R.id.msg_ad_common_scene_click;
+    }
+
+    public static final class StringIds {
         public static final int ad_module_record_ad_on_load_activity = R.string.ad_module_record_ad_on_load_activity;
         public static final int ad_module_record_ad_on_show_effective = R.string.ad_module_record_ad_on_show_effective;
         public static final int ad_module_record_ad_on_load_effective = R.string.ad_module_record_ad_on_load_effective;
@@ -19,5 +28,9 @@ public class AdResources {
         public static final int ad_module_record_ad_on_show = R.string.ad_module_record_ad_on_show;
         public static final int ad_module_record_ad_on_click = R.string.ad_module_record_ad_on_click;
         public static final int ad_module_record_ad_on_fail = R.string.ad_module_record_ad_on_fail;
+    }
+
+    public static final class Strings {
+        public static final int ad_module_record_ad_on_count_limited = R.string.ad_module_record_ad_on_count_limited;
     }
 }

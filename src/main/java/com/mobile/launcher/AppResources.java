@@ -1,11 +1,10 @@
 package com.mobile.launcher;
 
 /**
- * Resource ids by kind, as R.
+ * Resource ids under the names the code reads them by.
  */
-public class AppResources {
-
-    public static class IdRes {
+public final class AppResources {
+    public static final class IdRes {
         public static final int msg_action_m3u8_download_file_attributes_error = R.id.msg_action_m3u8_download_file_attributes_error;
         public static final int msg_action_m3u8_download_later = R.id.msg_action_m3u8_download_later;
         public static final int msg_action_m3u8_download_service_over = R.id.msg_action_m3u8_download_service_over;
@@ -24,7 +23,7 @@ public class AppResources {
         public static final int msg_video_download_status_start = R.id.msg_video_download_status_start;
     }
 
-    public static class StringRes {
+    public static final class StringRes {
         public static final int browser_repeat_download_option = R.string.browser_repeat_download_option;
     }
 }

@@ -65,7 +65,11 @@ public class BaseItemLoader<T extends Identifiable> {
             lock.writeLock().unlock();
         }
         if (callback != null) {
-            callback.onDownloadEvent(item);
+            try {
+                callback.onLoaded(item);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -1,24 +1,23 @@
 package com.mobile.launcher;
 
 /**
- * One recorded event (type, key, description) for BaseActivity3's record message; no timestamp.
- * (Browser-side minimum; the ad core gives the class.)
+ * One ad event for the application's recordAd: type, key and description, with no timestamp.
  */
 public class EngineAdInfo implements ItemInfo2 {
 
-    private final String name;
+    private final String type;
     private final String key;
-    private final String value;
+    private final String desc;
 
-    public EngineAdInfo(String name, String key, String value) {
-        this.name = name;
+    public EngineAdInfo(String type, String key, String desc) {
+        this.type = type;
         this.key = key;
-        this.value = value;
+        this.desc = desc;
     }
 
     @Override
     public String getName() {
-        return name;
+        return type;
     }
 
     @Override
@@ -28,7 +27,7 @@ public class EngineAdInfo implements ItemInfo2 {
 
     @Override
     public String getValue() {
-        return value;
+        return desc;
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.mobile.launcher;
 
 /**
- * Told when a loader saves an item.
+ * Told by an item loader about an item it has loaded.
  */
 public interface LoaderCallback {
 
-    void onDownloadEvent(Identifiable item);
+    void onLoaded(Identifiable item) throws Exception;
 }

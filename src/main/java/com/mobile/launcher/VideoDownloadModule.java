@@ -213,7 +213,7 @@ public class VideoDownloadModule extends LauncherModule implements DownloadableC
     }
 
     @Override
-    public void onDownloadEvent(Identifiable Identifiable) {
+    public void onLoaded(Identifiable Identifiable) {
 
     }
 
