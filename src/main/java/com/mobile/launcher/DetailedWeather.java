@@ -17,30 +17,6 @@ public class DetailedWeather {
     private String value8;
     private String value9;
 
-    public void setBackground(String background) {
-        this.value3 = background;
-    }
-
-    public void setCountry(String country) {
-        this.value1 = country;
-    }
-
-    public void setCity(String city) {
-        this.value2 = city;
-    }
-
-    public void setWeatherIcon(String weatherIcon) {
-        this.value6 = weatherIcon;
-    }
-
-    public void setWeather(String weather) {
-        this.value7 = weather;
-    }
-
-    public void setTemperature(String temperature) {
-        this.value5 = temperature;
-    }
-
     public String getValue4() {
         return value4;
     }

@@ -5,30 +5,6 @@ package com.mobile.launcher;
  * value6 has only a setter.
  */
 public class DetailedWeatherItem {
-    public void setWeek(String week) {
-        this.value2 = week;
-    }
-
-    public void setWeatherIcon(String weatherIcon) {
-        this.value1 = weatherIcon;
-    }
-
-    public void setPeak(String peak) {
-        this.value3 = peak;
-    }
-
-    public void setValley(String valley) {
-        this.value4 = valley;
-    }
-
-    public void setHumidity(String humidity) {
-        this.value5 = humidity;
-    }
-
-    public void setHumidityIcon(String humidityIcon) {
-        this.value6 = humidityIcon;
-    }
-
     public String getValue7() {
         return value7;
     }

@@ -14,14 +14,16 @@ public class LauncherPrefs {
 
     private static LauncherPrefs instance;
 
+    private final Context context;
     private final SharedPreferences prefs;
 
     private LauncherPrefs(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("launcher_pref", Context.MODE_PRIVATE);
     }
 
     public static synchronized LauncherPrefs getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.context != ModularApplication.getInstance()) {
             instance = new LauncherPrefs(ModularApplication.getInstance());
         }
         return instance;

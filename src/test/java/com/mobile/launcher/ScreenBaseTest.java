@@ -69,6 +69,7 @@ public class ScreenBaseTest {
   }
 
   private static ActivityController<Screen> start(boolean twoClickExit) {
+    idle(); // messages the modules post at start
     calls.clear();
     Screen.twoClickExit = twoClickExit;
     ActivityController<Screen> controller = Robolectric.buildActivity(Screen.class);
@@ -144,6 +145,7 @@ public class ScreenBaseTest {
 
   @Test
   public void overlayRequestReportsGrantedOrDeniedThroughItsMessageIds() {
+    idle(); // messages the modules post at start
     Recorder bus = new Recorder();
     ModularApplication.getInstance().registerSubHandler(bus);
     int granted = R.id.msg_base_on_overlay_permission_granted;
