@@ -2,7 +2,7 @@
 // the builder's a(fk) is setSkuDetails and a() is build.
 package com.mobile.launcher;
 
-public class ez {
+public class ez extends BillingFlowParams {
     final fk skuDetails;
 
     private ez(fk skuDetails) {

@@ -12,11 +12,11 @@ class BillingCallbackListener implements ex {
     }
 
     /**
-     * Only a non-zero result triggers another details query.
+     * A successful setup (code 0) triggers the details query.
      */
     @Override
     public void a(fb billingResult) {
-        if (billingResult.a() != 0) {
+        if (billingResult.a() == 0) {
             billingPresenter.querySubscriptionDetails();
         }
     }

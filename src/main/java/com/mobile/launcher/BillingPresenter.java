@@ -18,7 +18,7 @@ public class BillingPresenter extends BasePresenter2<PlanPickerView, LauncherApp
         if(appManager.isLoginBillingClient()) {
             querySubscriptionDetails();
         }
-        // The registered listener re-queries when its callback reports a non-zero result.
+        // The registered listener queries once the connection is set up.
         appManager.getBillingClient().a(new BillingCallbackListener(this));
     }
 

@@ -392,11 +392,11 @@ public class PlanPickerView extends BaseCustomView<BillingPresenter, BaseLaunche
     }
 
     public void startShimmer() {
-        ((ShimmerLayout) contentView.findViewById(com.wallpaper.themes.launcher.R.id.a27)).a();
+        ((ShimmerLayout) contentView.findViewById(com.wallpaper.themes.launcher.R.id.a27)).startShimmerAnimation();
     }
 
     public void stopShimmer() {
-        ((ShimmerLayout) contentView.findViewById(com.wallpaper.themes.launcher.R.id.a27)).b();
+        ((ShimmerLayout) contentView.findViewById(com.wallpaper.themes.launcher.R.id.a27)).stopShimmerAnimation();
     }
 
     @Override

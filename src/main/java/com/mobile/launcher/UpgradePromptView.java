@@ -78,11 +78,11 @@ public class UpgradePromptView extends BaseCustomView<RamBoostListener, Launcher
      * ShimmerLayout with that id.
      */
     public void startShimmer() {
-        ((ShimmerLayout) contentView.findViewById(R.id.x9)).a();
+        ((ShimmerLayout) contentView.findViewById(R.id.x9)).startShimmerAnimation();
     }
 
     public void stopShimmer() {
-        ((ShimmerLayout) contentView.findViewById(R.id.x9)).b();
+        ((ShimmerLayout) contentView.findViewById(R.id.x9)).stopShimmerAnimation();
     }
 
     @Override
