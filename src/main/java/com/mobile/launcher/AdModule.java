@@ -58,6 +58,10 @@ public class AdModule extends LauncherModule {
         return settings;
     }
 
+    public AppInstallMonitor getInstallMonitor() {
+        return components.getComponent(AppInstallMonitor.class);
+    }
+
     public AdConfigProvider getChannelConfig() {
         return AdConfigProvider.getInstance();
     }

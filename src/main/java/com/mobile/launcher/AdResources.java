@@ -11,6 +11,25 @@ public final class AdResources {
         public static final int msg_ad_interstitial_loaded = R.id.msg_ad_interstitial_loaded;
         public static final int msg_ad_interstitial_failed = R.id.msg_ad_interstitial_failed;
         public static final int msg_ad_common_scene_click = R.id.msg_ad_common_scene_click;
+        public static final int msg_ad_trigger_time_out = R.id.msg_ad_trigger_time_out;
+        public static final int iv_close = R.id.iv_close;
+        public static final int iv_gift = R.id.iv_gift;
+        public static final int ad_native_container = R.id.ad_native_container;
+        public static final int layout_ad_container = R.id.layout_ad_container;
+        public static final int tv_recommend_title = R.id.tv_recommend_title;
+        public static final int tv_close = R.id.tv_close;
+        public static final int ad_title = R.id.ad_title;
+        public static final int ad_body = R.id.ad_body;
+        public static final int ad_close = R.id.ad_close;
+        public static final int ad_container = R.id.ad_container;
+        public static final int close = R.id.close;
+        public static final int install_app_name_icon = R.id.install_app_name_icon;
+        public static final int install_app_name = R.id.install_app_name;
+        public static final int app_install_title = R.id.app_install_title;
+        public static final int app_install_desc = R.id.app_install_desc;
+        public static final int app_install_size = R.id.app_install_size;
+        public static final int ad_container_father = R.id.ad_container_father;
+        public static final int uninstall_desc = R.id.uninstall_desc;
     }
 
     public static final class Messages {
@@ -28,9 +47,42 @@ public final class AdResources {
         public static final int ad_module_record_ad_on_show = R.string.ad_module_record_ad_on_show;
         public static final int ad_module_record_ad_on_click = R.string.ad_module_record_ad_on_click;
         public static final int ad_module_record_ad_on_fail = R.string.ad_module_record_ad_on_fail;
+        public static final int ad_module_close = R.string.ad_module_close;
+        public static final int ad_module_user_recommend = R.string.ad_module_user_recommend;
+        public static final int ad_module_smart_monitor_high_level = R.string.ad_module_smart_monitor_high_level;
+        public static final int ad_module_smart_monitor_medium_level = R.string.ad_module_smart_monitor_medium_level;
+        public static final int ad_module_smart_monitor_low_level = R.string.ad_module_smart_monitor_low_level;
+        public static final int ad_module_smart_monitor_high_level_desc = R.string.ad_module_smart_monitor_high_level_desc;
+        public static final int ad_module_smart_monitor_medium_level_desc = R.string.ad_module_smart_monitor_medium_level_desc;
+        public static final int ad_module_smart_monitor_low_level_desc = R.string.ad_module_smart_monitor_low_level_desc;
+        public static final int ad_module_smart_monitor_install_size = R.string.ad_module_smart_monitor_install_size;
+        public static final int ad_module_smart_monitor_uninstall_clear = R.string.ad_module_smart_monitor_uninstall_clear;
     }
 
     public static final class Strings {
         public static final int ad_module_record_ad_on_count_limited = R.string.ad_module_record_ad_on_count_limited;
+    }
+
+    public static final class LayoutIds {
+        public static final int ad_module_activity_trigger = R.layout.ad_module_activity_trigger;
+        public static final int ad_module_native_to_interstitial = R.layout.ad_module_native_to_interstitial;
+        public static final int ad_module_banner_to_interstitial = R.layout.ad_module_banner_to_interstitial;
+        public static final int ad_module_native_ad_layout = R.layout.ad_module_native_ad_layout;
+        public static final int ad_module_fb_natvie_card_layout = R.layout.ad_module_fb_natvie_card_layout;
+        public static final int ad_module_activity_monitor_install = R.layout.ad_module_activity_monitor_install;
+        public static final int ad_module_activity_monitor_uninstall = R.layout.ad_module_activity_monitor_uninstall;
+    }
+
+    public static final class DrawableIds {
+        public static final int ad_module_icon_gift_empty = R.drawable.ad_module_icon_gift_empty;
+        public static final int ad_module_icon_smart_monitor_high = R.drawable.ad_module_icon_smart_monitor_high;
+        public static final int ad_module_icon_smart_monitor_medium = R.drawable.ad_module_icon_smart_monitor_medium;
+        public static final int ad_module_icon_smart_monitor_low = R.drawable.ad_module_icon_smart_monitor_low;
+    }
+
+    public static final class ColorIds {
+        public static final int ad_module_smart_monitor_high_level = R.color.ad_module_smart_monitor_high_level;
+        public static final int ad_module_smart_monitor_medium_level = R.color.ad_module_smart_monitor_medium_level;
+        public static final int ad_module_smart_monitor_low_level = R.color.ad_module_smart_monitor_low_level;
     }
 }

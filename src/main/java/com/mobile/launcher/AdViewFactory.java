@@ -33,6 +33,8 @@ public class AdViewFactory extends BaseComponentProvider {
             ret = (T) new AdManager(this.host, this.config);
         } else if (clz == AdSceneHelper.class) {
             ret = (T) new AdSceneHelper(this.host, this.config);
+        } else if (clz == AppInstallMonitor.class) {
+            ret = (T) new AppInstallMonitor(this.host);
         }
 
         return ret;

@@ -36,7 +36,7 @@ public class AppInstallController extends com.mobile.launcher.BasePresenter2<com
         }
     }
 
-    public void handleIntent(Intent intent) {
+    public void sendIntentToView(Intent intent) {
         // Flush 1 makes the view reload its ad; the intent itself is not read.
         this.view.onFlush(1, intent);
     }
@@ -54,7 +54,7 @@ public class AppInstallController extends com.mobile.launcher.BasePresenter2<com
     }
 
     @Override
-    public void onStop() {
+    public void onBackPressed() {
     }
 
     @Override

@@ -9,6 +9,7 @@ public final class AppResources {
         public static final int msg_browser_compare = R.id.msg_browser_compare;
         public static final int msg_mob_message_end = R.id.msg_mob_message_end;
         public static final int retry = R.id.retry;
+        public static final int ad_container = R.id.ad_container;
         public static final int tv_download_speed = R.id.tv_download_speed;
         public static final int tv_download_progressbar = R.id.tv_download_progressbar;
         public static final int text_list_progressbar = R.id.text_list_progressbar;
@@ -33,6 +34,7 @@ public final class AppResources {
 
     public static final class LayoutRes {
         public static final int browser_view_failed = R.layout.browser_view_failed;
+        public static final int browser_item_advert_layout = R.layout.browser_item_advert_layout;
         public static final int browser_view_loading = R.layout.browser_view_loading;
         public static final int browser_list_down_text_progressbar = R.layout.browser_list_down_text_progressbar;
     }

@@ -38,7 +38,7 @@ public class InterstitialAdActivity extends AdBaseActivity {
             return;
         }
         this.mEntranceType = AdEntrance.fromKey(intent.getStringExtra("entranceType"));
-        AdSceneConfig adsConfig = this.mEntranceType.getScene().getConfig();
+        AdConfig2 adsConfig = this.mEntranceType.getScene().getConfig();
         AdBaseController nativeAdCon = (AdBaseController) this.mEntranceType.getScene();
         Object curData = nativeAdCon.getCurrentAd();
         // Only native ads can be shown here; anything else, including null, closes the screen.
@@ -47,7 +47,7 @@ public class InterstitialAdActivity extends AdBaseActivity {
             return;
         }
         NativeAd url64 = (NativeAd) curData;
-        AdView adView = SocialAdChecker.isSocialAd(url64) ? new SocialAdView(this) : new NativeAdView(this);
+        AdView2 adView = SocialAdChecker.isSocialAd(url64) ? new SocialAdView(this) : new NativeAdView(this);
         try {
             // A bind failure is only logged; the view is still attached below.
             adView.bindAd(adsConfig, url64);

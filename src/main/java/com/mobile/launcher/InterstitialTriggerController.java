@@ -65,7 +65,7 @@ public class InterstitialTriggerController extends com.mobile.launcher.BasePrese
     }
 
     @Override
-    public void onStop() {
+    public void onBackPressed() {
     }
 
     @Override

@@ -1,9 +1,14 @@
 package com.mobile.launcher;
 
 /**
- * A native ad unit, drawn by the app in an AdView2. No native SDK unit is part of this build.
+ * A native ad unit: its texts, drawn by the app in an AdView2. No native SDK unit is part of this
+ * build.
  */
 public abstract class NativeAd extends AdSource {
+
+    public abstract String getTitle();
+
+    public abstract String getBody();
 
     public abstract void destroy();
 }

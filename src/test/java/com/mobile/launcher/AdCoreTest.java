@@ -119,7 +119,7 @@ public class AdCoreTest {
     return messages;
   }
 
-  private static void useSources(AdBaseController scene, AdSource... sources) {
+  static void useSources(AdBaseController scene, AdSource... sources) {
     AdGroup group = new AdGroup();
     group.setWeight(1);
     group.setAds(new ArrayList<>(Arrays.asList(sources)));
