@@ -228,10 +228,10 @@ public class AdBaseController {
     }
 
     /**
-     * The view that draws a native ad; none by default.
+     * The view that draws a native ad.
      */
     protected AdView2 createNativeView() {
-        return null;
+        return new NativeAdView(context);
     }
 
     /**

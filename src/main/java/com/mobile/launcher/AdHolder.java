@@ -3,7 +3,7 @@ package com.mobile.launcher;
 import android.view.View;
 
 /**
- * Keeps a loaded ad view for a list to show. (Browser-side minimum; the ad core gives the class.)
+ * Keeps a loaded ad view for a list to show; AdItemBinder places it in its row.
  */
 public class AdHolder {
 

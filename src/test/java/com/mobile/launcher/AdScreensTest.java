@@ -88,6 +88,10 @@ public class AdScreensTest {
     assertFalse(waiting.isFinishing());
   }
 
+  private int showCount(AdEntrance entrance) {
+    return app.getADModule().getAdComponents().getAdConfigPrefs().getIntPrefAlt(entrance.getKey() + "_show_count");
+  }
+
   /** A native unit as an SDK would fill it (no native SDK is part of the build). */
   static class FilledNativeAd extends NativeAd {
     @Override public String getType() { return "fb"; }
@@ -111,6 +115,7 @@ public class AdScreensTest {
     ViewGroup container = screen.findViewById(R.id.ad_native_container);
     assertTrue("a social network's ad", container.getChildAt(0) instanceof SocialAdView);
     assertEquals("Puzzle Quest", ((TextView) container.findViewById(R.id.ad_title)).getText().toString());
+    assertEquals("on screen: counted", 1, showCount(entrance));
 
     container.findViewById(R.id.ad_close).performClick();
     assertTrue(screen.isFinishing());
@@ -134,8 +139,7 @@ public class AdScreensTest {
     ViewGroup container = screen.findViewById(R.id.layout_ad_container);
     assertTrue(container.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
     screen.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
-    assertEquals("drawn once: counted", 1, app.getADModule().getAdComponents().getAdConfigPrefs()
-        .getIntPrefAlt("swipe_close_show_count"));
+    assertEquals("drawn once: counted", 1, showCount(entrance));
 
     TextView close = screen.findViewById(R.id.tv_close);
     assertEquals("Close", close.getText().toString());
