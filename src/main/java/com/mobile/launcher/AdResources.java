@@ -30,6 +30,11 @@ public final class AdResources {
         public static final int ad_module_record_ad_on_fail = R.string.ad_module_record_ad_on_fail;
     }
 
+    /** PLACEHOLDER for issue 9's entry (ViewContainerUtil): on merge, take issue 9's. */
+    public static final class DrawableIds {
+        public static final int ad_module_shape_banner_bg = R.drawable.ad_module_shape_banner_bg;
+    }
+
     public static final class Strings {
         public static final int ad_module_record_ad_on_count_limited = R.string.ad_module_record_ad_on_count_limited;
     }
