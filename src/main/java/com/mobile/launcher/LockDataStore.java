@@ -17,7 +17,7 @@ public class LockDataStore  {
 
     private List<String> whitelist = new ArrayList<>();
 
-    public LockDataStore(BaseApplication app, LockModule module) {
+    public LockDataStore(ModularApplication app, LockModule module) {
     }
 
     public HashMap<String, Boolean> getLockedPackages() {

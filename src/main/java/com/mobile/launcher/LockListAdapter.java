@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -23,10 +24,10 @@ public class LockListAdapter extends GroupedRecyclerViewAdapter {
 
     private final LockDataStore lockData;
 
-    public LockListAdapter(HostContext context,List<AppInfo2> items) {
+    public LockListAdapter(Context context,List<AppInfo2> items) {
         super(context);
         this.items = items;
-        lockData = ((LockModule)BaseApplication.getInstance().getSubModule("lock_module")).getLockData();
+        lockData = ((LockModule)ModularApplication.getInstance().getSubModule("lock_module")).getLockData();
     }
 
     @Override
@@ -123,7 +124,7 @@ public class LockListAdapter extends GroupedRecyclerViewAdapter {
             // Once a pattern exists, missing usage access is prompted for on devices that support
             // it. Without a pattern, the host activity gets msg_lock_module_list_item_lock
             // instead.
-            boolean patternCreationSuccess = LauncherPrefs.getInstance().getBoolean("lock_common_create_pwd_succeed");
+            boolean patternCreationSuccess = LauncherPrefs.getInstance().getFlag("lock_common_create_pwd_succeed");
             if (patternCreationSuccess && mContext instanceof BaseActivity4) {
                 BaseActivity4 context = (BaseActivity4) mContext;
                 if (!BlurUtils.hasUsageStatsPermission(context) && BlurUtils.isUsageAccessSupported(context)) {

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Message;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.mobile.launcher.lock.ServiceSub801;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class LockModule extends LauncherModule {
     private void onAppLaunched(ComponentName component, String packageName) {
         // The launcher itself, system apps and whitelisted packages leave the icon-launcher ad
         // scene as it is. Any other launch hides it.
-        if (AppIdentity.getPackageName().equals(packageName)
+        if (AppUtils.getAppPackageName().equals(packageName)
                 || SystemAppChecker.isSystemApp(app, component)
                 || getLockData().getWhitelist().contains(packageName)) {
 
@@ -95,12 +96,12 @@ public class LockModule extends LauncherModule {
     }
 
 
-    private void startLockService() {
+    public void startLockService() {
         // Starts only when usage access is granted and "lock_setting_state" is true.
         if (!BlurUtils.hasUsageStatsPermission(app)) {
             return;
         }
-        boolean on = LauncherPrefs.getInstance().getBoolean("lock_setting_state");
+        boolean on = LauncherPrefs.getInstance().getFlag("lock_setting_state");
         if (on) {
             app.startService(new Intent(app, ServiceSub801.class));
         }

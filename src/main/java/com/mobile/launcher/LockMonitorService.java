@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.AsyncTask;
 import android.os.IBinder;
 import android.text.TextUtils;
 
@@ -55,7 +54,7 @@ public class LockMonitorService extends Service {
     private void initLockLoopService() {
         // Read once at creation. Later changes to the setting apply only after the service is
         // recreated.
-        mLockSettingState = LauncherPrefs.getInstance().getBoolean("lock_setting_state");
+        mLockSettingState = LauncherPrefs.getInstance().getFlag("lock_setting_state");
         mLockLoopReceiver = new LockScreenReceiver();
 
         IntentFilter filter = new IntentFilter();
@@ -63,7 +62,7 @@ public class LockMonitorService extends Service {
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(mLockLoopReceiver, filter);
 
-        mLockModule = (LockModule) BaseApplication.getInstance().getSubModule("lock_module");
+        mLockModule = (LockModule) ModularApplication.getInstance().getSubModule("lock_module");
     }
 
     /**
@@ -84,9 +83,8 @@ public class LockMonitorService extends Service {
     }
 
     private void initLockLoopTask() {
-        // The serial executor runs one task at a time, so this loop holds it for the service's
-        // lifetime.
-        AsyncTask.SERIAL_EXECUTOR.execute(new LockLoopRunnable());
+        // Its own thread: the loop runs for the service's lifetime.
+        new Thread(new LockLoopRunnable()).start();
     }
 
     /**
@@ -104,8 +102,8 @@ public class LockMonitorService extends Service {
         }
 
         boolean lockScreenOff = LauncherPrefs.getInstance().getBoolean("lock_setting_on_screen_off", true);
-        boolean lockScreenOffTime = LauncherPrefs.getInstance().getBoolean("lock_setting_on_screen_off_time");
-        String lockedPackageName = LauncherPrefs.getInstance().getString("lock_recode_last_locked_pkg_name");
+        boolean lockScreenOffTime = LauncherPrefs.getInstance().getFlag("lock_setting_on_screen_off_time");
+        String lockedPackageName = LauncherPrefs.getInstance().getString("lock_recode_last_locked_pkg_name", "");
 
         // Re-lock rules for the last unlocked package, applied only once a launcher is in front.
         // With timing on, it is relocked when more than lock_setting_on_screen_interval ms have
@@ -237,7 +235,7 @@ public class LockMonitorService extends Service {
 
                 // 查询当前设置
                 boolean isLockOnSystemScreenOff = LauncherPrefs.getInstance().getBoolean("lock_setting_on_screen_off", true);
-                boolean isTimeLocker = LauncherPrefs.getInstance().getBoolean("lock_setting_on_screen_off_time");
+                boolean isTimeLocker = LauncherPrefs.getInstance().getFlag("lock_setting_on_screen_off_time");
 
                 if (!isTimeLocker && isLockOnSystemScreenOff) {
                     LauncherPrefs.getInstance().putString("lock_recode_last_locked_pkg_name", "");

@@ -2,11 +2,12 @@ package com.mobile.launcher;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LockPagerAdapter extends BasePagerAdapter {
+public class LockPagerAdapter extends FragmentPagerAdapter {
 
     private List<PageFragment> fragments;
     private List<CharSequence> titles;
@@ -19,7 +20,7 @@ public class LockPagerAdapter extends BasePagerAdapter {
         super(manager);
         this.fragments = fragments;
         titles = new ArrayList<>();
-        AppContext app = BaseApplication.getInstance();
+        ModularApplication app = ModularApplication.getInstance();
         titles.add(ResourceUtil.getString(app, R.string.lock_module_app_list));
         titles.add(ResourceUtil.getString(app, R.string.lock_module_sys_list));
     }

@@ -58,7 +58,8 @@ public class SelfUnlockPage extends BaseCustomView<SelfUnlockPresenter, BaseLaun
 	}
 
 	// 返回事件
-	private static void onBackClicked(View view) {
+	private void onBackClicked(View view) {
+		getActivity2().finish();
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public class UnlockPage extends BaseCustomView<AdUnlockPresenter, BaseLauncherAp
             // Assumes the "lock_module" submodule is a LockModule; any other type throws
             // ClassCastException.
             LockModule lock = (LockModule) store.getSubModule("lock_module");
-            lock.getLockData().getStore().put(presenter.getTargetPackage(), false);
+            lock.getLockData().getLockedPackages().put(presenter.getTargetPackage(), false);
 
             activity.finish();
         } else {
