@@ -50,11 +50,6 @@ public class LockPatternView extends View {
         public static Cell of(int row, int column) {
             return CELLS[row][column];
         }
-
-        @Override
-        public String toString() {
-            return "(row=" + row + ",clmn=" + column + ")";
-        }
     }
 
     public interface OnPatternListener {
@@ -120,12 +115,16 @@ public class LockPatternView extends View {
     }
 
     public void clearPattern() {
+        clearCells();
+        displayMode = DisplayMode.Correct;
+        invalidate();
+    }
+
+    private void clearCells() {
         pattern.clear();
         for (boolean[] row : drawn) {
             Arrays.fill(row, false);
         }
-        displayMode = DisplayMode.Correct;
-        invalidate();
     }
 
     @Override
@@ -135,7 +134,8 @@ public class LockPatternView extends View {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                clearPattern();
+                // The display mode stays until the listener's onPatternStart.
+                clearCells();
                 inProgress = false;
                 addCellAt(event.getX(), event.getY());
                 return true;
