@@ -74,6 +74,7 @@ public final class AdResources {
     }
 
     public static final class DrawableIds {
+        public static final int ad_module_shape_banner_bg = R.drawable.ad_module_shape_banner_bg;
         public static final int ad_module_icon_gift_empty = R.drawable.ad_module_icon_gift_empty;
         public static final int ad_module_icon_smart_monitor_high = R.drawable.ad_module_icon_smart_monitor_high;
         public static final int ad_module_icon_smart_monitor_medium = R.drawable.ad_module_icon_smart_monitor_medium;
