@@ -230,6 +230,30 @@ public class SService extends Service implements LM.Callbacks, EdgeCatchView.OnE
     }
 
     /**
+     * Applies the stored area scale and side to the catch views, and refreshes the panel.
+     */
+    public void refresh() {
+        for (EdgeCatchView edge : new EdgeCatchView[]{topLeftEdge, topRightEdge, topCenterEdge,
+                bottomLeftEdge, bottomRightEdge, bottomCenterEdge}) {
+            edge.detach();
+        }
+        resizeEdges(SwipeManager.getInstance().getSwipeAreaScale() / 10.0F);
+        releaseEdges(SwipeManager.getInstance().getSwipeArea());
+        refreshAngle();
+    }
+
+    public boolean isReady() {
+        return initialized;
+    }
+
+    /**
+     * Opens the panel of the given side (1 left, 2 right) without a gesture.
+     */
+    public void setSwipeStatus(int status) {
+        switchPanel(status);
+    }
+
+    /**
      * Attaches the catch views of the given side: 0 for both sides, 1 or 2 for a single side.
      *
      * @param side the side whose catch views are attached.
@@ -442,7 +466,7 @@ public class SService extends Service implements LM.Callbacks, EdgeCatchView.OnE
         } else if (object instanceof AppItem) {
             AppItem appItem = (AppItem) object;
             // items of type 3 are passed to the registered callback instead of being launched
-            if (appItem.itemType == 3) {
+            if (appItem.getItemType() == 3) {
                 if (SwipeManager.getInstance().getCallback() != null) {
                     SwipeManager.getInstance().getCallback().onResult(appItem.getTitle());
                 }

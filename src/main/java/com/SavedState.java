@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import com.mobile.launcher.SatCreator;
+import com.mobile.launcher.SavedStateCreator;
 
 /**
  * Saves one int after the base state; writeToParcel and the Parcel constructor must keep the same
@@ -12,13 +12,13 @@ import com.mobile.launcher.SatCreator;
  */
 public class SavedState extends View.BaseSavedState {
 
-    public static final Parcelable.Creator<SavedState> CREATOR = new SatCreator();
+    public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
     public int savedValue;
 
     /**
-     * The creator argument is ignored; it lets SatCreator reach the private constructor.
+     * The creator argument is ignored; it lets SavedStateCreator reach the private constructor.
      */
-    public SavedState(Parcel in, SatCreator creator) {
+    public SavedState(Parcel in, SavedStateCreator creator) {
         this(in);
     }
 

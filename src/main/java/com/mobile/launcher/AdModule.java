@@ -7,7 +7,7 @@ import android.os.Message;
  * its settings and the channel config. It reports itself initialized once its listeners are set
  * and posts msg_ad_sdk_init_finish.
  */
-public class AdModule extends LauncherModule {
+public class AdModule extends LauncherModule implements SwipeManager.SwipeListener {
 
     private final AdActionRegistry state = new AdActionRegistry();
     private AdViewFactory components;
@@ -120,5 +120,21 @@ public class AdModule extends LauncherModule {
 
     public AdSceneHelper getFunctionModule() {
         return getSceneManager();
+    }
+
+    /**
+     * The swipe panel opens on every side; the ad module keeps no swipe state.
+     */
+    @Override
+    public boolean shouldIntercept(int side) {
+        return false;
+    }
+
+    @Override
+    public void onSwipeStart(int side) {
+    }
+
+    @Override
+    public void onSwipeEnd(int side) {
     }
 }

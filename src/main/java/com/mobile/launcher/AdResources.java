@@ -11,6 +11,15 @@ public final class AdResources {
         public static final int msg_ad_interstitial_loaded = R.id.msg_ad_interstitial_loaded;
         public static final int msg_ad_interstitial_failed = R.id.msg_ad_interstitial_failed;
         public static final int msg_ad_common_scene_click = R.id.msg_ad_common_scene_click;
+        public static final int swipe_hand = R.id.swipe_hand;
+    }
+
+    public static final class LayoutIds {
+        public static final int ad_module_swipe_guide = R.layout.ad_module_swipe_guide;
+    }
+
+    public static final class AnimIds {
+        public static final int ad_module_swipe_guide = R.anim.ad_module_swipe_guide;
     }
 
     public static final class Messages {

@@ -24,7 +24,7 @@ public class AppItem extends BaseItem {
     private int itemType;
     public boolean pinned;
     private int position;
-    private String title;
+    String title;
     private String uri;
 
     public AppItem() {
@@ -42,7 +42,7 @@ public class AppItem extends BaseItem {
     /**
      * The component comes from the ResolveInfo's application package and activity name.
      */
-    public AppItem(PackageManager pm, ResolveInfo info, AppInfoLoader itemHelper, HashMap<Object, CharSequence> labelCache) {
+    public AppItem(PackageManager pm, ResolveInfo info, IconCache itemHelper, HashMap<Object, CharSequence> labelCache) {
         String packageName = info.activityInfo.applicationInfo.packageName;
         this.componentName = new ComponentName(packageName, info.activityInfo.name);
         initLauncherIntent(this.componentName);
@@ -59,7 +59,7 @@ public class AppItem extends BaseItem {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        itemHelper.fillItemInfo(this, info, labelCache);
+        itemHelper.applyLabelAndIcon(this, info, labelCache);
     }
 
     public int getItemType() {

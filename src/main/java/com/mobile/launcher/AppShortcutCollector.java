@@ -16,11 +16,11 @@ public class AppShortcutCollector {
     public ArrayList<AppItem> firstPage = new ArrayList<>(42);
     public ArrayList<AppItem> hiddenItems = new ArrayList<>();
     public ArrayList<AppItem> homeItems = new ArrayList<>();
-    private AppInfoLoader itemHelper;
+    private IconCache itemHelper;
     public ArrayList<AppItem> pinnedItems = new ArrayList<>();
     public ArrayList<AppItem> secondPage = new ArrayList<>(42);
 
-    public AppShortcutCollector(AppInfoLoader itemHelper) {
+    public AppShortcutCollector(IconCache itemHelper) {
         this.itemHelper = itemHelper;
     }
 

@@ -183,16 +183,16 @@ public class NotificationSettingsView extends BaseCustomView<NotificationSetting
         }
     }
     /**
-     * Keeps three places in step: the switch, the SwipeController toggle and the stored ad config.
+     * Keeps three places in step: the switch, the SwipeManager toggle and the stored ad config.
      */
     private void toggleAdSwitch() {
         if (adSwitch.isChecked()) {
             adSwitch.setChecked(false);
-            SwipeController.getInstance().setSwipeToggle(false);
+            SwipeManager.getInstance().setSwipeToggle(false);
             store.getADModule().getAdSwitchConfig().setEnabled(false);
         } else {
             adSwitch.setChecked(true);
-            SwipeController.getInstance().setSwipeToggle(true);
+            SwipeManager.getInstance().setSwipeToggle(true);
             store.getADModule().getAdSwitchConfig().setEnabled(true);
         }
     }

@@ -47,7 +47,7 @@ import com.mobile.launcher.AdFrequencyLimiter;
 import com.mobile.launcher.ViewContainerUtil;
 import com.mobile.launcher.SkinPopupManager;
 import com.mobile.launcher.FloatingIconOverlay;
-import com.mobile.launcher.SwipeController;
+import com.mobile.launcher.SwipeManager;
 import com.mobile.launcher.WeightedAdConfig;
 import com.mobile.launcher.VideoDownloadModule;
 import com.mobile.launcher.VideoWebPage;
@@ -186,7 +186,7 @@ public class XLauncher extends Launcher {
         DailyAdFrequencyLimiter limiter = (DailyAdFrequencyLimiter) AdEntrance.FUNCTION_SWIPE.getController()
                 .getLimiter();
         if (limiter.canShow(config)) {
-            SwipeController.getInstance().setSwipeStatus(2);
+            SwipeManager.getInstance().setSwipeStatus(2);
         }
     }
 
@@ -367,12 +367,12 @@ public class XLauncher extends Launcher {
     }
 
     private void initSwipeSdk() {
-        SwipeController.getInstance().setPendingKey(getPackageName());
-        SwipeController.getInstance().bind(this, imContext.getADModule());
+        SwipeManager.getInstance().setPendingKey(getPackageName());
+        SwipeManager.getInstance().bind(this, imContext.getADModule());
         // The toggle is only ever switched on here; a disabled setting leaves whatever state the
         // controller already has.
         if (imContext.getADModule().getSettings().isSwipeEnabled()) {
-            SwipeController.getInstance().setSwipeToggle(Boolean.valueOf(true));
+            SwipeManager.getInstance().setSwipeToggle(Boolean.valueOf(true));
         }
     }
 
@@ -764,7 +764,7 @@ public class XLauncher extends Launcher {
                 AdEntrance.LAUNCHER_SCREEN_0_WEB.getController().release();
             }
             // Pairs with the bind in initSwipeSdk.
-            SwipeController.getInstance().disconnect();
+            SwipeManager.getInstance().disconnect();
 
         }
 
