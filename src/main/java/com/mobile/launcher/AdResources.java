@@ -4,7 +4,6 @@ package com.mobile.launcher;
  * Resource ids of the ad area under the names the code reads them by.
  */
 public final class AdResources {
-
     public static final class ViewIds {
         public static final int msg_base_ad_record = R.id.msg_base_ad_record;
         public static final int msg_mob_message_end = R.id.msg_mob_message_end;
@@ -30,6 +29,7 @@ public final class AdResources {
         public static final int app_install_size = R.id.app_install_size;
         public static final int ad_container_father = R.id.ad_container_father;
         public static final int uninstall_desc = R.id.uninstall_desc;
+        public static final int swipe_hand = R.id.swipe_hand;
     }
 
     public static final class Messages {
@@ -71,6 +71,7 @@ public final class AdResources {
         public static final int ad_module_fb_natvie_card_layout = R.layout.ad_module_fb_natvie_card_layout;
         public static final int ad_module_activity_monitor_install = R.layout.ad_module_activity_monitor_install;
         public static final int ad_module_activity_monitor_uninstall = R.layout.ad_module_activity_monitor_uninstall;
+        public static final int ad_module_swipe_guide = R.layout.ad_module_swipe_guide;
     }
 
     public static final class DrawableIds {
@@ -85,5 +86,9 @@ public final class AdResources {
         public static final int ad_module_smart_monitor_high_level = R.color.ad_module_smart_monitor_high_level;
         public static final int ad_module_smart_monitor_medium_level = R.color.ad_module_smart_monitor_medium_level;
         public static final int ad_module_smart_monitor_low_level = R.color.ad_module_smart_monitor_low_level;
+    }
+
+    public static final class AnimIds {
+        public static final int ad_module_swipe_guide = R.anim.ad_module_swipe_guide;
     }
 }
