@@ -107,7 +107,7 @@ public class SplashAdPresenter2 extends BasePresenter2<LockSplashPage, BaseLaunc
 
         // The flag is set by CreatePatternPage.savePatternAndFinish; when it is true go to
         // ActivitySub806, otherwise ActivitySub804.
-        if (LauncherPrefs.getInstance().getBoolean("lock_common_create_pwd_succeed")) {
+        if (LauncherPrefs.getInstance().getFlag("lock_common_create_pwd_succeed")) {
             activity.startActivityWithAnim(new Intent(activity, ActivitySub806.class));
         } else {
             activity.startActivityWithAnim(new Intent(activity, ActivitySub804.class));

@@ -126,6 +126,18 @@ public class AppLockTest {
   }
 
   @Test
+  public void lockSplashGoesToTheListFirstAndToTheOwnPatternCheckOnceAPatternExists() {
+    Activity splash = Robolectric.buildActivity(ActivitySub801.class).setup().get();
+    idle();
+    assertEquals(ActivitySub804.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(splash.isFinishing());
+    LauncherPrefs.getInstance().setFlag("lock_common_create_pwd_succeed", true);
+    splash = Robolectric.buildActivity(ActivitySub801.class).setup().get();
+    idle();
+    assertEquals(ActivitySub806.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
   public void patternIsSavedOnlyWhenDrawnTwiceTheSame() {
     LockPasswordActivity screen = start(LockPasswordActivity.class, null);
     GestureKeyStore keys = new GestureKeyStore(app);
