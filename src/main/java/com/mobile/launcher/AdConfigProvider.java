@@ -45,11 +45,11 @@ public class AdConfigProvider {
     }
 
     /**
-     * Milliseconds since the app was first installed.
+     * Milliseconds since the app was first installed, plus the debug ClockOffset.
      */
     public long getElapsedTime() {
         try {
-            return getCurrentTime() - context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+            return getCurrentTime() + ClockOffset.getOffset() - context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }

@@ -1,12 +1,15 @@
 package com.mobile.launcher;
 
+import android.content.Context;
+
 import androidx.fragment.app.DialogFragment;
 
 /**
- * Dialog fragment base holding the application as app and host.
+ * Dialog fragment base holding the application as app, host and context.
  */
 public class BaseDialog<A extends ModularApplication> extends DialogFragment {
 
     protected A app = (A) ModularApplication.getInstance();
     protected A host = app;
+    protected Context context = app;
 }

@@ -95,6 +95,14 @@ public class LauncherApplication extends BaseLauncherApplication {
         return components().getAppConfigPrefs();
     }
 
+    /**
+     * The default-home guides open the chooser only while their function (select_launcher_guide)
+     * is switched on.
+     */
+    public boolean canOpenResolverLauncher() {
+        return getADModule().getFunctionModule().getFunction(AdEntrance.FUNCTION_SELECT_LAUNCHER_GUIDE).isEnabled();
+    }
+
     @Override
     public void record(String flag, String action, String errorCode) {
         getFireBaseAnalyticsImpl().logEvent(flag, action, errorCode);

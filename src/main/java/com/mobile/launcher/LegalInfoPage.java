@@ -44,7 +44,7 @@ public class LegalInfoPage extends BaseCustomView<DeveloperModeCallback, Launche
 
         versionText = rootView.findViewById(com.wallpaper.themes.launcher.R.id.l);
         ((TextView) rootView.findViewById(com.wallpaper.themes.launcher.R.id.j)).setText(getActivity2().getString(com.wallpaper.themes.launcher.R.string.is));
-        ((TextView) rootView.findViewById(com.wallpaper.themes.launcher.R.id.l)).setText(formatString(com.wallpaper.themes.launcher.R.string.ag, AppIdentity.getVersionName()));
+        ((TextView) rootView.findViewById(com.wallpaper.themes.launcher.R.id.l)).setText(formatString(com.wallpaper.themes.launcher.R.string.ag, store.getDeviceConfig().getVersionName()));
 
         ((TextView) rootView.findViewById(com.wallpaper.themes.launcher.R.id.ya)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         ((TextView) rootView.findViewById(com.wallpaper.themes.launcher.R.id.ya)).setText(formatString(com.wallpaper.themes.launcher.R.string.nn));
@@ -132,12 +132,12 @@ public class LegalInfoPage extends BaseCustomView<DeveloperModeCallback, Launche
      */
     public void startShimmer() {
         ShimmerLayout shimmerLayout = contentView.findViewById(com.wallpaper.themes.launcher.R.id.a27);
-        shimmerLayout.a();
+        shimmerLayout.startShimmerAnimation();
     }
 
     public void stopShimmer() {
         ShimmerLayout shimmerLayout = contentView.findViewById(com.wallpaper.themes.launcher.R.id.a27);
-        shimmerLayout.b();
+        shimmerLayout.stopShimmerAnimation();
     }
 
 }

@@ -2,12 +2,12 @@ package com.mobile.launcher.ui;
 
 import android.os.Bundle;
 
-import com.mobile.launcher.BaseActivity;
+import com.mobile.launcher.BaseActivity2;
 import com.mobile.launcher.AdModule;
 import com.mobile.launcher.AdEntrance;
 import com.mobile.launcher.ModularApplication;
 
-public class PlaceJumpActivity extends BaseActivity {
+public class PlaceJumpActivity extends BaseActivity2 {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
