@@ -22,7 +22,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.mobile.launcher.graphics.IconShapeOverride;
 import com.mobile.launcher.notification.NotificationListener;
 import com.mobile.launcher.states.RotationHelper;
-import com.mobile.launcher.ui.AboutLauncherActivity;
 import com.mobile.launcher.util.SettingsObserver;
 import com.wallpaper.themes.launcher.R;
 
@@ -130,7 +129,7 @@ public class NotificationSettingsView extends BaseCustomView<NotificationSetting
             rotationSwitch.setOnCheckedChangeListener(this);
         }
         // adSwitch has no checked-change listener. It changes only through the xw row click.
-        adSwitch.setChecked(store.getADModule().getAdSwitchConfig().isEnabled());
+        adSwitch.setChecked(store.getADModule().getAdComponents().getAdConfigPrefs().isSwipeAdEnabled());
 
         findViewById(R.id.xw).setOnClickListener(this);
         findViewById(R.id.h).setOnClickListener(this);
@@ -178,22 +177,23 @@ public class NotificationSettingsView extends BaseCustomView<NotificationSetting
             toggleAdSwitch();
 
         } else if (id == R.id.h) {
-            navigateTo(AboutLauncherActivity.class);
+            // AboutLauncherActivity by name: it is not in this build yet
+            activity.startActivity(new Intent().setClassName(activity, "com.mobile.launcher.ui.AboutLauncherActivity"));
             activity.finish();
         }
     }
     /**
-     * Keeps three places in step: the switch, the SwipeManager toggle and the stored ad config.
+     * Keeps three places in step: the switch, the SwipeManager toggle and the stored swipe-ad flag.
      */
     private void toggleAdSwitch() {
         if (adSwitch.isChecked()) {
             adSwitch.setChecked(false);
             SwipeManager.getInstance().setSwipeToggle(false);
-            store.getADModule().getAdSwitchConfig().setEnabled(false);
+            store.getADModule().getAdComponents().getAdConfigPrefs().setSwipeAdEnabled(false);
         } else {
             adSwitch.setChecked(true);
             SwipeManager.getInstance().setSwipeToggle(true);
-            store.getADModule().getAdSwitchConfig().setEnabled(true);
+            store.getADModule().getAdComponents().getAdConfigPrefs().setSwipeAdEnabled(true);
         }
     }
     /**
