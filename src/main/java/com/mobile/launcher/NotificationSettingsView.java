@@ -22,6 +22,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.mobile.launcher.graphics.IconShapeOverride;
 import com.mobile.launcher.notification.NotificationListener;
 import com.mobile.launcher.states.RotationHelper;
+import com.mobile.launcher.ui.AboutLauncherActivity;
 import com.mobile.launcher.util.SettingsObserver;
 import com.wallpaper.themes.launcher.R;
 
@@ -177,8 +178,7 @@ public class NotificationSettingsView extends BaseCustomView<NotificationSetting
             toggleAdSwitch();
 
         } else if (id == R.id.h) {
-            // AboutLauncherActivity by name: it is not in this build yet
-            activity.startActivity(new Intent().setClassName(activity, "com.mobile.launcher.ui.AboutLauncherActivity"));
+            navigateTo(AboutLauncherActivity.class);
             activity.finish();
         }
     }
