@@ -1,13 +1,14 @@
 package com.mobile.launcher;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
  * Hides the icon when its flight ends or is cancelled, so icons cut off by playFinalAnimation
  * vanish instead of stopping mid-way.
  */
-class BoostIconHideListener extends SimpleAnimatorListener {
+class BoostIconHideListener extends AnimatorListenerAdapter {
     final RamBoostDeskView owner;
     final View view;
 

@@ -3,11 +3,12 @@ package com.mobile.launcher;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.widget.ImageView;
 
 /**
  * 带描边的点
  */
-public class CleanModuleDotView extends BaseCustomView {
+public class CleanModuleDotView extends ImageView {
 
 	private final int[] dotColors = {
 			AppResources2.color.clean_module_dot_1,

@@ -20,25 +20,25 @@ public class CpuCoolOverPresenter extends BasePresenter2<CpuCoolOverView, BaseLa
     public void onCreate() {
         // Both scenes are preloaded here. The interstitial is shown by the view when its animation
         // ends, and the native scene arrives later through handleMessage.
-        store.getAdSceneManager().preload(AdEntrance.CLEAN_CPU_COMPLETED_INTERSTITIAL);
-        store.getAdSceneManager().preload(AdEntrance.CLEAN_CPU_COMPLETED);
+        appManager.getAdSceneManager().preload(AdEntrance.CLEAN_CPU_COMPLETED_INTERSTITIAL);
+        appManager.getAdSceneManager().preload(AdEntrance.CLEAN_CPU_COMPLETED);
         // 恢复选中的进程列表到数据模块中
         Intent intent = getHostActivity().getIntent();
         // The key and the HashSet type must match what CpuCoolScanView.openCoolResult puts in the
         // intent. Without that extra the set is null and is passed on as is.
         HashSet<String> selectedKeys = (HashSet<String>) intent.getSerializableExtra("selectmemorychooseset");
-        store.getDataModule().refreshSelection(getHostActivity(), selectedKeys);
+        appManager.getDataModule().refreshSelection(getHostActivity(), selectedKeys);
         // The flag and the delayed message share the key "cpuCoolerIntercal", so both must be
         // renamed together.
         LauncherPrefs.getInstance().putBoolean("cpuCoolerIntercal", true);
-        IntervalMessageSender.scheduleDelayedMessage(store, "cpuCoolerIntercal");
+        IntervalMessageSender.scheduleDelayedMessage(appManager, "cpuCoolerIntercal");
     }
 
     @Override
     public void onDestroy() {
         // 卸载模块
-        store.getDataModule().getRepository().releaseModule(ModuleK.class);
-        store.getAdSceneManager().release(AdEntrance.CLEAN_CPU_COMPLETED);
+        appManager.getDataModule().getRepository().releaseModule(ModuleK.class);
+        appManager.getAdSceneManager().release(AdEntrance.CLEAN_CPU_COMPLETED);
     }
     @Override
     public void handleMessage(Message msg) {
@@ -47,7 +47,7 @@ public class CpuCoolOverPresenter extends BasePresenter2<CpuCoolOverView, BaseLa
         if (msg.what == CleanModuleR.id.msg_ad_common_scene_loaded
                 && AdEntrance.CLEAN_CPU_COMPLETED.getKey().equals(msg.obj)) {
             // 获取cpu_cooler_completed的广告内容
-            View ad = store.getADModule().getAdLoader().getAdView(AdEntrance.CLEAN_CPU_COMPLETED);
+            View ad = appManager.getADModule().getAdLoader().getAdView(AdEntrance.CLEAN_CPU_COMPLETED);
             if (ad != null) {
                 // Target 3 makes the view put the ad into its advert container. A null ad leaves
                 // the container as it is.

@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -273,6 +274,10 @@ public class Launcher extends AppCompatActivity implements MessageReceiver {
         icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The icon's screen rect, which screens such as the desk booster animate from.
+                int[] pos = new int[2];
+                v.getLocationOnScreen(pos);
+                item.intent.setSourceBounds(new Rect(pos[0], pos[1], pos[0] + v.getWidth(), pos[1] + v.getHeight()));
                 try {
                     startActivity(item.intent);
                 } catch (ActivityNotFoundException e) {

@@ -18,7 +18,7 @@ public class MemoryBoosterDoneView extends BaseCustomView<MemoryBoosterPresenter
     }
 
     @Override
-    public int getLayoutId() {
+    public int init() {
         return R.layout.clean_module_activity_ram_boost_desk_over;
     }
 
@@ -37,7 +37,7 @@ public class MemoryBoosterDoneView extends BaseCustomView<MemoryBoosterPresenter
         // Tries to show an already loaded ad at once. A later scene-loaded message flushes code 3
         // again.
         flushView(3);
-        CleanAnimUtil.playFadeScaleIn(activity, findViewById(R.id.desk_boost_over_root), null);
+        ViewAnimationHelper.playFadeScaleIn(activity, findViewById(R.id.desk_boost_over_root), null);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.mobile.launcher;
 
+import java.io.File;
+
 /**
  * An audio file found by the media store; duration in ms, size in bytes.
  */
@@ -19,5 +21,14 @@ public class MusicTrack {
         this.path = path;
         this.duration = duration;
         this.size = size;
+    }
+
+    public String getUrl() {
+        return path;
+    }
+
+    /** Whether the file is still there. */
+    public boolean isAvailable() {
+        return new File(path).exists();
     }
 }

@@ -57,7 +57,7 @@ public class ProcessBoostPresenter extends BasePresenter2<RamBoostScanPage, Base
         // Status 0 only. Status 2 sends null so the page still gets a code-1 flush.
         if (taskMark instanceof ModuleK && taskMark.getTaskStatus() == 0) {
             ProcessSnapshot snapshot = appManager.getDataModule().getRepository().getProcessSnapshot();
-            if (appManager.getADModule().isAdEnabled()) {
+            if (appManager.getADModule().isAdInitialized()) {
                 // Changes the snapshot held by the module manager itself. Iterator.remove allows
                 // removal while iterating without ConcurrentModificationException.
                 Iterator<AppProcessInfo> iterator = snapshot.getProcesses().iterator();

@@ -62,7 +62,7 @@ public class RamBoostDeskView extends BaseCustomView<MemoryBoosterSourcePresente
         mContentRelativeLayout.updateViewLayout(iconContainer, layoutIconContainer(iconContainer, sourceBounds2));
         // Interval mode skips the process scan: only dots are shown, no selection is saved and no
         // result page is opened at the end.
-        intervalMode = LauncherPrefs.getInstance().getBoolean("memoryBoosterInterval");
+        intervalMode = LauncherPrefs.getInstance().getBoolean("memoryBoosterInterval", false);
         startPulse(windImage);
         if (!intervalMode) {
             presenter.reloadData();

@@ -1,5 +1,7 @@
 package com.mobile.launcher;
 
+import java.io.File;
+
 /**
  * A video file found by the media store.
  */
@@ -9,5 +11,15 @@ public class ScanItem {
 
     public ScanItem(String path) {
         this.path = path;
+    }
+
+    /** The file's name. */
+    public String getName() {
+        return new File(path).getName();
+    }
+
+    /** Whether the file is still there. */
+    public boolean isValid() {
+        return new File(path).exists();
     }
 }

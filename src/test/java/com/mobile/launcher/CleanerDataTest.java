@@ -95,6 +95,8 @@ public class CleanerDataTest {
   @Test
   public void memoryQueryStoresTheUsedRatioAndSendsTheRadioMessage() throws Exception {
     List<Message> radio = new ArrayList<>();
+    // a paused clean module leaves the radio message to the other receivers
+    ((CleanBoosterModule) app.getSubModule("clean_module")).setPaused(true);
     app.registerSubHandler(new BaseSubHandler() {
       @Override
       public void handleMessage(Message msg) {
