@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Preview screen view. The presenter drives it with onFlush actions 0–10. It renders the live
  * preview with OpenGL and passes device rotation to the renderer.
  */
-public class WallpaperPreviewView extends BaseCustomView<WallpaperPresenter, BaseLauncherApplication>
+public class WallpaperPreviewView extends BaseCustomView<WallpaperPreviewPresenter, BaseLauncherApplication>
         implements View.OnClickListener, LiveWallpaperRenderer.RenderRequester, RotationSensor.RotationCallback {
 
     private ImageView previewImage;
