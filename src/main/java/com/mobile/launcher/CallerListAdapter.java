@@ -16,6 +16,9 @@ import com.mobile.launcher.R.LayoutIds;
 import com.mobile.launcher.R.MessageCodes;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Theme grid with up to two ad rows at fixed positions 4 and 9. View types: 0 for the first ad, 1
@@ -298,8 +301,8 @@ public class CallerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void loadImage(final int imageResId, final ImageView imageView, final Activity activity) {
         // Does nothing once the activity is finishing.
         if (activity.isFinishing()) return;
-        ImageLoader.with(activity).load(Integer.valueOf(imageResId)).
-                skipMemoryCache(false).diskCacheStrategy(KeySignature.SOURCE).transform(new BaseTransformation[]{new CropTransformation(activity)
+        Glide.with(activity).load(Integer.valueOf(imageResId)).
+                skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(new BitmapTransformation[]{new CropTransformation(activity)
                 , new RoundedCornersTransformation(activity)}).into(imageView);
 
     }

@@ -40,6 +40,7 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.Executors;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen ringing view placed inside the overlay window. It fills in the caller's name, avatar
@@ -448,7 +449,7 @@ public class IncomingCallView extends BaseLinearLayout implements View.OnClickLi
             return false;
         } else {
             try {
-                ImageLoader.with(context).
+                Glide.with(context).
                         load(readStream(inputStream)).
                         transform(new CircleTransform(context)).
                         into(imageView);

@@ -1,6 +1,7 @@
 package com.mobile.launcher;
 
 import android.content.Context;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class NativeCardPresenter extends com.mobile.launcher.NativeAdView {
 
@@ -14,7 +15,7 @@ public class NativeCardPresenter extends com.mobile.launcher.NativeAdView {
     }
 
     @Override
-    protected BaseTransformation getCoverBitmapTransform() {
+    protected BitmapTransformation getCoverBitmapTransform() {
         // All four corners are switched off, so the cover keeps square corners.
         RoundCornerTransform roundCornerTransform = new RoundCornerTransform(this.context);
         roundCornerTransform.setRoundTopLeft(false);
@@ -25,7 +26,7 @@ public class NativeCardPresenter extends com.mobile.launcher.NativeAdView {
     }
 
     @Override
-    protected BaseTransformation getIconBitmapTransform() {
+    protected BitmapTransformation getIconBitmapTransform() {
         return new IconTransform(this.context);
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 /**
  * 隐私站点适配器
@@ -48,7 +49,7 @@ public class PrivacySiteAdapter extends BaseVideoAdapter {
         vh.iconView.setOnClickListener(v -> onItemClick(vh, data, v));
 
         // 加载图标
-        ImageLoader.with(context).load(AppResources.DrawableRes.browser_icon_privacy_site).asBitmap().into(vh.iconView);
+        Glide.with(context).load(AppResources.DrawableRes.browser_icon_privacy_site).asBitmap().into(vh.iconView);
 
         // Assumes "browser_module" is registered and is a VideoDownloadModule; otherwise this
         // fails with a cast or null error.

@@ -9,12 +9,14 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Draws the source clipped to a rounded rectangle, optionally stretched to a target size first;
  * any of the four corners can be left square.
  */
-public class RoundCornerTransform extends BaseTransformation {
+public class RoundCornerTransform extends BitmapTransformation {
 
     /**
      * Zero means unset; the first transform replaces it with 4 dp, e.g. 12 px at density 3.

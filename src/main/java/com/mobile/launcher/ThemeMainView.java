@@ -16,6 +16,8 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 
 public class ThemeMainView extends BaseCustomView<ThemePresenter, BaseLauncherApplication> implements
         View.OnClickListener, DrawerLayout.B, ViewPager.OnPageChangeListener {
@@ -147,7 +149,7 @@ public class ThemeMainView extends BaseCustomView<ThemePresenter, BaseLauncherAp
         // init background
         WallpaperBean wallpaper = presenter.getWallpapers().get(0);
         // The first background uses arguments 13 and 4, while page changes use 10 and 2.
-        ImageLoader.with(activity).load(wallpaper.getPreImageUrl()).crossFade(1000).transform(new ImageTransform[]{new BackgroundTransform(activity,13,4)}).into(background);
+        Glide.with(activity).load(wallpaper.getPreImageUrl()).crossFade(1000).transform(new Transformation[]{new BackgroundTransform(activity,13,4)}).into(background);
     }
 
     @Override
@@ -198,7 +200,7 @@ public class ThemeMainView extends BaseCustomView<ThemePresenter, BaseLauncherAp
         currentPosition = position;
         WallpaperBean wallpaper = presenter.getWallpapers().get(position);
 
-        ImageLoader.with(activity).load(wallpaper.getPreImageUrl()).crossFade(1000).transform(new ImageTransform[]{new BackgroundTransform(activity,10,2)}).into(background);
+        Glide.with(activity).load(wallpaper.getPreImageUrl()).crossFade(1000).transform(new Transformation[]{new BackgroundTransform(activity,10,2)}).into(background);
 
     }
 

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class ThemePreviewFragment extends PageFragment {
 
@@ -34,7 +36,7 @@ public class ThemePreviewFragment extends PageFragment {
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setText(wallpaper.getTitle());
         // load image
-        ImageLoader.with(getActivity()).load(wallpaper.getPreImageUrl()).skipMemoryCache(false).cacheStrategy(CacheStrategy.SOURCE).into(image);
+        Glide.with(getActivity()).load(wallpaper.getPreImageUrl()).skipMemoryCache(false).cacheStrategy(DiskCacheStrategy.SOURCE).into(image);
         image.setOnClickListener(v -> ThemePreviewFragment.this.openDetail(v));
     }
 

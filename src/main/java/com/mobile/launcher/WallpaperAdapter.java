@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Grid adapter for wallpapers with up to two ad rows mixed in. Adapter positions include the ad
@@ -534,14 +536,14 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // Ids below 19999 load the bundled default image instead of the preview URL.
         if (wallpaper.getId() < 19999L) {
-            ImageLoader.with(host)
+            Glide.with(host)
                     .load(R.drawable.theme_module_default_wp)
-                    .skipMemoryCache(false).diskCacheStrategy(KeySignature.SOURCE)
+                    .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(thumbnail);
         } else {
-            ImageLoader.with(host)
+            Glide.with(host)
                     .load(wallpaper.getPreImageUrl()).skipMemoryCache(false)
-                    .diskCacheStrategy(KeySignature.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(thumbnail);
         }
     }

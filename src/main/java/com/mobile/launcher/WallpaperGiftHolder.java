@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 礼物壁纸 Holder
@@ -44,10 +46,10 @@ public class WallpaperGiftHolder extends BaseCustomView<WallpaperItem, BaseLaunc
         if (flag == 0) {
             WallpaperBean bean = (WallpaperBean) data;
             // Memory caching stays on for preview images.
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(bean.getPreImageUrl())
                     .skipMemoryCache(false)
-                    .source(CacheStrategy.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(preview);
         }
     }

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Preview screen view. The presenter drives it with onFlush actions 0–10. It renders the live
@@ -301,10 +303,10 @@ public class WallpaperPreviewView extends BaseCustomView<WallpaperPreviewPresent
     private void loadImage(String url, ImageView imageView) {
         // No image load is started once the host activity is finishing.
         if (getHostActivity().isFinishing()) return;
-        ImageLoader.with(getHostActivity())
+        Glide.with(getHostActivity())
                 .load(url)
                 .skipMemoryCache(false)
-                .diskCacheStrategy(DiskCacheMode.SOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
     }
 

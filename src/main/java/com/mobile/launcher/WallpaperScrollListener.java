@@ -2,6 +2,7 @@ package com.mobile.launcher;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 class WallpaperScrollListener extends RecyclerView.OnScrollListener {
     final WallpaperListFragment owner;
@@ -26,7 +27,7 @@ class WallpaperScrollListener extends RecyclerView.OnScrollListener {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 try {
-                    ImageLoader.with(owner.getActivity()).resumeRequests();
+                    Glide.with(owner.getActivity()).resumeRequests();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -34,7 +35,7 @@ class WallpaperScrollListener extends RecyclerView.OnScrollListener {
             case RecyclerView.SCROLL_STATE_DRAGGING:
             case RecyclerView.SCROLL_STATE_SETTLING:
                 try {
-                    ImageLoader.with(owner.getActivity()).pauseRequests();
+                    Glide.with(owner.getActivity()).pauseRequests();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,6 +1,7 @@
 package com.mobile.launcher;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 class WallpaperSubScrollListener extends RecyclerView.OnScrollListener {
     final WallpaperSubListFragment owner;
@@ -23,7 +24,7 @@ class WallpaperSubScrollListener extends RecyclerView.OnScrollListener {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 try {
-                    ImageLoader.with(owner.getActivity()).resumeRequests();
+                    Glide.with(owner.getActivity()).resumeRequests();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -32,14 +33,14 @@ class WallpaperSubScrollListener extends RecyclerView.OnScrollListener {
             // logged, never rethrown.
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 try {
-                    ImageLoader.with(owner.getActivity()).pauseRequests();
+                    Glide.with(owner.getActivity()).pauseRequests();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING:
                 try {
-                    ImageLoader.with(owner.getActivity()).pauseRequests();
+                    Glide.with(owner.getActivity()).pauseRequests();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

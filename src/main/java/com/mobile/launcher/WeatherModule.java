@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.NotificationTarget;
 
 /**
  * 天气入口
@@ -186,10 +188,10 @@ public class WeatherModule extends LauncherModule implements LoaderCallback, Res
 
         // The fixed id 1026 is passed both to the image target and to notify. Each call replaces
         // the previous notification with that id.
-        NotificationImageTarget target = new NotificationImageTarget(app, remoteView,
+        NotificationTarget target = new NotificationTarget(app, remoteView,
                 R.id.iv_weather_icon, notification, 1026);
 
-        ImageLoader.with(app).load(weatherData.getValue6()).asBitmap().into(target);
+        Glide.with(app).load(weatherData.getValue6()).asBitmap().into(target);
 
         notificationManager.notify(1026, notification);
 
