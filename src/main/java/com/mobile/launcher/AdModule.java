@@ -121,4 +121,25 @@ public class AdModule extends LauncherModule {
     public AdSceneHelper getFunctionModule() {
         return getSceneManager();
     }
+
+    /**
+     * The game entry is hidden while the wallpaper game scene has no ads configured.
+     */
+    public boolean isGameDisabled() {
+        return AdConfigProvider.getInstance().getConfig(AdEntrance.WALLPAPER_GAME).getAds().isEmpty();
+    }
+
+    /**
+     * A splash that went to the background finishes instead of opening its next screen.
+     */
+    public boolean shouldFinishInBackground() {
+        return true;
+    }
+
+    /**
+     * The permission tip may show while no background interstitial is on screen.
+     */
+    public boolean canShowPermissionTip() {
+        return !getSceneManager().isBackgroundShowing();
+    }
 }

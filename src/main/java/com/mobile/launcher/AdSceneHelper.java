@@ -80,6 +80,10 @@ public class AdSceneHelper {
             return new BackgroundInterstitialAdController(host, entrance);
         } else if (entrance == AdEntrance.APP_OUTER_AD) {
             return new AppOuterAdController(host, entrance);
+        } else if (entrance == AdEntrance.WALLPAPER_UNLOCK) {
+            return new UnlockAdController(host, entrance);
+        } else if (entrance == AdEntrance.WALLPAPER_PREVIEW || entrance == AdEntrance.THEME_PREVIEW) {
+            return new PreviewWallpaperAdController(host, entrance);
         } else if (configs.getConfig(entrance).getAds().isEmpty()) {
             return new NoOpAdManager(host, entrance);
         } else if (configs.isFullScreen(entrance)) {

@@ -34,10 +34,10 @@ public class AutoScrollViewPager extends ViewPager {
 		// Any reflection failure is swallowed, so the pager keeps its stock scroller and fling
 		// threshold.
 		try {
-			Field field = ViewPager.class.getDeclaredField("m");
+			Field field = ViewPager.class.getDeclaredField("mScroller");
 			field.setAccessible(true);
 			field.set(this, new FixedDurationScroller(getContext(), new AccelerateInterpolator()));
-			field = ViewPager.class.getDeclaredField("M");
+			field = ViewPager.class.getDeclaredField("mMinimumVelocity");
 			field.setAccessible(true);
 			field.setInt(this, ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity() / 2);
 		} catch (Exception e) {

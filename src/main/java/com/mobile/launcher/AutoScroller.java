@@ -10,6 +10,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.ViewCompat;
+
 /**
  * The AutoScroller is an Android helper for managing an auto-scrolling animation.
  */
@@ -423,7 +425,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
         running = true;
         needsStart = true;
         if (!started && activationDelay > 0) {
-            ViewLayoutUtil.postOnAnimationDelayed(view, runnable, activationDelay);
+            ViewCompat.postOnAnimationDelayed(view, runnable, activationDelay);
         } else {
             runnable.run();
         }
@@ -590,7 +592,7 @@ public abstract class AutoScroller implements View.OnTouchListener {
             int scrollY = scroller.getScrollY();
             scrollBy(scrollX, scrollY);
             // Reposts itself every animation frame until one of the exits above.
-            ViewLayoutUtil.postOnAnimation(view, this);
+            ViewCompat.postOnAnimation(view, this);
         }
     }
 

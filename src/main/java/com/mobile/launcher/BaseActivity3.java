@@ -84,9 +84,11 @@ public abstract class BaseActivity3 extends ModularApplication {
 	@Override
 	public ArrayList<ModuleEntry> getServiceParts() {
 		ArrayList<ModuleEntry> entrys = new ArrayList<>();
-		// The browser's video and m3u8 downloads run in AppStateService.
+		// The browser's video and m3u8 downloads run in AppStateService, the wallpaper downloads in
+		// its ServiceSub401.
 		entrys.add(new ModuleEntry("video_download", new VideoDownloadHandler(this)));
 		entrys.add(new ModuleEntry("m3u8_download", new M3u8DownloadHandler(this)));
+		entrys.add(new ModuleEntry("wallpaper_download", new WallpaperDownloadHandler(this)));
 		return entrys;
 	}
 

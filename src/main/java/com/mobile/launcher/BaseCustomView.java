@@ -12,6 +12,8 @@ import android.view.View;
 public abstract class BaseCustomView<P extends BasePresenter2, A extends ModularApplication> extends BaseLinearLayout {
     protected BaseActivity4 activity;
     protected A store = (A) ModularApplication.getInstance();
+    /** The same application as store. */
+    protected A application = store;
     protected P presenter;
     protected View contentView;
     public abstract int init();

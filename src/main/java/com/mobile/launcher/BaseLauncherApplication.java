@@ -19,4 +19,11 @@ public abstract class BaseLauncherApplication extends BaseActivity3 {
     public AdSceneHelper getAdSceneManager() {
         return getADModule().getSceneManager();
     }
+
+    /**
+     * No billing client in this build yet: never subscribed.
+     */
+    public boolean isbSubscription() {
+        return false;
+    }
 }

@@ -13,6 +13,8 @@ public abstract class BasePresenter2<V extends BaseCustomView, A extends Modular
     private BaseActivity4 hostActivity;
     public V view;
     protected A appManager;
+    /** The same application as appManager, under the name the preview presenters use. */
+    protected A application;
 
     public BasePresenter2(BaseActivity4 activity) {
         hostActivity = activity;
@@ -23,6 +25,7 @@ public abstract class BasePresenter2<V extends BaseCustomView, A extends Modular
         this.view = view;
         // An unchecked cast: the application instance must actually be of type A.
         this.appManager = (A) ModularApplication.getInstance();
+        this.application = appManager;
     }
 
     public void detachView() {

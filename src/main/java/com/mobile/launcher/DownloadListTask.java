@@ -34,7 +34,7 @@ public class DownloadListTask extends BaseRequestTask {
         try {
             // Old tasks are cleared first so loading does not duplicate them.
             downloader.clearTasks();
-            downloader.loadTasks(data);
+            downloader.saveAll(data);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,11 +11,11 @@ public class DownloadedWallpaperTask extends AbstractRequestTask {
         if (mark instanceof WallpaperIdMark) {
             long wallpaperId = ((WallpaperIdMark) mark).getWallpaperId();
             WallpaperModule module = (WallpaperModule) context.getSubModule("wallpaper_module");
-            WallpaperBean bean = module.getRepository().findById(wallpaperId);
+            WallpaperBean bean = module.getRepository().getItemById(wallpaperId);
             if (bean != null) {
                 bean.setHasDownload(true);
             } else {
-                bean = module.getCache().findById(wallpaperId);
+                bean = module.getCache().getItemById(wallpaperId);
                 if (bean !=null){
                     bean.setHasDownload(true);
                 }

@@ -1,10 +1,16 @@
 package com.mobile.launcher;
 
 /**
- * Adds no behaviour; it only fixes the item type for BaseDownloadLoader.
+ * BaseDownloadLoader for one item type, with clearTasks to empty every state.
  */
 public class GenericAdapter<T extends BaseDownloadable> extends BaseDownloadLoader<T> {
     public GenericAdapter(ModularApplication application, DownloadableCallback callback) {
         super(application, callback);
+    }
+
+    public void clearTasks() {
+        for (java.util.Map<Long, T> bucket : itemsByState.values()) {
+            bucket.clear();
+        }
     }
 }

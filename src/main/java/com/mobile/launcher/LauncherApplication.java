@@ -73,6 +73,7 @@ public class LauncherApplication extends BaseLauncherApplication {
             modules.add(new ModuleConfig("data_module", new LauncherTask(this, "data_module")));
             modules.add(new ModuleConfig("ad_module", new AdModule(this, "ad_module")));
             modules.add(new ModuleConfig("browser_module", new VideoDownloadModule(this, "browser_module")));
+            modules.add(new ModuleConfig("wallpaper_module", new WallpaperModule(this, "wallpaper_module")));
         }
         return modules;
     }

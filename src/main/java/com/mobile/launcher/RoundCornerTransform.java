@@ -64,7 +64,7 @@ public class RoundCornerTransform extends BitmapTransformation {
             // The output always matches the (possibly scaled) source size and uses ARGB_8888, so
             // the cut-away corners stay transparent. A new bitmap is created when the pool returns
             // null.
-            Bitmap result = pool.a(source.getWidth(),source.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(source.getWidth(),source.getHeight(), Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(source.getWidth(),source.getHeight(), Bitmap.Config.ARGB_8888);
             }

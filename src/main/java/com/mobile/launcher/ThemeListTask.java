@@ -11,7 +11,7 @@ public class ThemeListTask extends AbstractRequestTask {
         ArrayList beans = (ArrayList) taskContext.getPayload();
         if (beans != null && beans.size() > 0) {
             WallpaperModule module = (WallpaperModule) context.getSubModule("wallpaper_module");
-            ThemeRepository repository = module.getRepository();
+            WallpaperResourceAdapter repository = module.getRepository();
             repository.saveList(taskContext.getTaskMark(), beans);
         }
     }

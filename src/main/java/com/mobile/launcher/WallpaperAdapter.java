@@ -178,7 +178,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Tag 0 marks an ordinary item; the gift branch below sets 1.
                 viewHolder.countdownText.setTag(0);
 
-                WallpaperOffsetBean wallpaperOffset = (WallpaperOffsetBean) wallpaperModule.getDownloader().findById(wallpaper.getId());
+                WallpaperOffsetBean wallpaperOffset = (WallpaperOffsetBean) wallpaperModule.getDownloader().getItemById(wallpaper.getId());
                 // Locked pro items show the watch-video prompt and lock, unless the app has a
                 // subscription.
                 if ("pro".equals(wallpaper.getType()) && wallpaper.isLock()
@@ -454,7 +454,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * unlocked in place.
      */
     public void setWallpapers(ArrayList<WallpaperBean> wallpapers) {
-        ArrayList<Integer> lockWallpaperIds = wallpaperModule.getResourceLoader().getUnlockedIds();
+        ArrayList<Integer> lockWallpaperIds = wallpaperModule.getResourceLoader().getThemeIds();
         this.wallpapers = wallpapers;
         if (null == lockWallpaperIds || lockWallpaperIds.size() == 0) {
             notifyDataSetChanged();
@@ -536,12 +536,12 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // Ids below 19999 load the bundled default image instead of the preview URL.
         if (wallpaper.getId() < 19999L) {
-            Glide.with(host)
+            Glide.with(host.getActivity())
                     .load(R.drawable.theme_module_default_wp)
                     .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(thumbnail);
         } else {
-            Glide.with(host)
+            Glide.with(host.getActivity())
                     .load(wallpaper.getPreImageUrl()).skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(thumbnail);

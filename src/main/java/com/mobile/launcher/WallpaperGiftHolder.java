@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 /**
  * 礼物壁纸 Holder
  */
-public class WallpaperGiftHolder extends BaseCustomView<WallpaperItem, BaseLauncherApplication> {
+public class WallpaperGiftHolder extends BaseCustomView<WallpaperGiftPresenter, BaseLauncherApplication> {
 
     private ImageView preview;
 

@@ -24,8 +24,8 @@ public class WallpaperGiftPresenter extends BasePresenter2<WallpaperGiftHolder, 
     @Override
     public void onCreate() {
         WallpaperModule wallpaperModule = (WallpaperModule) application.getSubModule("wallpaper_module");
-        ThemeSyncMark syncMark = wallpaperModule.getState2().createSyncMark();
-        wallpaperModule.getDataManager().loadWallpapers(this, syncMark);
+        ThemeSyncMark syncMark = wallpaperModule.getState2().getThemeSyncMark();
+        wallpaperModule.getDataManager().requestThemeList(this, syncMark);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class WallpaperGiftPresenter extends BasePresenter2<WallpaperGiftHolder, 
             WallpaperModule wallpaperModule = (WallpaperModule) application.getSubModule("wallpaper_module");
 
             if (mark instanceof ThemeSyncMark) {
-                for (WallpaperBean wallpaperBean: wallpaperModule.getRepository().parseWallpapers(mark)) {
+                for (WallpaperBean wallpaperBean: wallpaperModule.getRepository().getItems(mark)) {
                     if ("gift".equals(wallpaperBean.getType())) {
                         giftWallpapers.add(wallpaperBean);
                     }

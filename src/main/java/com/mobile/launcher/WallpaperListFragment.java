@@ -84,7 +84,7 @@ public class WallpaperListFragment extends PageFragment {
         if (adapter == null) {
             GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
             WallpaperModule module = (WallpaperModule) host.getSubModule("wallpaper_module");
-            adapter = new WallpaperAdapter(this, module.getResourceLoader().getDisplayState());
+            adapter = new WallpaperAdapter(this, module.getResourceLoader().getCurrentWallpaperId());
             adapter.setSpanLookup(manager);
             RecyclerView view = rootView.findViewById(Res.id.rv_wallpaper_list);
             view.setLayoutManager(manager);
@@ -95,7 +95,7 @@ public class WallpaperListFragment extends PageFragment {
         // Display state is read again on every call, so the adapter keeps following the resource
         // loader after the first setup.
         WallpaperModule module = (WallpaperModule) host.getSubModule("wallpaper_module");
-        adapter.setDisplayState(module.getResourceLoader().getDisplayState());
+        adapter.setSelectedId(module.getResourceLoader().getCurrentWallpaperId());
     }
 
     @Override

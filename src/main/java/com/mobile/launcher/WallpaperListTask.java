@@ -16,7 +16,7 @@ public class WallpaperListTask extends AbstractRequestTask {
         ArrayList<WallpaperBean> beans = (ArrayList<WallpaperBean>) taskContext.getPayload();
         if (beans!= null && beans.size()>0) {
             WallpaperModule module = (WallpaperModule) context.getSubModule("wallpaper_module");
-            WallpaperRepository query = module.getCache();
+            WallpaperAdapter2 query = module.getCache();
             query.saveList(taskContext.getTaskMark(), beans);
         }
     }

@@ -53,7 +53,7 @@ public class WallpaperMainFragment extends BaseCustomView<WallpaperPresenter, Ba
                 .setTitleBold(true)
                 .setBackIcon(R.drawable.base_module_selector_menu)
                 .setGiftVisibility(store.isbSubscription() ? View.INVISIBLE : View.VISIBLE)
-                .setEntranceType(AdEntrance.WALLPAPER_TRIGGER.getValue())
+                .setEntranceType(AdEntrance.WALLPAPER_TRIGGER.getKey())
                 .setGameVisibility(store.getADModule().isGameDisabled() ? View.INVISIBLE : View.VISIBLE)
                 .setGameClickListener(this::onGameAdClick)
                 .setBackClickListener(this::onMenuClick)
@@ -61,7 +61,7 @@ public class WallpaperMainFragment extends BaseCustomView<WallpaperPresenter, Ba
         ((LinearLayout) findViewById(R.id.container)).addView(titleBar, 0);
         drawerLayout = (DrawerLayout) contentView.findViewById(R.id.drawer_layout);
         navView = (ViewGroup) contentView.findViewById(R.id.nav_view);
-        drawerLayout.a(this);
+        drawerLayout.addDrawerListener(this);
         setupTabs();
     }
 
@@ -70,7 +70,7 @@ public class WallpaperMainFragment extends BaseCustomView<WallpaperPresenter, Ba
     }
 
     private void onMenuClick(View view0) {
-        drawerLayout.h(navView);
+        drawerLayout.openDrawer(navView);
     }
 
     private void setupTabs() {
@@ -246,7 +246,7 @@ public class WallpaperMainFragment extends BaseCustomView<WallpaperPresenter, Ba
 
     private void showTryDialog() {
         // Shown only while the loader's flag is unset; this method never sets that flag itself.
-        if (wallpaperModule.getResourceLoader().isTryDialogShown()) return;
+        if (wallpaperModule.getResourceLoader().isRecordTryRequest()) return;
         new WallpaperPreviewDialog().show(activity.getSupportFragmentManager(), "TryWallpaperFragment");
     }
 
@@ -256,7 +256,7 @@ public class WallpaperMainFragment extends BaseCustomView<WallpaperPresenter, Ba
         if (id == R.id.tv_about_layout) {
             activity.startActivityWithAnim(new Intent("com.mobile.launcher.action.about")
                     .addCategory("com.mobile.launcher.category.DEFAULT"));
-            drawerLayout.b(Gravity.START, true);
+            drawerLayout.closeDrawer(Gravity.START, true);
         } else if (id == R.id.tv_feed_back_layout) {
             FeedbackUtils.sendFeedbackEmail(activity);
         } else if (id == R.id.iv_subscription || id == R.id.tv_pro_enter) {
@@ -273,14 +273,14 @@ public class WallpaperMainFragment extends BaseCustomView<WallpaperPresenter, Ba
 
     // Drawer listener callback: starts the VIP shimmer in the navigation drawer.
     @Override
-    public void a_(View drawerView) {
-        ((ShimmerLayout) contentView.findViewById(R.id.nav_vip_shimmer)).a();
+    public void onDrawerOpened(View drawerView) {
+        ((ShimmerLayout) contentView.findViewById(R.id.nav_vip_shimmer)).startShimmerAnimation();
     }
 
     // Drawer listener callback: stops the VIP shimmer in the navigation drawer.
     @Override
-    public void b(View drawerView) {
-        ((ShimmerLayout) contentView.findViewById(R.id.nav_vip_shimmer)).b();
+    public void onDrawerClosed(View drawerView) {
+        ((ShimmerLayout) contentView.findViewById(R.id.nav_vip_shimmer)).stopShimmerAnimation();
     }
 
     @Override
@@ -293,11 +293,11 @@ public class WallpaperMainFragment extends BaseCustomView<WallpaperPresenter, Ba
      * drive.
      */
     public void startVipShimmer() {
-        ((ShimmerLayout) contentView.findViewById(R.id.vip_icon_shimmer)).a();
+        ((ShimmerLayout) contentView.findViewById(R.id.vip_icon_shimmer)).startShimmerAnimation();
     }
 
     public void stopVipShimmer() {
-        ((ShimmerLayout) contentView.findViewById(R.id.vip_icon_shimmer)).b();
+        ((ShimmerLayout) contentView.findViewById(R.id.vip_icon_shimmer)).stopShimmerAnimation();
     }
 
 }

@@ -64,6 +64,9 @@ public class WallpaperModule extends LauncherModule implements DownloadableCallb
                 response.addLayerResource("",path);
             }
         }
+        response.setOffset(getResourceLoader().getWallpaperOffset(wallpaperId));
+        response.setDt(getResourceLoader().getWallpaperDt(wallpaperId));
+        response.setGyo(getResourceLoader().getWallpaperGyro(wallpaperId));
         getRepository().setResource(response);
         app.handleMobEmptyMessage(R.id.msg_wallpaper_change);
     }
@@ -238,7 +241,7 @@ public class WallpaperModule extends LauncherModule implements DownloadableCallb
     private boolean canShowShortcut() {
         // Always true below Android O.
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.O
-                || LauncherPrefs.getInstance().getBoolean("shortcut_succeed");
+                || LauncherPrefs.getInstance().getBoolean("shortcut_succeed", false);
     }
 
     public void setThreshold(int threshold){

@@ -2,15 +2,16 @@ package com.mobile.launcher;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Pages come from the given list in order. titles holds only two entries, so the list must not
- * exceed two pages or getTitle throws.
+ * exceed two pages or getPageTitle throws.
  */
-public class WallpaperPagerAdapter extends BaseFragmentPagerAdapter {
+public class WallpaperPagerAdapter extends FragmentPagerAdapter {
 
     private List<PageFragment> fragments;
     private List<String> titles;
@@ -25,17 +26,17 @@ public class WallpaperPagerAdapter extends BaseFragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getFragment(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int getPageCount() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence getTitle(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

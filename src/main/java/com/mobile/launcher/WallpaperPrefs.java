@@ -183,4 +183,22 @@ public class WallpaperPrefs extends ConfigPreferences {
         return false;
     }
 
+    /**
+     * Whether the new-item dot on the SVIP tab has been shown once.
+     */
+    public boolean isSvipDotShown() {
+        return prefs.getBoolean("KEY_SVIP_DOT_SHOWN", false);
+    }
+
+    public void markSvipDotShown() {
+        prefs.edit().putBoolean("KEY_SVIP_DOT_SHOWN", true).apply();
+    }
+
+    /**
+     * Returns 1 for a wallpaper that has no stored depth.
+     */
+    public float getWallpaperDt(long wallpaperId) {
+        return prefs.getFloat(KEY_AF_CURRENT_WALLPAPER_DT + wallpaperId, 1f);
+    }
+
 }

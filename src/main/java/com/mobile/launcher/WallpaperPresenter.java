@@ -31,7 +31,7 @@ public class WallpaperPresenter extends BasePresenter2<WallpaperMainFragment, Ba
         // flushes state 10 when shouldShowAd is false.
         if (getHostActivity().getIntent() != null && !getHostActivity().getIntent().getBooleanExtra("With_Interstitial", true)) {
             activity.doRequestPermission();
-            if (!module.getResourceLoader().shouldShowAd()) {
+            if (!module.getResourceLoader().checkWallpaperFirstStart()) {
                 view.onFlush(10, null);
             }
         }
@@ -44,9 +44,9 @@ public class WallpaperPresenter extends BasePresenter2<WallpaperMainFragment, Ba
     private void bindAdScenes() {
         // Registers this receiver twice: once with a fresh sync task mark, and once under a tag
         // for the state key.
-        ThemeSyncMark mark = module.getState2().newTask();
-        module.getDataManager().register(this, mark);
-        module.getDataManager().registerWithTag(this, module.getState2().getKey(), "3c90e446_wallpaper");
+        ThemeSyncMark mark = module.getState2().getThemeSyncMark();
+        module.getDataManager().requestThemeList(this, mark);
+        module.getDataManager().requestWallpaperDetail(this, module.getState2().newThemeDownloadMark(), "3c90e446_wallpaper");
     }
 
     @Override
@@ -88,7 +88,7 @@ public class WallpaperPresenter extends BasePresenter2<WallpaperMainFragment, Ba
         } else if (msg.what == Res.id.msg_ad_interstitial_closed) {
             if (AdEntrance.WALLPAPER_SPLASH.getKey().equals(msg.obj)
                     || AdEntrance.LAUNCHER_SPLASH.getKey().equals(msg.obj)) {
-                if (!module.getResourceLoader().shouldShowAd()) {
+                if (!module.getResourceLoader().checkWallpaperFirstStart()) {
                     view.onFlush(10, null);
                 }
             }
@@ -137,7 +137,7 @@ public class WallpaperPresenter extends BasePresenter2<WallpaperMainFragment, Ba
     public void receiveResult(TaskMark mark, ActionException exception, Object obj) {
         // Only theme sync results are handled. The exception argument is not checked.
         if (mark instanceof ThemeSyncMark) { // 同步壁纸列表
-            allWallpapers = module.getRepository().getWallpapers(mark);
+            allWallpapers = new ArrayList<>(module.getRepository().getItems(mark));
             rebuildDisplayList();
 
             ArrayList<WallpaperBean> toShow = displayWallpapers;

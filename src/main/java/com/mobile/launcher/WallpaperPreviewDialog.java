@@ -46,7 +46,7 @@ public class WallpaperPreviewDialog extends BaseDialog<BaseLauncherApplication> 
         // for 8-bit RGB with no alpha, depth or stencil.
         glView.setEGLContextClientVersion(2);
         glView.setEGLConfigChooser(8, 8, 8, 0, 0, 0);
-        resource = toResource(module.getRepository().getWallpaperById(10001L));
+        resource = toResource(module.getRepository().getItemById(10001L));
         renderer = new LiveWallpaperRenderer(resource, this);
         // setRenderMode is only valid after setRenderer. In when-dirty mode, frames are drawn only
         // when the renderer calls requestRender.
@@ -60,8 +60,8 @@ public class WallpaperPreviewDialog extends BaseDialog<BaseLauncherApplication> 
         // Rotation readings arrive through onRotation. The sensor stops and restarts with the
         // dialog's pause and resume.
         gyroSensor = new RotationSensor(host, this, 60);
-        gyroSensor.start();
-        module.getResourceLoader().preload();
+        gyroSensor.register();
+        module.getResourceLoader().setRecordTryRequest();
         startRotateAnimation(view.findViewById(Res.id.iv_rotate));
     }
 
@@ -71,7 +71,7 @@ public class WallpaperPreviewDialog extends BaseDialog<BaseLauncherApplication> 
             return;
         }
         // The chosen resource is stored before the system picker opens.
-        module.getRepository().setCurrentResource(resource);
+        module.getRepository().setResource(resource);
         try {
             getActivity().startActivity(new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
                     .putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(getActivity(), ServiceSub901.class))
@@ -164,7 +164,7 @@ public class WallpaperPreviewDialog extends BaseDialog<BaseLauncherApplication> 
             glView.onPause();
         }
         if (gyroSensor != null) {
-            gyroSensor.stop();
+            gyroSensor.unregister();
         }
         if (renderer != null) {
             renderer.stop();
@@ -178,7 +178,7 @@ public class WallpaperPreviewDialog extends BaseDialog<BaseLauncherApplication> 
             glView.onResume();
         }
         if (gyroSensor != null) {
-            gyroSensor.start();
+            gyroSensor.register();
         }
         if (renderer != null) {
             renderer.start();

@@ -35,9 +35,9 @@ public class WallpaperPreviewPresenter extends BasePresenter2<WallpaperPreviewVi
 
         // ids above 30000 belong to themes
         if (wallpaperId > 30000) {
-            wallpaper = wallpaperModule.getCache().getWallpaper(wallpaperId);
+            wallpaper = wallpaperModule.getCache().getItemById(wallpaperId);
         } else {
-            wallpaper = wallpaperModule.getRepository().getWallpaper(wallpaperId);
+            wallpaper = wallpaperModule.getRepository().getItemById(wallpaperId);
         }
 
         // The ad preload runs before the null check, so it happens even when no wallpaper was
@@ -51,7 +51,7 @@ public class WallpaperPreviewPresenter extends BasePresenter2<WallpaperPreviewVi
         isCurrentWallpaper = wallpaper.getId() == wallpaperModule.getResourceLoader().getCurrentWallpaperId();
         view.onFlush(4, isCurrentWallpaper);
 
-        WallpaperOffsetBean offsetBean = (WallpaperOffsetBean) wallpaperModule.getDownloader().getDownloadItem(wallpaper.getId());
+        WallpaperOffsetBean offsetBean = (WallpaperOffsetBean) wallpaperModule.getDownloader().getItemById(wallpaper.getId());
 
         // download states: 4 = downloaded, 5 = downloading, 9 = needs download
         if (wallpaper.isHasDownload() || wallpaper.getId() == 10001) {
@@ -62,8 +62,8 @@ public class WallpaperPreviewPresenter extends BasePresenter2<WallpaperPreviewVi
             // A record marked downloaded whose file no longer exists is reset to 9 and fetched
             // again.
             if (new File(offsetBean.getLocalPath()).exists()) {
-                WallpaperIdMark idMark = wallpaperModule.getWallpaperConfig().createMark(wallpaper.getId());
-                wallpaperModule.getDataManager().loadResource(this, idMark, offsetBean.getLocalPath());
+                WallpaperIdMark idMark = wallpaperModule.getWallpaperConfig().getWallpaperIdMark(wallpaper.getId());
+                wallpaperModule.getDataManager().requestDownloadedWallpaper(this, idMark, offsetBean.getLocalPath());
             } else {
                 view.onFlush(3, wallpaper);
                 offsetBean.setState(9);
@@ -128,7 +128,7 @@ public class WallpaperPreviewPresenter extends BasePresenter2<WallpaperPreviewVi
         WallpaperResourceBean wallpaperResource = new WallpaperResourceBean();
         // Names are 1-based. Example: prefix P, id 42 and 2 resources give "P42_1" and "P42_2".
         for (int i = 0; i < wallpaper.getResourceCount(); i++) {
-            wallpaperResource.addLayerResource("", wallpaperModule.getAdHelper().getResourcePrefix()
+            wallpaperResource.addLayerResource("", wallpaperModule.getAdHelper().getCacheDir()
                     + wallpaper.getId() + "_" + (i + 1));
         }
         wallpaperResource.setGyo(wallpaper.getGyo());
@@ -193,8 +193,8 @@ public class WallpaperPreviewPresenter extends BasePresenter2<WallpaperPreviewVi
                 resourceReady = true;
                 view.onFlush(2, isCurrentWallpaper);
 
-                WallpaperIdMark idMark = wallpaperModule.getWallpaperConfig().createMark(wallpaper.getId());
-                wallpaperModule.getDataManager().loadResource(this, idMark, offsetBean.getLocalPath());
+                WallpaperIdMark idMark = wallpaperModule.getWallpaperConfig().getWallpaperIdMark(wallpaper.getId());
+                wallpaperModule.getDataManager().requestDownloadedWallpaper(this, idMark, offsetBean.getLocalPath());
             }
         } else if (msg.what == AppResources2.id.msg_simple_status_download_pause) {
         } else if (msg.what == AppResources2.id.msg_ad_unlock_common_loaded) {
@@ -246,14 +246,14 @@ public class WallpaperPreviewPresenter extends BasePresenter2<WallpaperPreviewVi
 
             // Only load state 0 for this wallpaper counts as success. Every other result,
             // including a mark for a different id, resets the record to 9 and downloads again.
-            if (mark.getLoadState() == 0 &&
+            if (mark.getTaskStatus() == 0 &&
                     ((WallpaperIdMark) mark).getWallpaperId() == wallpaper.getId()) {
 
                 WallpaperResourceBean wallpaperResource = createResourceBean(wallpaper);
                 view.onFlush(0, wallpaperResource);
                 application.handleMobEmptyMessage(AppResources2.id.msg_wallpaper_resource_ready);
             } else {
-                WallpaperOffsetBean offsetBean = (WallpaperOffsetBean) wallpaperModule.getDownloader().getDownloadItem(wallpaper.getId());
+                WallpaperOffsetBean offsetBean = (WallpaperOffsetBean) wallpaperModule.getDownloader().getItemById(wallpaper.getId());
                 offsetBean.setState(9);
                 wallpaperModule.startDownload(wallpaper);
             }
@@ -267,12 +267,12 @@ public class WallpaperPreviewPresenter extends BasePresenter2<WallpaperPreviewVi
         for (int i = 0; i < resource.getWallpaperSize(); i++) {
             res.add(resource.getResourceByIndex(i).getSrcName());
         }
-        wallpaperModule.getResourceLoader().setResources(res);
+        wallpaperModule.getResourceLoader().saveCurrentWallpapers(res);
 
         wallpaperModule.getResourceLoader().setCurrentWallpaperId(wallpaper.getId());
-        wallpaperModule.getResourceLoader().setOffset(wallpaper.getId(), wallpaper.getOffset());
-        wallpaperModule.getResourceLoader().setDt(wallpaper.getId(), wallpaper.getDt());
-        wallpaperModule.getResourceLoader().setGyo(wallpaper.getId(), wallpaper.getGyo());
+        wallpaperModule.getResourceLoader().setWallpaperOffset(wallpaper.getId(), wallpaper.getOffset());
+        wallpaperModule.getResourceLoader().setWallpaperDt(wallpaper.getId(), wallpaper.getDt());
+        wallpaperModule.getResourceLoader().setWallpaperGyro(wallpaper.getId(), wallpaper.getGyo());
     }
 
 

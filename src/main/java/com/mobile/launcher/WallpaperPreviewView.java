@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -143,10 +144,10 @@ public class WallpaperPreviewView extends BaseCustomView<WallpaperPreviewPresent
                 WallpaperBean wallp;
                 // Record ids of 30000 and above are looked up in the cache, others in the
                 // repository. The lookup key is the item id.
-                if (offsetBean.getId() >= 30000) {
-                    wallp = presenter.getWallpaperModule().getCache().getWallpaper(offsetBean.getItemId());
+                if (offsetBean.getItemId() > 30000) {
+                    wallp = presenter.getWallpaperModule().getCache().getItemById(offsetBean.getItemId());
                 } else {
-                    wallp = presenter.getWallpaperModule().getRepository().getWallpaper(offsetBean.getItemId());
+                    wallp = presenter.getWallpaperModule().getRepository().getItemById(offsetBean.getItemId());
                 }
 
                 if (wallp == null) return;
@@ -262,7 +263,7 @@ public class WallpaperPreviewView extends BaseCustomView<WallpaperPreviewPresent
             setPreViewUIVisible(View.VISIBLE);
         }
         hideLockLayer();
-        presenter.getWallpaperModule().getResourceLoader().unlockWallpaper((int) wallpaper.getId());
+        presenter.getWallpaperModule().getResourceLoader().addThemeId((int) wallpaper.getId());
         Message msg = Message.obtain();
         msg.what = AppResources2.id.msg_unlock_pro_wallpaper;
         msg.obj = wallpaper.getId();
@@ -336,14 +337,14 @@ public class WallpaperPreviewView extends BaseCustomView<WallpaperPreviewPresent
                 // enough and the success layer and setting ad are shown. Otherwise the system
                 // live-wallpaper chooser is opened for ServiceSub901.
                 if (isWallpaperInUse()) {
-                    presenter.getWallpaperModule().getRepository().setCurrentResource(resource);
+                    presenter.getWallpaperModule().getRepository().setResource(resource);
                     contentView.findViewById(AppResources2.id.layout_setting_wp).setVisibility(View.VISIBLE);
                     ((TextView) contentView.findViewById(AppResources2.id.tv_setting_title)).setText(wallpaper.getId() >= 30000 ? "Set Theme Success !"
                             : "Set Wallpaper Success !");
                     presenter.showSettingAd();
                     application.handleMobEmptyMessage(AppResources2.id.msg_wallpaper_change);
                 } else {
-                    presenter.getWallpaperModule().getRepository().setCurrentResource(resource);
+                    presenter.getWallpaperModule().getRepository().setResource(resource);
                     try {
                         getHostActivity().startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                                 new ComponentName(getHostActivity(), ServiceSub901.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -87,7 +87,7 @@ public class WallpaperRequests extends ServiceBase {
         try {
             if (ActionInvocation.isPending(mark)) {
                 invocation = prepareInvocation(lis, mark);
-            } else if (mark.getTaskType() != 0) {
+            } else if (mark.getTaskStatus() != 0) {
                 invocation = createInvocation(new DownloadListTask(client, lis), mark, 1620014572L, null);
                 invocation.invoke(service, new Object[0]);
             }

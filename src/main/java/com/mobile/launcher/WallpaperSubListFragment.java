@@ -63,7 +63,7 @@ public class WallpaperSubListFragment extends PageFragment {
         if (adapter == null) {
             WallpaperModule module = (WallpaperModule) host.getSubModule("wallpaper_module");
             GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
-            adapter = new WallpaperAdapter(this, module.getResourceLoader().getDisplayState());
+            adapter = new WallpaperAdapter(this, module.getResourceLoader().getCurrentWallpaperId());
             adapter.setSpanLookup(manager);
             RecyclerView view = rootView.findViewById(Res.id.rv_wallpaper_list);
             view.setLayoutManager(manager);
