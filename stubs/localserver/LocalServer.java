@@ -30,8 +30,10 @@
  *   GET <playlist>.m3u8 and its segments      RemoteVideoService.fetchM3u8Segments (M3u8Parser)
  *   GET <download url> with "RANGE: bytes=N-" HttpDownloadTask (theme/wallpaper, browser video
  *       and m3u8 segment downloads)
- *   WallpaperRequests calls no URL itself: it starts service methods by mark (1108021340 ->
- *   CallerDataSource.getThemeItems, which reads prefs/asset; 1620014572 -> getDownloadRecords).
+ *   GET /api/poma?id=3c90e446_wallpaper (and _theme)  WallpaperDataSource.getConfig, for the
+ *       wallpaper and theme lists; plain {"code":200,"msg":..,"result":{"wallpapers":[..]}}.
+ *   GET <preImageUrl>, GET <downloadUrl>      wallpaper images (Glide) and layer zips (entries 1,
+ *       1_m, 2 ...), downloaded by WallpaperDownloadHandler in ServiceSub401.
  *
  * Data folder, for a request path P (query ignored except as below):
  *   dataDir/P            a file, sent as is (Content-Length, Accept-Ranges, Range -> 206).

@@ -28,7 +28,7 @@ public class WallpaperPresenter extends BasePresenter2<WallpaperMainFragment, Ba
         PushInitHelper.init(activity);
         module = (WallpaperModule) appManager.getSubModule("wallpaper_module");
         // The extra defaults to true. Only an explicit false requests permissions here, and
-        // flushes state 10 when shouldShowAd is false.
+        // flushes state 10 (the offer screen) when this is not the first start.
         if (getHostActivity().getIntent() != null && !getHostActivity().getIntent().getBooleanExtra("With_Interstitial", true)) {
             activity.doRequestPermission();
             if (!module.getResourceLoader().checkWallpaperFirstStart()) {
@@ -42,8 +42,8 @@ public class WallpaperPresenter extends BasePresenter2<WallpaperMainFragment, Ba
      * 发起壁纸数据加载任务
      */
     private void bindAdScenes() {
-        // Registers this receiver twice: once with a fresh sync task mark, and once under a tag
-        // for the state key.
+        // Registers this receiver twice: for the list under the shared sync mark, and for the
+        // list config, fetched under a fresh download mark.
         ThemeSyncMark mark = module.getState2().getThemeSyncMark();
         module.getDataManager().requestThemeList(this, mark);
         module.getDataManager().requestWallpaperDetail(this, module.getState2().newThemeDownloadMark(), "3c90e446_wallpaper");

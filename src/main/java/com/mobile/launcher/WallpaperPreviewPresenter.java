@@ -244,7 +244,7 @@ public class WallpaperPreviewPresenter extends BasePresenter2<WallpaperPreviewVi
     public void receiveResult(TaskMark mark, ActionException exception, Object result) {
         if (mark instanceof WallpaperIdMark) {
 
-            // Only load state 0 for this wallpaper counts as success. Every other result,
+            // Only task status 0 for this wallpaper counts as success. Every other result,
             // including a mark for a different id, resets the record to 9 and downloads again.
             if (mark.getTaskStatus() == 0 &&
                     ((WallpaperIdMark) mark).getWallpaperId() == wallpaper.getId()) {

@@ -142,8 +142,8 @@ public class WallpaperPreviewView extends BaseCustomView<WallpaperPreviewPresent
                 downloadProgressBar.setTag(result);
                 WallpaperOffsetBean offsetBean = (WallpaperOffsetBean) result;
                 WallpaperBean wallp;
-                // Record ids of 30000 and above are looked up in the cache, others in the
-                // repository. The lookup key is the item id.
+                // Item ids above 30000 (themes) are looked up in the cache, others in the
+                // repository.
                 if (offsetBean.getItemId() > 30000) {
                     wallp = presenter.getWallpaperModule().getCache().getItemById(offsetBean.getItemId());
                 } else {

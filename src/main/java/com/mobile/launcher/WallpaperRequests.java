@@ -79,8 +79,8 @@ public class WallpaperRequests extends ServiceBase {
     }
 
     /**
-     * When the mark is not pending and its task type is 0, nothing is started and null is
-     * returned.
+     * When the mark is not pending and its task already succeeded (status 0), nothing is started
+     * and null is returned.
      */
     public ActionInvocation requestDownloadList(ResultReceiver lis, TaskMark mark) {
         ActionInvocation invocation = null;

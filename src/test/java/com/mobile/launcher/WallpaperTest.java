@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -213,7 +214,9 @@ public class WallpaperTest {
     assertEquals(ActivitySub906.class.getName(), gift.getComponent().getClassName());
 
     ActivitySub906 activity = Robolectric.buildActivity(ActivitySub906.class, gift).setup().get();
-    waitFor(() -> module.getState2().getThemeSyncMark().getTaskStatus() == 0);
+    // the gift's image arrives through Glide
+    ImageView image = activity.findViewById(R.id.iv_wallpaper);
+    waitFor(() -> image.getDrawable() != null);
     activity.findViewById(R.id.iv_set).performClick();
     Intent splash = shadowOf(activity).getNextStartedActivity();
     assertEquals(ActivitySub905.class.getName(), splash.getComponent().getClassName());
