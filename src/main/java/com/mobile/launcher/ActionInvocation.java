@@ -66,7 +66,7 @@ public class ActionInvocation {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        RUNNING.remove(mark);
+                        RUNNING.remove(mark, ActionInvocation.this);
                         task.execute(context);
                     }
                 });

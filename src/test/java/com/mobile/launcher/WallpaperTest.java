@@ -163,6 +163,8 @@ public class WallpaperTest {
     assertNotNull(module.getRepository().getResource());
     assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_setting_wp).getVisibility());
     assertEquals("Set Wallpaper Success !", ((TextView) activity.findViewById(R.id.tv_setting_title)).getText().toString());
+    // with the setting ad beside it
+    waitFor(() -> ((ViewGroup) activity.findViewById(R.id.layout_ad_container)).getChildCount() > 0);
   }
 
   @Test
