@@ -16,12 +16,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Preview screen view. The presenter drives it with onFlush actions 0–10. It renders the live
  * preview with OpenGL and passes device rotation to the renderer.
  */
-public class WallpaperPreviewView extends BaseCustomView<WallpaperPresenter, BaseLauncherApplication>
+public class WallpaperPreviewView extends BaseCustomView<WallpaperPreviewPresenter, BaseLauncherApplication>
         implements View.OnClickListener, LiveWallpaperRenderer.RenderRequester, RotationSensor.RotationCallback {
 
     private ImageView previewImage;
@@ -139,12 +142,12 @@ public class WallpaperPreviewView extends BaseCustomView<WallpaperPresenter, Bas
                 downloadProgressBar.setTag(result);
                 WallpaperOffsetBean offsetBean = (WallpaperOffsetBean) result;
                 WallpaperBean wallp;
-                // Record ids of 30000 and above are looked up in the cache, others in the
-                // repository. The lookup key is the item id.
-                if (offsetBean.getId() >= 30000) {
-                    wallp = presenter.getWallpaperModule().getCache().getWallpaper(offsetBean.getItemId());
+                // Item ids above 30000 (themes) are looked up in the cache, others in the
+                // repository.
+                if (offsetBean.getItemId() > 30000) {
+                    wallp = presenter.getWallpaperModule().getCache().getItemById(offsetBean.getItemId());
                 } else {
-                    wallp = presenter.getWallpaperModule().getRepository().getWallpaper(offsetBean.getItemId());
+                    wallp = presenter.getWallpaperModule().getRepository().getItemById(offsetBean.getItemId());
                 }
 
                 if (wallp == null) return;
@@ -260,7 +263,7 @@ public class WallpaperPreviewView extends BaseCustomView<WallpaperPresenter, Bas
             setPreViewUIVisible(View.VISIBLE);
         }
         hideLockLayer();
-        presenter.getWallpaperModule().getResourceLoader().unlockWallpaper((int) wallpaper.getId());
+        presenter.getWallpaperModule().getResourceLoader().addThemeId((int) wallpaper.getId());
         Message msg = Message.obtain();
         msg.what = AppResources2.id.msg_unlock_pro_wallpaper;
         msg.obj = wallpaper.getId();
@@ -301,10 +304,10 @@ public class WallpaperPreviewView extends BaseCustomView<WallpaperPresenter, Bas
     private void loadImage(String url, ImageView imageView) {
         // No image load is started once the host activity is finishing.
         if (getHostActivity().isFinishing()) return;
-        ImageLoader.with(getHostActivity())
+        Glide.with(getHostActivity())
                 .load(url)
                 .skipMemoryCache(false)
-                .diskCacheStrategy(DiskCacheMode.SOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
     }
 
@@ -334,14 +337,14 @@ public class WallpaperPreviewView extends BaseCustomView<WallpaperPresenter, Bas
                 // enough and the success layer and setting ad are shown. Otherwise the system
                 // live-wallpaper chooser is opened for ServiceSub901.
                 if (isWallpaperInUse()) {
-                    presenter.getWallpaperModule().getRepository().setCurrentResource(resource);
+                    presenter.getWallpaperModule().getRepository().setResource(resource);
                     contentView.findViewById(AppResources2.id.layout_setting_wp).setVisibility(View.VISIBLE);
                     ((TextView) contentView.findViewById(AppResources2.id.tv_setting_title)).setText(wallpaper.getId() >= 30000 ? "Set Theme Success !"
                             : "Set Wallpaper Success !");
                     presenter.showSettingAd();
                     application.handleMobEmptyMessage(AppResources2.id.msg_wallpaper_change);
                 } else {
-                    presenter.getWallpaperModule().getRepository().setCurrentResource(resource);
+                    presenter.getWallpaperModule().getRepository().setResource(resource);
                     try {
                         getHostActivity().startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                                 new ComponentName(getHostActivity(), ServiceSub901.class)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

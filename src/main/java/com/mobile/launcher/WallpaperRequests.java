@@ -79,15 +79,15 @@ public class WallpaperRequests extends ServiceBase {
     }
 
     /**
-     * When the mark is not pending and its task type is 0, nothing is started and null is
-     * returned.
+     * When the mark is not pending and its task already succeeded (status 0), nothing is started
+     * and null is returned.
      */
     public ActionInvocation requestDownloadList(ResultReceiver lis, TaskMark mark) {
         ActionInvocation invocation = null;
         try {
             if (ActionInvocation.isPending(mark)) {
                 invocation = prepareInvocation(lis, mark);
-            } else if (mark.getTaskType() != 0) {
+            } else if (mark.getTaskStatus() != 0) {
                 invocation = createInvocation(new DownloadListTask(client, lis), mark, 1620014572L, null);
                 invocation.invoke(service, new Object[0]);
             }
