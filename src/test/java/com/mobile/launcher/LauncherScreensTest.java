@@ -161,8 +161,11 @@ public class LauncherScreensTest {
     run(hello, "Hand fast forward 1 hour");
     assertEquals(4 * HOUR, adPrefs.getLongPref("function_hand_show_time"));
 
+    // the gift check goes to the wallpaper module, which opens the gift once its period has passed
+    LauncherPrefs.getInstance().putBoolean("shortcut_succeed", true);
+    LauncherPrefs.getInstance().putLong("APP_FIRST_START_TIME", System.currentTimeMillis() - 25 * HOUR);
     run(hello, "gift notify");
-    assertTrue(bus.contains(R.id.msg_check_gift_notification_notify));
+    assertEquals(ActivitySub906.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     run(hello, "subscribeToTopic");
     assertEquals("Subscribed to weather topic", ShadowToast.getTextOfLatestToast());
     run(hello, "Get token");
