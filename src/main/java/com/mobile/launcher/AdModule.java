@@ -143,6 +143,13 @@ public class AdModule extends LauncherModule implements SwipeManager.SwipeListen
     }
 
     /**
+     * Ads are allowed unless the user has the subscription.
+     */
+    public boolean isAdAllowed() {
+        return !((BaseLauncherApplication) app).isbSubscription();
+    }
+
+    /**
      * The game entry is hidden while the wallpaper game scene has no ads configured.
      */
     public boolean isGameDisabled() {

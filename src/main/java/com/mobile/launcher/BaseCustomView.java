@@ -35,6 +35,8 @@ public abstract class BaseCustomView<P extends BasePresenter2, A extends Modular
     }
     public void onReady() {
     }
+    public void onResume() {
+    }
     public BaseActivity4 getActivity2() {
         return activity;
     }

@@ -64,6 +64,30 @@ public class LauncherScreensTest {
   }
 
   @Test
+  public void launcherEntrySplashOpensTheHomeWithOrWithoutTheSplashInterstitial() {
+    Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+    String entry = app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+    assertEquals(com.mobile.launcher.ui.LauncherSplashActivity.class.getName(), entry);
+
+    // the first day shows no ads: the splash moves on at once
+    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime =
+        System.currentTimeMillis();
+    Activity splash = start(com.mobile.launcher.ui.LauncherSplashActivity.class, null);
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent next = shadowOf(splash).getNextStartedActivity();
+    assertEquals(ActivitySub904.class.getName(), next.getComponent().getClassName());
+    assertFalse(next.getBooleanExtra("With_Interstitial", true));
+
+    // later the splash waits for its interstitial and opens the home with it
+    ClockOffset.setOffset(25 * HOUR);
+    splash = start(com.mobile.launcher.ui.LauncherSplashActivity.class, null);
+    shadowOf(Looper.getMainLooper()).idle();
+    next = shadowOf(splash).getNextStartedActivity();
+    assertTrue(next.getBooleanExtra("With_Interstitial", false));
+    assertTrue(splash.isFinishing());
+  }
+
+  @Test
   public void guidesOpenTheHomeChooser() {
     TryLauncherDialog tryDialog = start(TryLauncherDialog.class, null);
     tryDialog.findViewById(com.wallpaper.themes.launcher.R.id.zd).performClick();
