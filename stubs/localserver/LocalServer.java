@@ -16,8 +16,9 @@
  *       result.videos.
  *   GET /api/poma?id=<type>                   CallerRequestBuilder.buildRequest, sent by
  *       ThemeDataRequest.requestData for CallerDataSource.getItemsFromUrl; the app runs
- *       Signer.decrypt (app signature), shifts each char back by 3, then ThemeListParser:
- *       {"code":200,"msg":<version>,"result":{"showItems":[..],"atLastPage":..}}.
+ *       DesCipherUtils.decrypt (app signature), shifts each char back by 3, then ThemeListParser:
+ *       {"code":200,"msg":<version>,"result":{"showItems":[..],"atLastPage":..}} (encode: shift
+ *       3, desede <signature>, base64).
  *   GET /pb/zotj (params in header "data")    ReferrerRequestBuilder.buildReferrerRequest, sent by
  *       ReferrerFetchClient.fetchReferrerData; ResultJsonParser (1 if "result" is present).
  *   GET /locations/v1/geoposition/search.json?q=..&apikey=..&language=..
@@ -47,8 +48,6 @@
  *                          desede KEY  DESede, KEY as UTF-8 padded/cut to 24 bytes
  *                                      (DesCipherUtils.decryptBytes)
  *                          base64      Base64 text without line breaks (ByteTextCodec.decode)
- *                        Signer is not in the sources, so its step is not here: put an already
- *                        encoded body in dataDir/P.
  *   dataDir/P.status     holds an HTTP status (e.g. 403): answered with that status, no body.
  *   If dataDir/P is a folder and the query has id=X, P becomes P/X (so /api/poma?id=X uses
  *   dataDir/api/poma/X.json). Anything else: 404.

@@ -71,12 +71,17 @@ public class AdSceneHelper {
     }
 
     /**
-     * The background and app-outer ads have their own scenes; a full-screen config gives an
-     * interstitial scene, a view config a view scene, and a config without ads a function gate.
+     * The caller preview and unlock ads, the background and the app-outer ads have their own
+     * scenes; a full-screen config gives an interstitial scene, a view config a view scene, and a
+     * config without ads a function gate.
      */
     private AdBaseController createScene(AdEntrance entrance) {
         AdConfigProvider configs = AdConfigProvider.getInstance();
-        if (entrance == AdEntrance.BACK_GROUND) {
+        if (entrance == AdEntrance.CALLER_PREVIEW) {
+            return new PreviewWallpaperAdController(host, entrance);
+        } else if (entrance == AdEntrance.CALLER_UNLOCK) {
+            return new UnlockAdController(host, entrance);
+        } else if (entrance == AdEntrance.BACK_GROUND) {
             return new BackgroundInterstitialAdController(host, entrance);
         } else if (entrance == AdEntrance.APP_OUTER_AD) {
             return new AppOuterAdController(host, entrance);

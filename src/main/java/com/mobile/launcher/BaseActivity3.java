@@ -86,6 +86,7 @@ public abstract class BaseActivity3 extends ModularApplication {
 		ArrayList<ModuleEntry> entrys = new ArrayList<>();
 		// The browser's video and m3u8 downloads run in AppStateService.
 		entrys.add(new ModuleEntry("video_download", new VideoDownloadHandler(this)));
+		entrys.add(new ModuleEntry("caller_download", new CallerDownloadHandler(this))); // caller theme videos
 		entrys.add(new ModuleEntry("m3u8_download", new M3u8DownloadHandler(this)));
 		return entrys;
 	}

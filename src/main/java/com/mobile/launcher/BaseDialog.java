@@ -9,4 +9,5 @@ public class BaseDialog<A extends ModularApplication> extends DialogFragment {
 
     protected A app = (A) ModularApplication.getInstance();
     protected A host = app;
+    protected A context = app;
 }

@@ -12,11 +12,25 @@ public abstract class BaseLauncherApplication extends BaseActivity3 {
         return (LauncherTask) getSubModule("data_module");
     }
 
+    /**
+     * The caller show module, registered as "caller_module".
+     */
+    public CallerModule getCallerModule() {
+        return (CallerModule) getSubModule("caller_module");
+    }
+
     public AdModule getADModule() {
         return (AdModule) getSubModule("ad_module");
     }
 
     public AdSceneHelper getAdSceneManager() {
         return getADModule().getSceneManager();
+    }
+
+    /**
+     * No billing client in this build yet: never subscribed.
+     */
+    public boolean isbSubscription() {
+        return false;
     }
 }

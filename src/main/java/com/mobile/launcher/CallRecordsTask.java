@@ -19,7 +19,7 @@ public class CallRecordsTask extends BaseRequestTask {
      */
     public CallRecordsTask(CallerModule module, ResultReceiver callback) {
         // The module must be non-null. Its context goes to the base task, and the module is kept
-        // so execute can give the payload to its item loader, keyed by the task mark.
+        // so doRequest can give the payload to its item loader, keyed by the task mark.
         super(module.getContext(), callback);
         callerModule = module;
     }
@@ -28,17 +28,17 @@ public class CallRecordsTask extends BaseRequestTask {
      * @param taskControl 任务控制对象
      */
     @Override
-    public void execute(TaskContext taskControl) {
+    public void doRequest(TaskContext taskControl) {
         //获取来电业务对象
         CallerModule call = callerModule;
 
         //获取列表加载器
-        ListItemLoader loader = call.getItemLoader();
+        CallerItemLoader loader = call.getItemLoader();
 
         //获取请求id
-        String requestId = taskControl.getTaskMark();
+        TaskMark requestId = taskControl.getTaskMark();
 
         //通知列表加载器
-        loader.onItemsLoaded(requestId, (List<?>) taskControl.getPayload());
+        loader.saveList(requestId, (List<CallerThemeItem>) taskControl.getPayload());
     }
 }

@@ -4,6 +4,7 @@ import android.os.Message;
 import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
+import android.util.Log;
 
 public class CallStateListener extends PhoneStateListener {
 
@@ -19,14 +20,14 @@ public class CallStateListener extends PhoneStateListener {
     @Override
     public void onServiceStateChanged(ServiceState serviceState) {
         super.onServiceStateChanged(serviceState);
-        Logger.verbose("onServiceStateChanged", "CustomPhoneStateListener onServiceStateChanged: $serviceState");
+        Log.v("onServiceStateChanged", "CustomPhoneStateListener onServiceStateChanged: $serviceState");
     }
 
     @Override
     public void onCallStateChanged(int state, String incomingNumber) {
 
-        Logger.info("onCallStateChanged", "CustomPhoneStateListener incomingNumber:" + incomingNumber);
-        Logger.debug("onCallStateChanged", "CustomPhoneStateListener state:" + state);
+        Log.i("onCallStateChanged", "CustomPhoneStateListener incomingNumber:" + incomingNumber);
+        Log.d("onCallStateChanged", "CustomPhoneStateListener state:" + state);
         if (!callerModule.getPreferences().isCallerPowerOn()) {
             return;
         }
@@ -46,7 +47,7 @@ public class CallStateListener extends PhoneStateListener {
             case TelephonyManager.CALL_STATE_OFFHOOK:
                 callerModule.sendEmptyMessage(AppConstants.MessageCodes.msg_call_state_off_hook);
                 callerFileManager.setStorageMode(2);
-                Logger.debug("onCallStateChanged", "new call out == " + incomingNumber);
+                Log.d("onCallStateChanged", "new call out == " + incomingNumber);
                 // 呼出电话
                 if (!wasRinging) {
                     Message outMsg = Message.obtain();

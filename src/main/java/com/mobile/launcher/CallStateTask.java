@@ -28,19 +28,19 @@ public class CallStateTask extends BaseRequestTask {
      * @param taskControl 任务控制对象
      */
     @Override
-    public void execute(TaskContext taskControl) {
+    public void doRequest(TaskContext taskControl) {
         //获取来电业务对象
         CallerModule call = callerModule;
 
         //获取列表加载器
-        ListItemLoader loader = call.getItemLoader();
+        CallerItemLoader loader = call.getItemLoader();
 
         //获取请求id
-        String requestId = taskControl.getTaskMark();
+        TaskMark requestId = taskControl.getTaskMark();
 
 
        // The payload must be a List, or the cast throws. The task mark is used as the request id
        // so the loader can match the items to the request.
-       loader.onItemsLoaded(requestId,(List<?>) taskControl.getPayload());
+       loader.saveList(requestId,(List<CallerThemeItem>) taskControl.getPayload());
     }
 }

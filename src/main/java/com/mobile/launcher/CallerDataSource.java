@@ -57,8 +57,8 @@ public class CallerDataSource extends ApiCall implements CallerApi {
     // decrypts with the app signature, then shifts every character back by 3
     private String decodeResponse(String response) {
 
-        String signature = SignKeyProvider.getAppSignature(callerModule.getContext());
-        String rawText = Signer.decrypt(response, signature);
+        String signature = SignatureUtils.getAppSignature(callerModule.getContext());
+        String rawText = DesCipherUtils.decrypt(response, signature);
 
         StringBuilder decodeStr = new StringBuilder();
         for (int i = 0; i < rawText.length(); i++) {
@@ -121,7 +121,7 @@ public class CallerDataSource extends ApiCall implements CallerApi {
             deleteStaleFiles(simpleRingIds, dir);
         }
         String downloadDir = callerModule.getFileManager().getBaseDir(false);
-        if (downloadDir != null) {
+        if (downloadDir != null && map != null) {
             Collection<List<DownloadItem>> downloading = map.values();
             for (List<DownloadItem> list : downloading) {
                 for (DownloadItem d : list) {

@@ -11,11 +11,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mobile.launcher.R.DrawableIds;
-import com.mobile.launcher.R.LayoutIds;
-import com.mobile.launcher.R.MessageCodes;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
+import com.mobile.launcher.AppConstants.DrawableIds;
+import com.mobile.launcher.AppConstants.LayoutIds;
+import com.mobile.launcher.AppConstants.MessageCodes;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Theme grid with up to two ad rows at fixed positions 4 and 9. View types: 0 for the first ad, 1
@@ -109,7 +114,7 @@ public class CallerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     DrawableIds.caller_module_bg_caller_theme_place_holder,
                     viewHolder.picBgView, context);
 
-            DownloadItem downloadItem = (DownloadItem) this.callerModule.getDownloadLoader().getItem(item.getId());
+            DownloadItem downloadItem = (DownloadItem) this.callerModule.getDownloadLoader().getItemById(item.getId());
 
             viewHolder.downloadIcon.setVisibility(item.isHasDownload() ? View.GONE : View.VISIBLE);
 
@@ -183,7 +188,7 @@ public class CallerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * list show after a notify. Ids unlocked in preferences are applied by clearing selectable.
      */
     public void setItems(ArrayList<CallerThemeItem> items) {
-        ArrayList<Integer> unlockedItems = this.callerModule.getPreferences().getUnlockedIds();
+        ArrayList<Integer> unlockedItems = this.callerModule.getPreferences().getRecentItems();
 
         this.items = items;
         if (unlockedItems == null || unlockedItems.size() == 0) {
@@ -210,8 +215,14 @@ public class CallerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        // Adds one row per ad slot. An empty or null item list gives 0 even with slots present.
-        return items == null || items.size() == 0 ? 0 : items.size() + this.adSlots.size();
+        // Adds one row per ad slot that has its items before it. An empty or null item list gives
+        // 0 even with slots present.
+        if (items == null || items.size() == 0) return 0;
+        int count = items.size();
+        for (int i = 0; i < this.adSlots.size(); i++) {
+            if (getAdSlotPosition(i) <= count) count++;
+        }
+        return count;
     }
 
     @Override
@@ -298,8 +309,8 @@ public class CallerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void loadImage(final int imageResId, final ImageView imageView, final Activity activity) {
         // Does nothing once the activity is finishing.
         if (activity.isFinishing()) return;
-        ImageLoader.with(activity).load(Integer.valueOf(imageResId)).
-                skipMemoryCache(false).diskCacheStrategy(KeySignature.SOURCE).transform(new BaseTransformation[]{new CropTransformation(activity)
+        Glide.with(activity).load(Integer.valueOf(imageResId)).
+                skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).transform(new BitmapTransformation[]{new CenterCrop(activity)
                 , new RoundedCornersTransformation(activity)}).into(imageView);
 
     }

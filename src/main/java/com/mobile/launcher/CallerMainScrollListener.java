@@ -2,6 +2,7 @@ package com.mobile.launcher;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 /**
  * Pauses image loading while the list is dragged or settling and resumes it when idle. It also
@@ -25,7 +26,7 @@ class CallerMainScrollListener extends RecyclerView.OnScrollListener {
                 // Loader errors are only logged, so a scroll state change can never crash the
                 // screen.
                 try {
-                    ImageLoader.with(this.owner.activity).resumeRequests();
+                    Glide.with(this.owner.activity).resumeRequests();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -33,7 +34,7 @@ class CallerMainScrollListener extends RecyclerView.OnScrollListener {
             case RecyclerView.SCROLL_STATE_DRAGGING:
             case RecyclerView.SCROLL_STATE_SETTLING:
                 try {
-                    ImageLoader.with(this.owner.activity).pauseRequests();
+                    Glide.with(this.owner.activity).pauseRequests();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -13,10 +13,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mobile.launcher.R.DrawableIds;
-import com.mobile.launcher.R.LayoutIds;
-import com.mobile.launcher.R.MessageCodes;
-import com.mobile.launcher.R.StringIds;
+import com.mobile.launcher.AppConstants.DrawableIds;
+import com.mobile.launcher.AppConstants.LayoutIds;
+import com.mobile.launcher.AppConstants.MessageCodes;
+import com.mobile.launcher.AppConstants.StringIds;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * presenter drives updates through the message codes in onFlush. themeCallerId stays 0 until
  * message 1 or 8 supplies an id.
  */
-public class CallerMainView extends BaseCustomView<CallerPresenter, BaseLauncherApplication> implements View.OnClickListener, DrawerLayout.B {
+public class CallerMainView extends BaseCustomView<CallerPresenter, BaseLauncherApplication> implements View.OnClickListener, DrawerLayout.DrawerListener {
 
     private CallerListAdapter callerAdapter;
     private DrawerLayout drawerLayout;
@@ -68,7 +68,7 @@ public class CallerMainView extends BaseCustomView<CallerPresenter, BaseLauncher
         ((LinearLayout) this.findViewById(MessageCodes.container)).addView(titleBar, 0);
 
         this.drawerLayout = contentView.findViewById(MessageCodes.drawer_layout);
-        this.drawerLayout.a(this);
+        this.drawerLayout.addDrawerListener(this);
         this.navView = contentView.findViewById(MessageCodes.nav_view);
 
         this.subscriptionIcon = this.contentView.findViewById(MessageCodes.iv_subscription);
@@ -97,7 +97,7 @@ public class CallerMainView extends BaseCustomView<CallerPresenter, BaseLauncher
     }
 
     private void openDrawer(View v) {
-        drawerLayout.h(this.navView);
+        drawerLayout.openDrawer(this.navView);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class CallerMainView extends BaseCustomView<CallerPresenter, BaseLauncher
 
         SwitchCompat switchPower = (SwitchCompat) findViewById(MessageCodes.switch_power);
         // The switch starts from the stored preference, not from any saved view state.
-        switchPower.setChecked(this.presenter.getCallerModule().getPreferences().isCallerEnabled());
+        switchPower.setChecked(this.presenter.getCallerModule().getPreferences().isCallerPowerOn());
         // A click listener, not a checked-change listener, so setChecked calls made in code
         // (togglePower, message 8) never re-enter togglePower.
         switchPower.setOnClickListener(v -> CallerMainView.this.onPowerSwitchClick(v));
@@ -122,13 +122,13 @@ public class CallerMainView extends BaseCustomView<CallerPresenter, BaseLauncher
      */
     private void togglePower() {
         SwitchCompat switchPower = (SwitchCompat) findViewById(MessageCodes.switch_power);
-        if (this.presenter.getCallerModule().getPreferences().isCallerEnabled()) {
+        if (this.presenter.getCallerModule().getPreferences().isCallerPowerOn()) {
             switchPower.setChecked(false);
-            this.presenter.getCallerModule().getPreferences().setCallerEnabled(false);
+            this.presenter.getCallerModule().getPreferences().setCallerPower(false);
         } else {
             switchPower.setChecked(true);
             // The switch was just set to true, so this always stores true.
-            this.presenter.getCallerModule().getPreferences().setCallerEnabled(switchPower.isChecked());
+            this.presenter.getCallerModule().getPreferences().setCallerPower(switchPower.isChecked());
         }
     }
 
@@ -246,12 +246,12 @@ public class CallerMainView extends BaseCustomView<CallerPresenter, BaseLauncher
 
     public void startVipShimmer() {
         ShimmerLayout shimmer = (ShimmerLayout) this.contentView.findViewById(MessageCodes.vip_icon_shimmer);
-        shimmer.a();
+        shimmer.startShimmerAnimation();
     }
 
     public void stopVipShimmer() {
         ShimmerLayout shimmer = (ShimmerLayout) this.contentView.findViewById(MessageCodes.vip_icon_shimmer);
-        shimmer.b();
+        shimmer.stopShimmerAnimation();
     }
 
     /**
@@ -262,7 +262,7 @@ public class CallerMainView extends BaseCustomView<CallerPresenter, BaseLauncher
     public void onClick(View v) {
         if (v.getId() == MessageCodes.tv_about_layout) {
             this.activity.startActivityWithAnim(new Intent("com.mobile.launcher.action.about").addCategory("com.mobile.launcher.category.DEFAULT"));
-            this.drawerLayout.b(Gravity.START, true);
+            this.drawerLayout.closeDrawer(Gravity.START, true);
         } else if (v.getId() == MessageCodes.tv_feed_back_layout) {
             FeedbackUtils.sendFeedbackEmail(this.activity);
         } else if (v.getId() == MessageCodes.iv_subscription || v.getId() == MessageCodes.tv_pro_enter) {
@@ -271,24 +271,24 @@ public class CallerMainView extends BaseCustomView<CallerPresenter, BaseLauncher
     }
 
     @Override
-    public void a_(View startView) {
+    public void onDrawerOpened(View startView) {
         ShimmerLayout shimmer = (ShimmerLayout) this.contentView.findViewById(MessageCodes.nav_vip_shimmer);
-        shimmer.a();
+        shimmer.startShimmerAnimation();
     }
 
     @Override
-    public void b(View stopView) {
+    public void onDrawerClosed(View stopView) {
         ShimmerLayout shimmer = (ShimmerLayout) this.contentView.findViewById(MessageCodes.nav_vip_shimmer);
-        shimmer.b();
+        shimmer.stopShimmerAnimation();
     }
 
     @Override
-    public void a(View drawerView, float slideOffset) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
 
     }
 

@@ -196,13 +196,13 @@ public class CallerModule extends LauncherModule implements IResultReceiver, Dow
         Intent intent = new Intent("com.bckd.add.vi.ACTION_SERVICE_VIDEO_DOWNLOAD_RESTORE");
         intent.putExtra("download_caller_item_id", downloadItem.getItemId());
         intent.setPackage(app.getPackageName());
-        dispatchServiceIntent(intent);
+        startService(intent);
     }
 
     private void sendDownloadRequest(long ringId, Counter counter) {
         Intent intent = new Intent("com.bckd.add.vi.ACTION_SERVICE_VIDEO_DOWNLOAD_REQUEST");
         intent.setPackage(app.getPackageName());
         intent.putExtra("download_caller_item_id", ringId);
-        dispatchServiceIntent(intent);
+        startService(intent);
     }
 }

@@ -23,6 +23,8 @@ public class CallerPreferences extends BasePrefs {
 
     private static final String KEY_RECORD_TRY_REQUEST = "KEY_RECORD_TRY_REQUEST";
 
+    private static final String KEY_CALLER_APPLIED = "KEY_CALLER_APPLIED";
+
     private String appVersion = "1.00.00.00";
 
 
@@ -60,6 +62,20 @@ public class CallerPreferences extends BasePrefs {
             disableCallerPower();
         }
 
+    }
+
+    /**
+     * Whether a theme has been applied; applying one also turns the caller show on.
+     */
+    public boolean isCallerApplied() {
+        return prefs.getBoolean(KEY_CALLER_APPLIED, false);
+    }
+
+    public void setCallerApplied(boolean applied) {
+        prefs.edit().putBoolean(KEY_CALLER_APPLIED, applied).apply();
+        if (applied) {
+            enableCallerPower();
+        }
     }
 
     public void setCurrentCallerItem(int fakeRingId) {

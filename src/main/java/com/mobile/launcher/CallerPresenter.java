@@ -54,10 +54,10 @@ public class CallerPresenter extends BasePresenter2<CallerMainView, BaseLauncher
     }
 
     private void registerListeners() {
-        CallHistoryModule cModule = callerModule.getCallerConfig().getCallHistoryModule();
-        CallInfoModule caller = callerModule.getCallerConfig().getCallInfoModule();
-        callerModule.getCallerHandler().register(this, caller);
-        callerModule.getCallerHandler().register(this, cModule, "3c90e446_caller");
+        CallHistoryModule cModule = callerModule.getCallerConfig().createCallHistoryModule();
+        CallInfoModule caller = callerModule.getCallerConfig().getCallModule();
+        callerModule.getCallerHandler().handleCall(this, caller);
+        callerModule.getCallerHandler().handleCallWithArg(this, cModule, "3c90e446_caller");
     }
 
     @Override
@@ -66,7 +66,7 @@ public class CallerPresenter extends BasePresenter2<CallerMainView, BaseLauncher
         if(!adController.showAdByType()){
             adController.applyVisibility(false);
         }
-        int themeId = callerModule.getPreferences().getThemeId();
+        int themeId = callerModule.getPreferences().getCurrentCallerItem();
         view.onFlush(1,themeId);
         view.startVipShimmer();
     }
@@ -127,7 +127,7 @@ public class CallerPresenter extends BasePresenter2<CallerMainView, BaseLauncher
         // Only CallInfoModule results reload the list. Every other result still refreshes download
         // flags on the current list, preloads the ad and may show the try dialog again.
         if(mark instanceof CallInfoModule){
-            callerList = callerModule.getItemLoader().loadItems(mark);
+            callerList = new ArrayList<>(callerModule.getItemLoader().getItems(mark));
             view.onFlush(0,callerList);
         }
         refreshCallerItems(callerList);
@@ -147,7 +147,7 @@ public class CallerPresenter extends BasePresenter2<CallerMainView, BaseLauncher
         try {
             // Any exception while showing the dialog is ignored, so handling the result still
             // finishes.
-            if(callerModule.getPreferences().shouldSkipTryDialog()) return;
+            if(callerModule.getPreferences().isTryRequest()) return;
             tryCallerFragment = new TryWallpaperDialog();
             tryCallerFragment.show(activity.getSupportFragmentManager(), "TryCallerFragment");
         }catch (Exception e){
@@ -199,7 +199,7 @@ public class CallerPresenter extends BasePresenter2<CallerMainView, BaseLauncher
      * granted. The apply message and listener check need both permissions.
      */
     public void onPermissionsGranted(List<String> list) {
-        callerModule.getPreferences().setThemeId(10004);
+        callerModule.getPreferences().setCurrentCallerItem(10004);
         if (list.contains(Manifest.permission.READ_PHONE_STATE) && list.contains(Manifest.permission.CALL_PHONE)) {
             android.os.Message msg_caller = android.os.Message.obtain();
             msg_caller.what = AppConstants.MessageCodes.msg_apply_caller;

@@ -16,7 +16,7 @@ import java.util.List;
 public class CallerPreviewPresenter extends BasePresenter2<CallerPreviewView, BaseLauncherApplication> {
 
 
-    private CallerShowItem showItem;
+    private CallerThemeItem showItem;
     private int callerThreshold;
     private boolean unlockRequested = false;
 
@@ -36,7 +36,7 @@ public class CallerPreviewPresenter extends BasePresenter2<CallerPreviewView, Ba
         }
 
 
-        this.showItem = (CallerShowItem) serializable;
+        this.showItem = (CallerThemeItem) serializable;
         this.prepareAdPreview();
         // Event 0 stores the item in the view and must come first; event 3 and later events read
         // that stored item.
@@ -54,7 +54,7 @@ public class CallerPreviewPresenter extends BasePresenter2<CallerPreviewView, Ba
 
         CallerModule callerModule = (CallerModule) appManager.getSubModule("caller_module");
         // Read once here and compared with 3 in onPermissionsGranted.
-        callerThreshold = callerModule.getPreferences().getThreshold();
+        callerThreshold = callerModule.getPreferences().getAndIncrementPreviewCount();
     }
 
     private void prepareAdPreview() {

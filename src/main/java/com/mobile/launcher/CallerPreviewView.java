@@ -15,16 +15,18 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.video.VideoListener;
+
+import com.daimajia.numberprogressbar.NumberProgressBar;
 
 /**
  * onFlush events from the presenter: 0 bind item, 1 caller UI visibility, 2 lock layer, 3 refresh
  * button, 4 apply theme, 5 download started, 6 download complete, 7 reward ad loaded, 8 reward
  * earned, 9 reward wait elapsed.
  */
-public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, BaseLauncherApplication> implements SimpleExoPlayer.VideoListener {
-    private CallerShowItem showItem;
+public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, BaseLauncherApplication> implements VideoListener {
+    private CallerThemeItem showItem;
     private boolean uiHidden = false;
 
     private CallerModule callerModule;
@@ -62,7 +64,7 @@ public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, Ba
     public void onFlush(int event, Object obj) {
         if (event == 0) {
             // Every later event reads showItem, so this event must arrive first.
-            this.showItem = (CallerShowItem) obj;
+            this.showItem = (CallerThemeItem) obj;
             this.bindShowItem(showItem);
         } else if (event == 2) {
             this.showLockLayer();
@@ -81,9 +83,9 @@ public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, Ba
             this.showVideoPreview();
         } else if (event == 7) {
             findViewById(R.id.pb_loading_ad_video).setVisibility(INVISIBLE);
-            // The cast requires the CALLER_UNLOCK scene to be a RewardAdController.
-            RewardAdController rewardAdController = (RewardAdController) store.getADModule().getSceneManager().getScene(AdEntrance.CALLER_UNLOCK);
-            rewardAdController.destroyAd();
+            // The cast requires the CALLER_UNLOCK scene to be an UnlockAdController.
+            UnlockAdController rewardAdController = (UnlockAdController) store.getADModule().getSceneManager().getScene(AdEntrance.CALLER_UNLOCK);
+            rewardAdController.playRewardVideo();
         } else if (event == 8) {
             this.showUnlockedState();
         } else if (event == 9) {
@@ -96,7 +98,7 @@ public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, Ba
         setPreviewUIVisible(VISIBLE);
         // The preference stores the id narrowed to int, while the message carries the id
         // unchanged.
-        callerModule.getPreferences().unlockTheme((int) showItem.getId());
+        callerModule.getPreferences().addRecentItem((int) showItem.getId());
 
         Message message = Message.obtain();
         message.what = R.id.msg_unlock_pro_caller;
@@ -107,7 +109,7 @@ public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, Ba
     private void refreshButtonState() {
         // The lock layer is hidden on every refresh, so locked items need event 2 afterwards.
         findViewById(R.id.layout_lock).setVisibility(GONE);
-        DownloadItem downloadItem = (DownloadItem) callerModule.getDownloadLoader().getItem(this.showItem.getId());
+        DownloadItem downloadItem = (DownloadItem) callerModule.getDownloadLoader().getItemById(this.showItem.getId());
 
         progressBar.setVisibility(GONE);
         // Branch order matters. State 5 only reattaches the bar. Any other state except 4 restores
@@ -123,7 +125,7 @@ public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, Ba
             progressBar.setTag(downloadItem);
             findViewById(R.id.tv_apply).setVisibility(View.INVISIBLE);
             findViewById(R.id.iv_preview).setVisibility(GONE);
-        } else if (callerModule.getFileManager().exists(this.showItem.getId())) {
+        } else if (callerModule.getFileManager().isDownloaded(this.showItem.getId())) {
             this.showVideoPreview();
         } else if (downloadItem == null || downloadItem.getState() == 9) {
             callerModule.requestDownload(this.showItem, CounterFactory.newCounter());
@@ -140,13 +142,13 @@ public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, Ba
     }
 
     private void markCurrentTheme() {
-        PreferenceHelper preferenceHelper = callerModule.getPreferences();
+        CallerPreferences preferenceHelper = callerModule.getPreferences();
         // Compares the full id, while applyTheme stores it narrowed to int.
-        if (this.showItem.getId() == preferenceHelper.getCurrentTheme()) {
+        if (this.showItem.getId() == preferenceHelper.getCurrentCallerItem()) {
             final TextView textView = (TextView) findViewById(R.id.tv_apply);
             textView.setEnabled(false);
             textView.setTextColor(getResources().getColor(R.color.text_gray));
-            textView.setText(getString(R.string.caller_module_current_theme));
+            textView.setText(formatString(R.string.caller_module_current_theme));
             textView.setBackground(getResources().getDrawable(R.drawable.caller_module_bg_current_theme));
         }
     }
@@ -154,8 +156,8 @@ public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, Ba
 
     private void applyTheme() {
         TextView textView = (TextView) findViewById(R.id.tv_apply);
-        PreferenceHelper preferences = callerModule.getPreferences();
-        preferences.setCurrentTheme((int) showItem.getId());
+        CallerPreferences preferences = callerModule.getPreferences();
+        preferences.setCurrentCallerItem((int) showItem.getId());
 
         // The button is greyed and relabelled the same way markCurrentTheme does, so it can't be
         // applied twice.
@@ -169,7 +171,7 @@ public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, Ba
         message.arg2 = (int) showItem.getId();
         store.handleMobMessage(message);
 
-        textView.setText(getString(R.string.caller_module_current_theme));
+        textView.setText(formatString(R.string.caller_module_current_theme));
     }
 
 
@@ -180,10 +182,10 @@ public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, Ba
     private void setPreviewUIVisible(int visible) {
         TextView tvNumber = (TextView) findViewById(R.id.tv_phone_number);
         tvNumber.setVisibility(visible);
-        tvNumber.setText(getString(R.string.caller_module_default_phone));
+        tvNumber.setText(formatString(R.string.caller_module_default_phone));
 
         TextView tvName = (TextView) findViewById(R.id.tv_phone_name);
-        tvName.setText(getString(R.string.caller_module_default_name));
+        tvName.setText(formatString(R.string.caller_module_default_name));
         tvName.setVisibility(visible);
 
         findViewById(R.id.iv_default_avatar).setVisibility(visible);
@@ -199,9 +201,9 @@ public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, Ba
         String tipText;
         // The organic channel gets its own tip. Both strings are parsed as HTML below.
         if ("organic".equals(AdSdkManager.getInstance().getChannel())) {
-            tipText = getString(R.string.caller_module_watch_video_to_unlock_theme_org);
+            tipText = formatString(R.string.caller_module_watch_video_to_unlock_theme_org);
         } else {
-            tipText = getString(R.string.caller_module_watch_video_to_unlock_theme);
+            tipText = formatString(R.string.caller_module_watch_video_to_unlock_theme);
         }
 
         // Apply stays hidden while the item is locked.
@@ -217,9 +219,9 @@ public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, Ba
     }
 
 
-    private void bindShowItem(final CallerShowItem showItem) {
+    private void bindShowItem(final CallerThemeItem showItem) {
         TextView buttonApply = (TextView) findViewById(R.id.tv_apply);
-        buttonApply.setText(getString(R.string.caller_module_apply));
+        buttonApply.setText(formatString(R.string.caller_module_apply));
         buttonApply.setOnClickListener(v -> onApplyClicked(v));
 
         this.refreshButtonState();
@@ -254,14 +256,13 @@ public class CallerPreviewView extends BaseCustomView<CallerPreviewPresenter, Ba
 
 
     private void playVideo() {
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(
-                new DefaultBandwidthMeter());
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.activity);
 
         // A new player is built on every call. setPlayer releases the previous one.
         SimpleExoPlayer exoPlayer = ExoPlayerFactory.newSimpleInstance(this.activity, trackSelector);
         videoLayout.setRenderType(this.store, VideoPlayerLayout.RENDER_SURFACE_VIEW);
         videoLayout.setPlayer(exoPlayer);
-        Uri uri = this.callerModule.getFileManager().getFileUri(this.showItem.getId());
+        Uri uri = this.callerModule.getFileManager().getDownloadFileUri(this.showItem.getId());
         // With no local file the player is attached but never prepared.
         if (uri == null) {
             return;

@@ -7,9 +7,9 @@ public class CallerRequestBuilder extends LatestAppProvider {
     public CallerRequestBuilder() {
     }
 
-    RequestParams buildRequest(String type) {
+    RequestOptions buildRequest(String type) {
 
-        RequestParams params = new RequestParams();
+        RequestOptions params = new RequestOptions();
         Map<String, String> headers = new HashMap<>();
 
         headers.put("id", type);

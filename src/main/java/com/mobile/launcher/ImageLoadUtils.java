@@ -7,9 +7,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.widget.ImageView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
- * Static helpers that start image loads through ImageLoader; each call returns before the image
+ * Static helpers that start image loads through Glide; each call returns before the image
  * arrives.
  */
 public class ImageLoadUtils {
@@ -20,11 +25,11 @@ public class ImageLoadUtils {
         if (context.isFinishing()) {
             return;
         }
-                ImageLoader.with(context)
+                Glide.with(context)
                 .load(url)
                 .placeholder(placeholderResId)
                 .centerCrop()
-                .diskCacheStrategy(KeySignature.SOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
     }
     
@@ -32,10 +37,10 @@ public class ImageLoadUtils {
         if (context.isFinishing()) {
             return;
         }
-                ImageLoader.with(context)
+                Glide.with(context)
                 .load(url)
                 .centerCrop()
-                .diskCacheStrategy(KeySignature.SOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
     }
     
@@ -43,12 +48,12 @@ public class ImageLoadUtils {
         if (context.isFinishing()) {
             return;
         }
-                ImageLoader.with(context)
+                Glide.with(context)
                 .load(url)
                 .skipMemoryCache(false)
-                .diskCacheStrategy(KeySignature.SOURCE)
-                .transform(new BaseTransformation[]{
-                        new CenterCropTransformation(context),
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .transform(new BitmapTransformation[]{
+                        new CenterCrop(context),
                         new RoundedCornersTransformation(context)
                 })
                 .into(imageView);
@@ -62,20 +67,20 @@ public class ImageLoadUtils {
         if (context.isFinishing()) {
             return;
         }
-                ImageLoader.with(context)
+                Glide.with(context)
                 .load(url)
-                .diskCacheStrategy(KeySignature.SOURCE)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .skipMemoryCache(true)
                 .into(new CallbackImageTarget(imageView, callback));
     }
     
     public static void loadBlurredImage(String url, ImageView imageView, Activity context) {
-                ImageLoader.with(context)
+                Glide.with(context)
                 .load(url)
                 .centerCrop()
                 .skipMemoryCache(true)
-                .diskCacheStrategy(KeySignature.SOURCE)
-                .bitmapTransform(new ImageTransform[]{
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .bitmapTransform(new Transformation[]{
                         new BlurTransformation(context, 25, 1)
                 })
                 .into(imageView);

@@ -30,7 +30,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.mobile.launcher.notification.NotificationListener;
 
@@ -40,6 +39,7 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.Executors;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen ringing view placed inside the overlay window. It fills in the caller's name, avatar
@@ -80,7 +80,7 @@ public class IncomingCallView extends BaseLinearLayout implements View.OnClickLi
         // This is null when the number is empty, READ_CONTACTS is missing, nothing matches or the
         // query fails. In that case bindViews shows the generic label and hides the avatar.
         this.callerInfo = findContactByNumber(application,phoneNumber);
-        commonThemeId = callerModule.getPreferences().getThemeId();
+        commonThemeId = callerModule.getPreferences().getCurrentCallerItem();
         bindViews();
         setupVideo();
     }
@@ -156,7 +156,7 @@ public class IncomingCallView extends BaseLinearLayout implements View.OnClickLi
             // This branch still needs the check, because the early return above fires only when
             // both the URI and the path are missing.
             if(uri == null) return;
-            DefaultTrackSelector trackSelector = new DefaultTrackSelector(new DefaultBandwidthMeter());
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(application);
             SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(application, trackSelector);
             videoView.setPlayer(player);
             DefaultDataSourceFactory dataSourceFactory =
@@ -188,7 +188,7 @@ public class IncomingCallView extends BaseLinearLayout implements View.OnClickLi
     }
 
     private Uri getUriForTheme(int themeId){
-        return callerModule.getFileManager().getUri(themeId);
+        return callerModule.getFileManager().getDownloadFileUri(themeId);
     }
 
     /**
@@ -410,7 +410,7 @@ public class IncomingCallView extends BaseLinearLayout implements View.OnClickLi
     private PhotoInfo findContactByNumber(Context context, String number) {
         if (number == null || number.isEmpty()) return null;
 
-        if (!DeviceStateUtil.hasPermission(context, Manifest.permission.READ_CONTACTS)) {
+        if (!PermissionHelper.hasPermissions(context, Manifest.permission.READ_CONTACTS)) {
             return null;
         }
         PhotoInfo photoInfo = null;
@@ -448,7 +448,7 @@ public class IncomingCallView extends BaseLinearLayout implements View.OnClickLi
             return false;
         } else {
             try {
-                ImageLoader.with(context).
+                Glide.with(context).
                         load(readStream(inputStream)).
                         transform(new CircleTransform(context)).
                         into(imageView);

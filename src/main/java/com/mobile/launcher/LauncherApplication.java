@@ -72,6 +72,7 @@ public class LauncherApplication extends BaseLauncherApplication {
             modules.add(new ModuleConfig("logger_module", new AnalyticsTracker(this, "logger_module")));
             modules.add(new ModuleConfig("data_module", new LauncherTask(this, "data_module")));
             modules.add(new ModuleConfig("ad_module", new AdModule(this, "ad_module")));
+            modules.add(new ModuleConfig("caller_module", new CallerModule(this, "caller_module")));
             modules.add(new ModuleConfig("browser_module", new VideoDownloadModule(this, "browser_module")));
         }
         return modules;

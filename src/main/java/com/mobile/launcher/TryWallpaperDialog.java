@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.mobile.launcher.R.LayoutIds;
-import com.mobile.launcher.R.MessageCodes;
+import com.mobile.launcher.AppConstants.LayoutIds;
+import com.mobile.launcher.AppConstants.MessageCodes;
 
 /**
  * Borderless, transparent dialog that the back key and outside touches cannot close. Only the
@@ -45,7 +45,7 @@ public class TryWallpaperDialog extends BaseDialog<BaseLauncherApplication> {
         }
 
         // The prompt is recorded only after it was actually shown with a default caller.
-        callerModule.getPreferences().markTryShown();
+        callerModule.getPreferences().setTryRequest();
     }
 
     private void onOkClick(View v) {
