@@ -3,6 +3,7 @@ package com.mobile.launcher;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.os.Looper;
+import android.os.Message;
 import android.os.Process;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -20,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import com.mobile.launcher.notification.NotificationListener;
 import java.io.File;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
@@ -99,6 +103,16 @@ public class CallerTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** The screen's theme grid once it holds the server's three themes, laid out. */
+  private static RecyclerView shownGrid(CallerActivity main) throws InterruptedException {
+    RecyclerView grid = main.findViewById(R.id.rv_show);
+    waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+    grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    grid.layout(0, 0, 1080, 1920);
+    return grid;
+  }
+
   /** Runs the main looper until done. */
   private static void waitFor(BooleanSupplier done) throws InterruptedException {
     long end = System.currentTimeMillis() + 15000;
@@ -123,29 +137,28 @@ public class CallerTest {
     Robolectric.buildActivity(ActivitySub501.class, next).setup();
     waitFor(() -> !module.getPreferences().getCallerConfig().isEmpty());
     CallerActivity main = Robolectric.buildActivity(ActivitySub501.class, next).setup().get();
-    RecyclerView grid = main.findViewById(R.id.rv_show);
-    waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
-    grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    grid.layout(0, 0, 1080, 1920);
+    RecyclerView grid = shownGrid(main);
     assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.iv_lock).getVisibility());
     assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.iv_lock).getVisibility());
     assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.iv_vip_angle).getVisibility());
     assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.iv_vip_angle).getVisibility());
+
+    // the power switch stores the caller show's setting
+    View power = main.findViewById(R.id.switch_power);
+    power.performClick();
+    assertTrue(module.getPreferences().isCallerPowerOn());
+    power.performClick();
+    assertFalse(module.getPreferences().isCallerPowerOn());
   }
 
-  /** The theme screen on the server's list (fetched and kept as on a first open), laid out. */
+  /** The theme screen on the server's list (fetched and kept, as a first open does). */
   private CallerActivity openList() throws Exception {
     themes();
     CallHistoryModule fetch = module.getCallerConfig().createCallHistoryModule();
     module.getCallerHandler().handleCallWithArg(null, fetch, "3c90e446_caller");
-    waitFor(() -> fetch.getTaskStatus() == 0 && !module.getPreferences().getCallerConfig().isEmpty());
+    waitFor(() -> !module.getPreferences().getCallerConfig().isEmpty());
     CallerActivity main = Robolectric.buildActivity(ActivitySub501.class).setup().get();
-    RecyclerView grid = main.findViewById(R.id.rv_show);
-    waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
-    grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-    grid.layout(0, 0, 1080, 1920);
+    shownGrid(main);
     return main;
   }
 
@@ -160,8 +173,7 @@ public class CallerTest {
 
   @Test
   public void previewDownloadsTheVideoAndApplyTurnsTheCallerShowOn() throws Exception {
-    shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
-        android.Manifest.permission.CALL_PHONE);
+    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
     CallerActivity main = openList();
     CallerFragment preview = preview(main, 0);
 
@@ -173,7 +185,7 @@ public class CallerTest {
     File video = new File(module.getFileManager().getDownloadFilePath(11));
     assertEquals("video 11", new String(Files.readAllBytes(video.toPath()), StandardCharsets.UTF_8));
     assertEquals(4, module.getDownloadLoader().getItemById(11).getState());
-    VideoPlayerLayout player = (VideoPlayerLayout) ((android.view.ViewGroup) preview.findViewById(R.id.layout_exo)).getChildAt(0);
+    VideoPlayerLayout player = (VideoPlayerLayout) ((ViewGroup) preview.findViewById(R.id.layout_exo)).getChildAt(0);
     assertTrue(player.getPlayer().getPlayWhenReady());
     assertEquals(0f, player.getPlayer().getVolume(), 0f);
 
@@ -185,8 +197,20 @@ public class CallerTest {
     assertEquals(11, module.getPreferences().getCurrentCallerItem());
     assertTrue(module.getPreferences().isCallerApplied());
     assertTrue(module.getPreferences().isCallerPowerOn());
-    assertTrue(((androidx.appcompat.widget.SwitchCompat) main.findViewById(R.id.switch_power)).isChecked());
+    assertTrue(((SwitchCompat) main.findViewById(R.id.switch_power)).isChecked());
     assertFalse(apply.isEnabled());
+  }
+
+  @Test
+  public void videoTheServerLacksFailsItsDownload() throws Exception {
+    CallerActivity main = openList();
+    new File(folder.getRoot(), "videos/11.mp4").delete();
+    preview(main, 0);
+    Robolectric.buildService(AppStateService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+    waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    assertEquals(app.getString(R.string.caller_module_download_fail), ShadowToast.getTextOfLatestToast());
+    assertEquals(9, module.getDownloadLoader().getItemById(11).getState());
+    assertFalse(module.getFileManager().isDownloaded(11));
   }
 
   @Test
@@ -224,7 +248,7 @@ public class CallerTest {
     return null;
   }
 
-  /** The caller show on with the default theme, listening to the call state from the start of the notification listener. */
+  /** The caller show on with the default theme; the notification listener's start makes it listen to calls. */
   private void callerShowOn() {
     module.getPreferences().setCallerApplied(true);
     module.getPreferences().setCurrentCallerItem(10004);
@@ -273,7 +297,7 @@ public class CallerTest {
     List<Integer> bus = new ArrayList<>();
     app.registerSubHandler(new BaseSubHandler() {
       @Override
-      public void handleMessage(android.os.Message msg) {
+      public void handleMessage(Message msg) {
         bus.add(msg.what);
       }
     });
