@@ -16,6 +16,13 @@ public abstract class BaseLauncherApplication extends BaseActivity3 {
         return (LauncherTask) getSubModule("data_module");
     }
 
+    /**
+     * The caller show module, registered as "caller_module".
+     */
+    public CallerModule getCallerModule() {
+        return (CallerModule) getSubModule("caller_module");
+    }
+
     public AdModule getADModule() {
         return (AdModule) getSubModule("ad_module");
     }
