@@ -90,11 +90,17 @@ public final class AppResources2 {
         public static final int tv_lock_tip = R.id.tv_lock_tip;
         public static final int tv_setting_title = R.id.tv_setting_title;
         public static final int tv_unlock = R.id.tv_unlock;
+        public static final int msg_ad_interstitial_closed = R.id.msg_ad_interstitial_closed;
+        public static final int msg_ad_interstitial_failed = R.id.msg_ad_interstitial_failed;
+        public static final int msg_ad_interstitial_loaded = R.id.msg_ad_interstitial_loaded;
+        public static final int msg_ad_sdk_init_finish = R.id.msg_ad_sdk_init_finish;
+        public static final int msg_wallpaper_splash_ad_delay = R.id.msg_wallpaper_splash_ad_delay;
     }
 
     public static final class layout {
         public static final int theme_module_activity_preview_theme = R.layout.theme_module_activity_preview_theme;
         public static final int theme_module_activity_wallpaper_splash = R.layout.theme_module_activity_wallpaper_splash;
+        public static final int theme_module_activity_theme_splash = R.layout.theme_module_activity_theme_splash;
         public static final int clean_module_list_group = R.layout.clean_module_list_group;
         public static final int clean_module_list_item_foot = R.layout.clean_module_list_item_foot;
         public static final int clean_module_list_item = R.layout.clean_module_list_item;

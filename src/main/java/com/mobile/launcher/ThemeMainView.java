@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 
 public class ThemeMainView extends BaseCustomView<ThemePresenter, BaseLauncherApplication> implements
-        View.OnClickListener, DrawerLayout.B, ViewPager.OnPageChangeListener {
+        View.OnClickListener, DrawerLayout.DrawerListener, ViewPager.OnPageChangeListener {
     private DrawerLayout drawerLayout;
     private ViewPager viewPager;
     private ImageView background;
@@ -66,11 +66,11 @@ public class ThemeMainView extends BaseCustomView<ThemePresenter, BaseLauncherAp
 
         // init drawer
         drawerLayout = (DrawerLayout)view.findViewById(R.id.drawer_layout);
-        drawerLayout.a((DrawerLayout.B) this);
+        drawerLayout.addDrawerListener(this);
     }
 
     private void onMenuClicked(View v){
-        drawerLayout.e(Gravity.START);
+        drawerLayout.openDrawer(Gravity.START);
     }
 
     private void onPreviewClicked(View v){
@@ -144,22 +144,22 @@ public class ThemeMainView extends BaseCustomView<ThemePresenter, BaseLauncherAp
         // adapter knowing.
         pagerAdapter = new ThemePagerAdapter(activity.getSupportFragmentManager(), previewFragments);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
 
         // init background
         WallpaperBean wallpaper = presenter.getWallpapers().get(0);
         // The first background uses arguments 13 and 4, while page changes use 10 and 2.
-        Glide.with(activity).load(wallpaper.getPreImageUrl()).crossFade(1000).transform(new Transformation[]{new BackgroundTransform(activity,13,4)}).into(background);
+        Glide.with(activity).load(wallpaper.getPreImageUrl()).crossFade(1000).bitmapTransform(new Transformation[]{new BlurTransformation(activity,13,4)}).into(background);
     }
 
     @Override
-    public void a_(View view) {
-        ((ShimmerLayout) contentView.findViewById(R.id.nav_vip_shimmer)).a();
+    public void onDrawerOpened(View view) {
+        ((ShimmerLayout) contentView.findViewById(R.id.nav_vip_shimmer)).startShimmerAnimation();
     }
 
     @Override
-    public void b(View view) {
-        ((ShimmerLayout) contentView.findViewById(R.id.nav_vip_shimmer)).b();
+    public void onDrawerClosed(View view) {
+        ((ShimmerLayout) contentView.findViewById(R.id.nav_vip_shimmer)).stopShimmerAnimation();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ThemeMainView extends BaseCustomView<ThemePresenter, BaseLauncherAp
         int id = v.getId();
         if (id == R.id.tv_about_layout) {
             activity.startActivityWithAnim(new Intent("com.mobile.launcher.action.about").addCategory("com.mobile.launcher.category.DEFAULT"));
-            drawerLayout.b(Gravity.START, true);
+            drawerLayout.closeDrawer(Gravity.START, true);
 
         } else if(id == R.id.tv_feed_back_layout) {
             FeedbackUtils.sendFeedbackEmail(activity);
@@ -178,12 +178,12 @@ public class ThemeMainView extends BaseCustomView<ThemePresenter, BaseLauncherAp
     }
 
     @Override
-    public void a(View view, float slideOffset) {
+    public void onDrawerSlide(View view, float slideOffset) {
 
     }
 
     @Override
-    public void a(int newState) {
+    public void onDrawerStateChanged(int newState) {
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ThemeMainView extends BaseCustomView<ThemePresenter, BaseLauncherAp
         currentPosition = position;
         WallpaperBean wallpaper = presenter.getWallpapers().get(position);
 
-        Glide.with(activity).load(wallpaper.getPreImageUrl()).crossFade(1000).transform(new Transformation[]{new BackgroundTransform(activity,10,2)}).into(background);
+        Glide.with(activity).load(wallpaper.getPreImageUrl()).crossFade(1000).bitmapTransform(new Transformation[]{new BlurTransformation(activity,10,2)}).into(background);
 
     }
 

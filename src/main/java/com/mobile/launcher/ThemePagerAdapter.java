@@ -2,11 +2,12 @@ package com.mobile.launcher;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ThemePagerAdapter extends BaseFragmentPagerAdapter {
+public class ThemePagerAdapter extends FragmentPagerAdapter {
     private List<PageFragment> fragments;
     private List<String> titles;
 

@@ -51,9 +51,8 @@ public class ThemePresenter extends BasePresenter2<ThemeMainView, BaseLauncherAp
 
     @Override
     public void onResume() {
-        AdPlacement ad = (AdPlacement)appManager.getADModule().getAdController().getScene(AdEntrance.THEME_PREVIEW);
-        ad.refresh();
-        if (!ad.isLoaded()) {
+        PreviewWallpaperAdController ad = (PreviewWallpaperAdController)appManager.getADModule().getAdController().getScene(AdEntrance.THEME_PREVIEW);
+        if (!ad.showAdByType()) {
             ad.load(false);
         }
     }
@@ -91,8 +90,8 @@ public class ThemePresenter extends BasePresenter2<ThemeMainView, BaseLauncherAp
     public void receiveResult(TaskMark mark, ActionException result, Object response) {
         // Only the wallpaper-list result is handled; results for any other mark type are dropped.
         if (mark instanceof WallpaperSyncMark) {
-            wallpapers = wallpaperModule.getCache().getWallpaperList(mark);
-            if(appManager.getADModule().isBlockMode()) {
+            wallpapers = new ArrayList<>(wallpaperModule.getCache().getItems(mark));
+            if(appManager.getADModule().isOrganicOrOtherChannel()) {
                 // Block mode swaps in a filtered copy, leaving the cached list untouched.
                 wallpapers = filterBlocked(wallpapers);
             }

@@ -23,7 +23,7 @@ public class ThemePreviewFragment extends PageFragment {
         if (getArguments() != null) {
             long id = getArguments().getLong("BUNDLE_KEY_WALLPAPER_BEAN");
             // The id comes from the bundle built in ThemeMainView.setupPager.
-            wallpaper = ((WallpaperModule) app.getSubModule("wallpaper_module")).getCache().findById(id);
+            wallpaper = ((WallpaperModule) app.getSubModule("wallpaper_module")).getCache().getItemById(id);
         }
         return inflater.inflate(R.layout.theme_module_fragment_theme, container, false);
     }
@@ -36,7 +36,7 @@ public class ThemePreviewFragment extends PageFragment {
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setText(wallpaper.getTitle());
         // load image
-        Glide.with(getActivity()).load(wallpaper.getPreImageUrl()).skipMemoryCache(false).cacheStrategy(DiskCacheStrategy.SOURCE).into(image);
+        Glide.with(getActivity()).load(wallpaper.getPreImageUrl()).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(image);
         image.setOnClickListener(v -> ThemePreviewFragment.this.openDetail(v));
     }
 

@@ -2,7 +2,10 @@ package com.mobile.launcher;
 
 import android.view.WindowManager;
 
-public class ThemeSplashActivity extends BaseActivity4< ThemeSplashPresenter, ThemeSplashView> {
+/**
+ * Splash screen. isOrganicOrOtherChannel returns false for it.
+ */
+public class ThemeSplashActivity extends BaseActivity4<ThemeSplashPresenter, ThemeSplashView> {
 
     @Override
     protected ThemeSplashPresenter initPresenter() {
@@ -23,4 +26,8 @@ public class ThemeSplashActivity extends BaseActivity4< ThemeSplashPresenter, Th
         return new ThemeSplashView(this);
     }
 
+    @Override
+    protected boolean isOrganicOrOtherChannel() {
+        return false;
+    }
 }
