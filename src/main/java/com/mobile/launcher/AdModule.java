@@ -143,6 +143,14 @@ public class AdModule extends LauncherModule implements SwipeManager.SwipeListen
     }
 
     /**
+     * The left page's screen ad is switched on in its config.
+     */
+    public boolean isScreenAdEnabled() {
+        WeightedAdConfig config = getSceneManager().getScene(AdEntrance.LAUNCHER_SCREEN_0).getConfig();
+        return config != null && config.isEnabled();
+    }
+
+    /**
      * Ads are allowed unless the user has the subscription.
      */
     public boolean isAdAllowed() {

@@ -22,4 +22,28 @@ public class AdSettings {
     public AdConfigHolder getLatentAdHolder() {
         return latentAdHolder;
     }
+
+    private static AdBaseController backHome() {
+        return ((BaseLauncherApplication) ModularApplication.getInstance()).getAdSceneManager()
+                .getScene(AdEntrance.LAUNCHER_BACK_HOME);
+    }
+
+    /**
+     * True when the back-home interstitial is loaded and may show now.
+     */
+    public boolean shouldShowInterstitial() {
+        return backHome().isReady();
+    }
+
+    public void showInterstitial() {
+        backHome().show();
+    }
+
+    /**
+     * The swipe panel's switch in the settings screen.
+     */
+    public boolean isSwipeEnabled() {
+        return ((BaseLauncherApplication) ModularApplication.getInstance()).getADModule()
+                .getAdComponents().getAdConfigPrefs().isSwipeAdEnabled();
+    }
 }

@@ -43,6 +43,13 @@ public class AppConfigPrefs extends ConfigPreferences {
         prefs.edit().putLong("app_weather_request", time).commit();
     }
 
+    /**
+     * Weather has been fetched, so the clock widget has something to show.
+     */
+    public boolean hasWeatherUpdate() {
+        return getWeatherRequestTime() > 0;
+    }
+
     public long getWeatherTipTime() {
         return prefs.getLong("app_weather_tip", 0);
     }

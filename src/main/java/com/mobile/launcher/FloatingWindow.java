@@ -51,9 +51,9 @@ public class FloatingWindow {
     public boolean addView(View view) {
         boolean result = false;
         try {
-            // Adds only when a window manager exists, OverlayPolicy allows it, and the view has no
+            // Adds only when a window manager exists, the overlay may show, and the view has no
             // parent, so a view is never added twice. Failures are logged and reported as false.
-            if (isAvailable() && !OverlayPolicy.isBlocked(context) && view.getParent() == null) {
+            if (isAvailable() && !DeviceStateUtil.shouldHideOverlay(context) && view.getParent() == null) {
                 windowManager.addView(view, layoutParams);
                 result = true;
             }

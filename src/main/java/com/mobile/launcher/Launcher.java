@@ -427,8 +427,25 @@ public class Launcher extends AppCompatActivity implements MessageReceiver {
         mHandler.sendEmptyMessageDelayed(what, delay);
     }
 
+    /**
+     * A newly installed package (msg_mob_status_apk_installed, obj = its name) gets its icons.
+     */
     @Override
     public void subHandleMessage(Message msg) {
+        if (msg.what == R.id.msg_mob_status_apk_installed && mLoaded) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage((String) msg.obj);
+            PackageManager pm = getPackageManager();
+            for (ResolveInfo info : pm.queryIntentActivities(main, 0)) {
+                AppInfo app = new AppInfo(new ComponentName(info.activityInfo.packageName, info.activityInfo.name),
+                        info.loadLabel(pm), info.loadIcon(pm));
+                if (mApps.put(app.getTargetComponent(), app) == null) {
+                    place(app);
+                    mModelWriter.addItem(app);
+                    mItems.add(app);
+                }
+            }
+            rebuildPages();
+        }
     }
 
     public void doOnResume() {

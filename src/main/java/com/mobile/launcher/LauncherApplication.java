@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.os.Message;
 
 import com.mobile.launcher.ui.HomeKeyReceiver;
+import com.mobile.launcher.ui.TimeTickReceiver;
 import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
@@ -31,6 +32,8 @@ public class LauncherApplication extends BaseLauncherApplication {
         Utils.init(this);
         super.onCreate();
         registerReceiver(new HomeKeyReceiver(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        // TIME_TICK reaches receivers registered at run time only
+        registerReceiver(new TimeTickReceiver(), new IntentFilter(Intent.ACTION_TIME_TICK));
     }
 
     @Override

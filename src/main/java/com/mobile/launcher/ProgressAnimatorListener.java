@@ -3,8 +3,8 @@ package com.mobile.launcher;
 import android.animation.Animator;
 
 /**
- * Forwards the end of the progress animation to the owning view. A cancelled Animator still gets
- * onAnimationEnd, so reset runs on cancel too.
+ * Forwards the slide-out animation to the owning view and its listener. A cancelled Animator still gets
+ * onAnimationEnd, so the dismiss runs on cancel too.
  */
 class ProgressAnimatorListener implements Animator.AnimatorListener {
 
@@ -26,16 +26,16 @@ class ProgressAnimatorListener implements Animator.AnimatorListener {
   public void onAnimationStart(Animator animator) {
     // packedListener is optional, so every callback checks it for null.
     if (this.floatWindowView.packedListener != null) {
-      this.floatWindowView.packedListener.onAnimationStarted();
+      this.floatWindowView.packedListener.onPackedOpen();
     }
   }
 
   @Override // android.animation.Animator.AnimatorListener
   public void onAnimationEnd(Animator animator) {
-    // The view is reset before the listener is told, so the listener sees the view already reset.
-    this.floatWindowView.reset();
+    // The view is dismissed before the listener is told, so the listener sees it already gone.
+    this.floatWindowView.dismiss();
     if (this.floatWindowView.packedListener != null) {
-      this.floatWindowView.packedListener.onAnimationFinished();
+      this.floatWindowView.packedListener.onPackedDismiss();
     }
   }
 }

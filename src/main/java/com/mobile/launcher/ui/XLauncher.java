@@ -282,7 +282,7 @@ public class XLauncher extends Launcher {
 
         // The flag is set only once the widget is actually queued, so a missing provider means
         // another attempt on every later bind.
-        if (!((LauncherApplication) imContext).getAppSharedPrefManager().isWeatherWidgetAdded()) {
+        if (!((LauncherApplication) imContext).getAppSharedPrefManager().isAddWeatherWidget()) {
             addWeatherWidget();
         }
     }
@@ -304,7 +304,7 @@ public class XLauncher extends Launcher {
             addPendingItem(pendingInfo, -100L, 0L, new int[2],
                     pendingInfo.minSpanX, pendingInfo.minSpanY);
 
-            ((LauncherApplication) imContext).getAppSharedPrefManager().setWeatherWidgetAdded(true);
+            ((LauncherApplication) imContext).getAppSharedPrefManager().setAddWeatherWidget(true);
         }
     }
 
@@ -392,7 +392,7 @@ public class XLauncher extends Launcher {
                         .getFileStore().getWeather();
                 imContext.getWeatherModule().onWeatherLoaded(weather);
 
-                ((LauncherApplication) imContext).getAppSharedPrefManager().setWeatherUpdateTime(System.currentTimeMillis());
+                ((LauncherApplication) imContext).getAppSharedPrefManager().setWeatherRequestTime(System.currentTimeMillis());
                 imContext.handleMobEmptyMessage(R.id.n2);
 
                 if (javascriptWebView != null) {
