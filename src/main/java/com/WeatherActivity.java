@@ -3,10 +3,11 @@ package com;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.mobile.launcher.WeatherFragment;
 import com.mobile.launcher.WeatherModule;
 import com.mobile.launcher.WeatherRes;
-import com.mobile.launcher.pC;
 import com.mobile.launcher.BaseActivity2;
 import com.mobile.launcher.StatusBarColorUtil;
 
@@ -30,10 +31,10 @@ public class WeatherActivity extends BaseActivity2 {
     }
 
     private void addWeatherFragment() {
-        pC transaction = this.getSupportFragmentManager().a();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
         WeatherFragment fragment = new WeatherFragment();
-        transaction.b(WeatherRes.id.fragment_weather, fragment);
-        transaction.d();
+        transaction.replace(WeatherRes.id.fragment_weather, fragment);
+        transaction.commit();
     }
 
     @Override

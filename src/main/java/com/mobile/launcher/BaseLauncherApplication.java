@@ -20,6 +20,10 @@ public abstract class BaseLauncherApplication extends BaseActivity3 {
         return (AdModule) getSubModule("ad_module");
     }
 
+    public WeatherModule getWeatherModule() {
+        return (WeatherModule) getSubModule("weather_module");
+    }
+
     public AdSceneHelper getAdSceneManager() {
         return getADModule().getSceneManager();
     }

@@ -9,6 +9,8 @@ import android.system.ErrnoException;
 import android.system.Os;
 import android.system.OsConstants;
 
+import androidx.core.provider.FontsContractCompat.FontInfo;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -40,13 +42,13 @@ class ContentFontProvider extends TypefaceProvider {
      * Returns null if no font is given or the font cannot be read.
      */
     @Override
-    public Typeface query(Context context,CancellationSignal cancellationSignal,FontLoader.FontInfo fonts[], int fontQuality) {
+    public Typeface query(Context context,CancellationSignal cancellationSignal,FontInfo fonts[], int fontQuality) {
         try {
             // fonts must be non-null; an empty array yields null.
             if (fonts.length < 1) {
                 return null;
             }
-            final FontLoader.FontInfo bestFont = findBestFont(fonts, fontQuality);
+            final FontInfo bestFont = findBestFont(fonts, fontQuality);
             final ContentResolver resolver = context.getContentResolver();
             // try-with-resources closes the descriptor once the typeface is built or reading
             // fails.

@@ -1,5 +1,7 @@
 package com.mobile.launcher;
 
+import androidx.core.provider.FontsContractCompat.FontInfo;
+
 class FontEntryCallback implements TypefaceProvider.TypefaceEntryCallback {
     final TypefaceProvider provider;
 
@@ -8,24 +10,24 @@ class FontEntryCallback implements TypefaceProvider.TypefaceEntryCallback {
     }
 
     /**
-     * The Object overloads cast to FontLoader.FontInfo, so any other type throws
+     * The Object overloads cast to FontInfo, so any other type throws
      * ClassCastException.
      */
     @Override
     public boolean isItalic(Object fontInfo) {
-        return isItalic((FontLoader.FontInfo) fontInfo);
+        return isItalic((FontInfo) fontInfo);
     }
 
     @Override
     public int getWeight(Object fontInfo) {
-        return getWeight((FontLoader.FontInfo) fontInfo);
+        return getWeight((FontInfo) fontInfo);
     }
 
-    public int getWeight(FontLoader.FontInfo fontInfo) {
+    public int getWeight(FontInfo fontInfo) {
         return fontInfo.getWeight();
     }
 
-    public boolean isItalic(FontLoader.FontInfo fontInfo) {
+    public boolean isItalic(FontInfo fontInfo) {
         return fontInfo.isItalic();
     }
 }

@@ -2,6 +2,8 @@ package com.mobile.launcher;
 
 import android.content.Context;
 
+import androidx.core.provider.FontRequest;
+
 import java.util.concurrent.Callable;
 
 /**

@@ -76,6 +76,7 @@ public class LauncherApplication extends BaseLauncherApplication {
             modules.add(new ModuleConfig("lock_module", new LockModule(this, "lock_module")));
             modules.add(new ModuleConfig("clean_module", new CleanBoosterModule(this, "clean_module")));
             modules.add(new ModuleConfig("wallpaper_module", new WallpaperModule(this, "wallpaper_module")));
+            modules.add(new ModuleConfig("weather_module", new WeatherModule(this, "weather_module")));
         }
         return modules;
     }

@@ -12,14 +12,4 @@ public class LocationKey extends BaseModel {
     public String getKey() {
         return key;
     }
-
-    /**
-     * The place's name, from "LocalizedName".
-     */
-    @SerializedName("LocalizedName")
-    private String city;
-
-    public String getCity() {
-        return city;
-    }
 }

@@ -1,16 +1,7 @@
 package com.mobile.launcher;
 
 /**
- * The weather module's task marks, one per request name, from ActionRegistry's map.
+ * Declares nothing of its own; all behaviour comes from ActionRegistry.
  */
 public class ThemeBaseModule extends ActionRegistry {
-
-    public TaskMark getMark(String name) {
-        TaskMark mark = services.get(name);
-        if (mark == null) {
-            mark = new TaskMark();
-            services.put(name, mark);
-        }
-        return mark;
-    }
 }

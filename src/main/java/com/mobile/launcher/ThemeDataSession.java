@@ -1,8 +1,7 @@
 package com.mobile.launcher;
 
 /**
- * Runs the weather repository's @Tracked methods in the background for the WeatherModule passed
- * at construction; a running mark only gets the new receiver.
+ * Keeps the WeatherModule passed at construction and adds nothing else to ServiceBase.
  */
 public class ThemeDataSession extends ServiceBase {
 
@@ -13,23 +12,4 @@ public class ThemeDataSession extends ServiceBase {
         this.config = config;
     }
 
-    public void requestLocation(ResultReceiver receiver, TaskMark mark) {
-        request(receiver, mark, 1208461237L);
-    }
-
-    public void requestTodayWeather(ResultReceiver receiver, TaskMark mark) {
-        request(receiver, mark, 1208457217L);
-    }
-
-    public void requestDailyWeather(ResultReceiver receiver, TaskMark mark) {
-        request(receiver, mark, 1208215688L);
-    }
-
-    private void request(ResultReceiver receiver, TaskMark mark, long methodId) {
-        if (ActionInvocation.isPending(mark)) {
-            resumeInvocation(receiver, mark);
-        } else {
-            createInvocation(new WeatherTask(application, receiver), mark, methodId, null).invoke(service);
-        }
-    }
 }

@@ -294,13 +294,13 @@ public class WeatherFragment extends PageFragment implements View.OnClickListene
     }
 
     /**
-     * msg_add_ad_view attaches the module's ad view. msg_weather_open_detail hides loading and
-     * finishes. msg_weather_close_ui finishes directly.
+     * msg_add_ad_view (or its recheck) attaches the module's ad view. msg_weather_open_detail
+     * hides loading and finishes. msg_weather_close_ui finishes directly.
      */
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        if(message.what == R.id.msg_add_ad_view){
+        if(message.what == R.id.msg_add_ad_view || message.what == R.id.msg_recheck_add_ad_view){
             View adView = weatherModule.getAdView();
             if(adView == null) return;
             // Before the view exists, the ad is only kept in the adView field.
@@ -318,6 +318,10 @@ public class WeatherFragment extends PageFragment implements View.OnClickListene
         } else if(message.what == R.id.msg_weather_open_detail){
             hideLoading();
             finishActivity();
+        } else if(message.what == R.id.msg_weather_jump_wait){
+            // Nothing opened the detail within the wait: the launcher opens it in the browser.
+            app.handleMobEmptyMessage(R.id.msg_weather_open_detail_by_browser);
+            app.handleMobEmptyMessage(R.id.msg_weather_open_detail);
         } else if(message.what == R.id.msg_weather_close_ui){
             getActivity().finish();
         }

@@ -1,8 +1,7 @@
 package com.mobile.launcher;
 
 /**
- * Makes the weather module's parts once each: its task marks, its preferences and the AccuWeather
- * requests (factory, codec, repository and the session that runs them).
+ * Makes the weather module's parts once each: its task marks and its preferences.
  */
 public class WeatherLoader extends BaseComponentProvider {
 
@@ -22,14 +21,6 @@ public class WeatherLoader extends BaseComponentProvider {
             newComponent = new ThemeBaseModule();
         } else if (clz == WeatherPreferences.class) {
             newComponent = new WeatherPreferences(context);
-        } else if (clz == WeatherRequestFactory.class) {
-            newComponent = new WeatherRequestFactory();
-        } else if (clz == WeatherResponseCodec.class) {
-            newComponent = new WeatherResponseCodec(context, getComponent(WeatherRequestFactory.class));
-        } else if (clz == WeatherRepository.class) {
-            newComponent = new WeatherRepository(getComponent(WeatherResponseCodec.class), context, module);
-        } else if (clz == ThemeDataSession.class) {
-            newComponent = new ThemeDataSession(context, getComponent(WeatherRepository.class), module);
         } else {
             newComponent = super.createComponent(clz, tag);
         }
@@ -43,9 +34,5 @@ public class WeatherLoader extends BaseComponentProvider {
 
     public WeatherPreferences getForecastSource() {
         return getComponent(WeatherPreferences.class);
-    }
-
-    public ThemeDataSession getSession() {
-        return getComponent(ThemeDataSession.class);
     }
 }

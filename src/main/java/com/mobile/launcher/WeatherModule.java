@@ -4,10 +4,13 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Message;
+import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,16 +18,12 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import com.google.gson.JsonObject;
-
 import com.NotificationClickReceiver;
 import com.WeatherActivity;
+import com.mobile.launcher.ui.WeatherClockProvider;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
-import java.util.Locale;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.NotificationTarget;
 
@@ -32,7 +31,7 @@ import com.bumptech.glide.request.target.NotificationTarget;
  * 天气入口
  *
  */
-public class WeatherModule extends LauncherModule implements LoaderCallback, ResultReceiver {
+public class WeatherModule extends LauncherModule implements LoaderCallback {
     private WeatherLoader dataSource;
 
     private View adView;
@@ -47,8 +46,6 @@ public class WeatherModule extends LauncherModule implements LoaderCallback, Res
     private boolean dataLoaded = false;
 
     private DetailedWeather weatherData;
-
-    private ResponseModel todayWeather;
 
     private boolean paused = false;
     private boolean autoRefresh = false;
@@ -97,7 +94,26 @@ public class WeatherModule extends LauncherModule implements LoaderCallback, Res
 
     @Override
     protected void handleModuleMessage(Message m) {
+        if (m.what == R.id.n2) {
+            updateClockWidget();
+        }
+    }
 
+    /**
+     * Shows the time, the date and, once loaded, the weather on the placed clock widgets.
+     */
+    private void updateClockWidget() {
+        RemoteViews views = new RemoteViews(app.getPackageName(), R.layout.layout_weather_time_card);
+        views.setTextViewText(R.id.tv_weather_time, DateFormat.getTimeFormat(app).format(new Date()));
+        views.setTextViewText(R.id.tv_weather_date, formatNotificationDate());
+        if (isDataLoaded()) {
+            DetailedWeatherItem today = weatherData.getItems().get(0);
+            views.setTextViewText(R.id.tv_weather_temperature, weatherData.getTemperature());
+            views.setTextViewText(R.id.tv_weather_city, weatherData.getCity());
+            views.setTextViewText(R.id.tv_weather_temperature_range, today.getMinTemperature() + " / " + today.getMaxTemperature());
+        }
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(app, WeatherClockProvider.class)), views);
     }
 
     @Override
@@ -154,8 +170,9 @@ public class WeatherModule extends LauncherModule implements LoaderCallback, Res
 
         Intent weatherIntent = new Intent(app, NotificationClickReceiver.class);
         // The request code is the current time in seconds. FLAG_UPDATE_CURRENT updates an existing
-        // PendingIntent that matches within the same second.
-        PendingIntent weatherPendingIntent = PendingIntent.getBroadcast(app,(int) (System.currentTimeMillis()/1000),weatherIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+        // PendingIntent that matches within the same second; FLAG_IMMUTABLE is required from
+        // targetSdk 31.
+        PendingIntent weatherPendingIntent = PendingIntent.getBroadcast(app,(int) (System.currentTimeMillis()/1000),weatherIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         RemoteViews remoteView = new RemoteViews(app.getPackageName(), R.layout.layout_notification_weather);
         NotificationManager notificationManager = (NotificationManager) app
@@ -308,63 +325,6 @@ public class WeatherModule extends LauncherModule implements LoaderCallback, Res
         // Truncates: 21 gives 69 (69.8), and 20 gives 68.
         int fahrenheit = celsius*9/5+32;
         return fahrenheit;
-    }
-
-    /**
-     * Fetches the weather for the stored position from the AccuWeather server: the location key,
-     * then today's conditions, then the daily forecast, each asked once the one before arrived.
-     */
-    public void fetchWeather() {
-        dataSource.getSession().requestLocation(this, getWeatherSource().getMark("location"));
-    }
-
-    /**
-     * Takes each answer of fetchWeather and asks for the next; with the daily forecast the fetched
-     * weather becomes the shown one and the clock widget is refreshed (n2). A failed request ends
-     * the fetch and leaves the shown weather.
-     */
-    @Override
-    public void receiveResult(TaskMark mark, ActionException error, Object result) {
-        if (error != null) {
-            return;
-        }
-        if (result instanceof LocationKey) {
-            dataSource.getSession().requestTodayWeather(this, getWeatherSource().getMark("today"));
-        } else if (result instanceof ResponseModel) {
-            todayWeather = (ResponseModel) result;
-            dataSource.getSession().requestDailyWeather(this, getWeatherSource().getMark("daily"));
-        } else if (result instanceof WeatherForecast) {
-            onWeatherLoaded(toWeather(getForecastSource().loadLocationInfo(), todayWeather, (WeatherForecast) result));
-            sendEmptyMessage(R.id.n2);
-        }
-    }
-
-    /**
-     * The shown weather from the AccuWeather answers: the city, today's temperature ("75°F"),
-     * text and humidity (on the first item), and one item per forecast day, today first.
-     */
-    private DetailedWeather toWeather(LocationKey location, ResponseModel today, WeatherForecast forecast) {
-        DetailedWeather weather = new DetailedWeather();
-        JsonObject imperial = today.getTemperature().getAsJsonObject("Imperial");
-        weather.setBackground("");
-        weather.setCity(location.getCity());
-        weather.setWeather(today.getWeatherText());
-        weather.setTemperature(Math.round(imperial.get("Value").getAsDouble()) + "°" + imperial.get("Unit").getAsString());
-        List<DetailedWeatherItem> items = new ArrayList<>();
-        for (ForecastSummary day : forecast.getDailyForecasts()) {
-            DetailedWeatherItem item = new DetailedWeatherItem();
-            item.setWeek(new SimpleDateFormat("EEEE", Locale.US).format(new Date(day.getEpochDate() * 1000)));
-            item.setPeak(degrees(day.getTemperature(), "Maximum"));
-            item.setValley(degrees(day.getTemperature(), "Minimum"));
-            item.setHumidity(items.isEmpty() ? today.getRelativeHumidity() + "%" : "");
-            items.add(item);
-        }
-        weather.setItems(items);
-        return weather;
-    }
-
-    private String degrees(JsonObject temperature, String name) {
-        return Math.round(temperature.getAsJsonObject(name).get("Value").getAsDouble()) + "°";
     }
 
     /**

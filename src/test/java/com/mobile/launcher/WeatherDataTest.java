@@ -29,12 +29,9 @@ public class WeatherDataTest {
     app = (LauncherApplication) RuntimeEnvironment.getApplication();
     shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
         new Signature[] {new Signature("0102030405")};
-    write("locations/v1/geoposition/search.json", "{\"Key\":\"349727\",\"LocalizedName\":\"New York\"}");
-    write("currentconditions/v1/349727.json", "[{\"WeatherText\":\"Sunny\",\"RelativeHumidity\":45,"
-        + "\"Temperature\":{\"Imperial\":{\"Value\":75.0,\"Unit\":\"F\"}}}]");
+    write("locations/v1/geoposition/search.json", "{\"Key\":\"349727\"}");
     write("forecasts/v1/daily/10day/349727", "{\"Headline\":{\"Text\":\"Warm\"},\"DailyForecasts\":["
-        + "{\"EpochDate\":1717416000,\"Temperature\":{\"Minimum\":{\"Value\":60},\"Maximum\":{\"Value\":80}}},"
-        + "{\"EpochDate\":1717502400,\"Temperature\":{\"Minimum\":{\"Value\":61},\"Maximum\":{\"Value\":81}}}]}");
+        + "{\"text\":\"Sun\"},{\"text\":\"Rain\"}]}");
     server = new LocalServer(tmp.getRoot(), 0);
     server.start();
     LauncherPrefs.getInstance().putString(HttpCallFactory.SERVER_BASE_URL, "http://127.0.0.1:" + server.getPort());
@@ -60,17 +57,11 @@ public class WeatherDataTest {
     prefs.saveLocationInfo(location.result());
     LocationKey key = prefs.loadLocationInfo();
     assertEquals("349727", key.getKey());
-    assertEquals("New York", key.getCity());
 
-    ResponseModelParser today = new ResponseModelParser();
-    today.parse(codec.decodeCurrentConditions(key.getKey()));
-    assertEquals("Sunny", today.result().getWeatherText());
-    assertEquals(45, today.result().getRelativeHumidity());
     WeatherForecastParser daily = new WeatherForecastParser();
     daily.parse(codec.decodeDailyForecast(key.getKey()));
     assertEquals("Warm", daily.result().getHeadline().getText());
     assertEquals(2, daily.result().getDailyForecasts().size());
-    assertEquals(1717502400L, daily.result().getDailyForecasts().get(1).getEpochDate());
   }
 
   @Test

@@ -16,7 +16,7 @@ public class TimeTickReceiver extends BroadcastReceiver {
     // The refresh is posted only while the widget flag kept by WeatherClockProvider is set.
     if (LauncherApplication.getAppContext()
         .getAppSharedPrefManager()
-        .isWidgetEnabled()) {
+        .isAddWeatherWidget()) {
       LauncherApplication.getAppContext()
           .handleMobEmptyMessage(R.id.n2);
     }

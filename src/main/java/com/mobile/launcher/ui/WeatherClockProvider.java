@@ -21,14 +21,14 @@ public class WeatherClockProvider extends AppWidgetProvider {
     // removed. This flag controls TimeTickReceiver's refreshes.
     LauncherApplication.getAppContext()
         .getAppSharedPrefManager()
-        .setWidgetEnabled(true);
+        .setAddWeatherWidget(true);
   }
 
   @Override public void onDisabled(Context context) {
     super.onDisabled(context);
     LauncherApplication.getAppContext()
         .getAppSharedPrefManager()
-        .setWidgetEnabled(false);
+        .setAddWeatherWidget(false);
   }
 
   @Override public void onDeleted(Context context, int[] appWidgetIds) {
