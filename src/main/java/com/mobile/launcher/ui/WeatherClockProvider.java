@@ -21,14 +21,14 @@ public class WeatherClockProvider extends AppWidgetProvider {
     // removed. This flag controls TimeTickReceiver's refreshes.
     LauncherApplication.getAppContext()
         .getAppSharedPrefManager()
-        .setWidgetEnabled(true);
+        .setWallWidget(true);
   }
 
   @Override public void onDisabled(Context context) {
     super.onDisabled(context);
     LauncherApplication.getAppContext()
         .getAppSharedPrefManager()
-        .setWidgetEnabled(false);
+        .setWallWidget(false);
   }
 
   @Override public void onDeleted(Context context, int[] appWidgetIds) {
