@@ -29,7 +29,7 @@ public class AdItemBinder extends BaseVideoAdapter {
         // addView throws IllegalStateException for a view that has a parent. The container is then
         // cleared so only one ad shows.
         if (viewHolder.adContainer.indexOfChild(adHolder.getView()) == -1) {
-            ViewParentUtils.removeFromParent(adHolder.getView());
+            ViewUtils.removeFromParent(adHolder.getView());
             viewHolder.adContainer.removeAllViews();
             viewHolder.adContainer.addView(adHolder.getView());
         }

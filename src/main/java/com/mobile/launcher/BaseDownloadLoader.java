@@ -37,6 +37,17 @@ public class BaseDownloadLoader<T extends BaseDownloadable> {
         return items;
     }
 
+    /**
+     * The items of a state's bucket (6 also holds the states that have no bucket of their own).
+     */
+    public List<T> getItemsByState(int state) {
+        return new ArrayList<T>(bucket(state).values());
+    }
+
+    public int countByState(int state) {
+        return bucket(state).size();
+    }
+
     public T getItemById(long id) {
         for (Map<Long, T> bucket : itemsByState.values()) {
             T item = bucket.get(id);

@@ -10,7 +10,7 @@ public class BookmarkPresenter extends BasePresenter {
 	 * opens. The icon comes from the item's "media_icon", with the app list icon as the default.
 	 */
 	public void showAddBookmarkDialog(VideoSiteItem bookmark, ResultReceiver task) {
-		boolean exists = browserModule.getVideoSettings().getFavorList().contains(bookmark);
+		boolean exists = browserModule.getVideoSettings().getHomeSites().contains(bookmark);
 		if (exists) {
 			ToastHelper.showShortToast(app,
 					ResourceUtil.getString(app, AppResources.StringRes.browser_favorites_web_already_add_option));

@@ -1,8 +1,12 @@
 package com.mobile.launcher;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Message;
 import android.view.KeyEvent;
+
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 
@@ -30,6 +34,24 @@ public class BrowserActivity extends BaseActivity2<ModularApplication> {
 	@Override
 	protected void startMainFrame() {
 
+	}
+
+	/**
+	 * A view's message (one not sent on the bus) goes on to the screen's shown fragments. A
+	 * request for the storage permission is answered here.
+	 */
+	@Override
+	public void subHandleMessage(Message msg) {
+		if (msg.getTarget() == null) {
+			for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+				if (fragment instanceof PageFragment && fragment.isAdded() && !fragment.isHidden()) {
+					((PageFragment) fragment).handleMessage(msg);
+				}
+			}
+		}
+		if (msg.what == AppResources.IdRes.msg_show_storage_permission_dialog) {
+			requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		}
 	}
 
 	public void handleShortcut() {
@@ -70,7 +92,7 @@ public class BrowserActivity extends BaseActivity2<ModularApplication> {
 	}
 
 	private void clearAllCache() throws Exception {
-		this.browserModule.getFileStore().clear();
+		this.browserModule.getFileStore().reset();
 		this.browserModule.getVideoItemDao().clear();
 	}
 

@@ -38,12 +38,11 @@ public class BrowserFragment extends PageFragment<ModularApplication> {
 	}
 
 	/**
-	 * Posts the message after delayMs (timeouts and polls pass their delay here).
+	 * Delivers the message to this fragment after delayMs (timeouts and polls pass their delay
+	 * here), so removeMessage cancels it.
 	 */
 	protected void sendMessage(int what, long delayMs) {
-		Message msg = Message.obtain();
-		msg.what = what;
-		app.handleMobDelayMessage(msg, delayMs);
+		sendDelayedMessage(what, delayMs);
 	}
 
 	public boolean shouldKeepAlive() {

@@ -3,6 +3,7 @@ package com.mobile.launcher;
 import android.content.Context;
 import android.os.Message;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +40,7 @@ public class BrowserGridView extends BaseLinearLayout {
         VideoSiteAdapter siteBinder = new VideoSiteAdapter();
         ItemDiffCallback diffCallback = new ItemDiffCallback();
 
-        Map<Integer, ItemBinder> binderMap = new HashMap<>();
+        Map<Integer, BaseVideoAdapter> binderMap = new HashMap<>();
         // Only view type 3 is registered, so every item must carry that type.
         binderMap.put(3, siteBinder);
 
@@ -50,7 +51,7 @@ public class BrowserGridView extends BaseLinearLayout {
         layoutManager.setSpanSizeLookup(new SpanSizeLookup2(4, adapter));
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new EventRecorder());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 

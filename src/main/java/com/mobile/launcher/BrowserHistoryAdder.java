@@ -20,7 +20,7 @@ public class BrowserHistoryAdder {
             icon = uri.getScheme() + "://" + uri.getAuthority() + "/favicon.png";
         }
 
-        BookmarkStore.saveIcon(item.getIconKey(), icon);
+        BookmarkStore.setIcon(item.getMediaWrapper(), icon);
         ModularApplication app = ModularApplication.getInstance();
         VideoDownloadModule module = (VideoDownloadModule) app.getSubModule("browser_module");
         SimpleTaskMark task = module.getVideoTaskManager().newSimpleMark();

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Message;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,7 +60,7 @@ public class BrowserListView extends BaseBrowserView {
         // Orientation 1 is LinearLayoutManager.VERTICAL.
         LinearLayoutManager layoutManager = new LinearLayoutManager(application, 1, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new EventRecorder());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
@@ -172,7 +173,7 @@ public class BrowserListView extends BaseBrowserView {
      */
     private void showInvalidAddressDialog(Downloadable task) {
         int messageRes = AppResources.StringRes.browser_invalid_address_option;
-        AddressDialog addressDialog = new AddressDialog(getContext());
+        ConfirmDialog2 addressDialog = new ConfirmDialog2(getContext());
         addressDialog.setMessage(messageRes);
         
         String urlToEdit = "";
@@ -291,14 +292,14 @@ public class BrowserListView extends BaseBrowserView {
     }
 
     /**
-     * For site tasks in state 4, the task URL is passed as the path to play.
+     * For site tasks in state 4, the saved file is passed as the path to play.
      */
     private void resumeSiteTask(WebVideoTask task) {
         int taskState = task.getState();
         
         switch (taskState) {
             case 4:
-                String videoPath = task.getTaskUrl();
+                String videoPath = task.getSavePath();
                 notifyLoading(videoPath);
                 break;
                 

@@ -11,11 +11,13 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatEditText;
+
 /**
  * Edit box with a right-hand clear icon shown only while focused and non-empty. Go or Enter opens
  * the typed text as a search page.
  */
-public class ClearEditText extends BaseEditText implements View.OnFocusChangeListener, TextWatcher, TextView.OnEditorActionListener {
+public class ClearEditText extends AppCompatEditText implements View.OnFocusChangeListener, TextWatcher, TextView.OnEditorActionListener {
 
     private Drawable clearIcon;
     private Context context;

@@ -1,8 +1,9 @@
 package com.mobile.launcher;
 
 import android.content.Context;
+import android.widget.ImageView;
 
-public class DownloadStateIcon extends BaseImageView {
+public class DownloadStateIcon extends ImageView {
 
 
     private Downloadable task;

@@ -168,7 +168,7 @@ public class HomeToolbar extends BaseLinearLayout<ModularApplication> {
         // Always returns true, marking every click as handled. nav_back goes through init() and
         // nav_open_bookmark goes home.
         if (item.getItemId() == R.id.nav_download) {
-            BrowserRouter.launchBrowserActivity();
+            BrowserLauncher.launchBrowserActivity();
         } else if (item.getItemId() == R.id.nav_refresh) {
             refresh();
         } else if (item.getItemId() == R.id.nav_back) {
@@ -204,7 +204,7 @@ public class HomeToolbar extends BaseLinearLayout<ModularApplication> {
     }
 
     public void openDownload() {
-        BrowserRouter.launchBrowserActivity();
+        BrowserLauncher.launchBrowserActivity();
     }
 
     private void goHomeFromMenu() {

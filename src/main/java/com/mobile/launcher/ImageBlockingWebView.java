@@ -12,8 +12,8 @@ public class ImageBlockingWebView extends WebViewPage {
 	}
 
 	@Override
-	protected View createView() {
-		WebView webView = (WebView) super.createView();
+	protected View createContentView() {
+		WebView webView = (WebView) super.createContentView();
 		WebSettings settings = webView.getSettings();
 		// Network images are not fetched, but the rest of the page still loads.
 		settings.setBlockNetworkImage(true);

@@ -166,9 +166,8 @@ public class JsBridge implements Loadable {
 		public void receiveResult(TaskMark taskResult, ActionException error,
 				Object extra) {
 			try {
-				// A null result or a nonzero status forwards nothing.
-				if (taskResult != null
-						&& taskResult.getTaskStatus() == 0) {
+				// A null result forwards nothing.
+				if (taskResult != null) {
 					if (taskResult instanceof LocalParserVideoInfoTaskMark) {
 						int result = taskResult.getTaskStatus();
 						switch (result) {

@@ -30,7 +30,7 @@ public class LoadingFragment extends BrowserFragment {
     private void checkAdReady() {
         // Holds the show-intro preference. When true, showNextPage opens the intro rather than the
         // site list.
-        adReady = browserModule.getPreferences().isShowNewbie();
+        adReady = browserModule.getDownloadStore().isFirstStart();
     }
 
     private void showNextPage() {

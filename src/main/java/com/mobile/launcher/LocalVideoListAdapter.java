@@ -38,7 +38,7 @@ public class LocalVideoListAdapter extends BaseListPresenter {
 
         Collections.sort(downloadList, comparator);
 
-        AdHolder adHolder = browserModule.getFileStore().getPendingAdHolder();
+        AdHolder adHolder = browserModule.getFileStore().getAudioSettings();
         List<CodedValue> itemList = new ArrayList<>();
         for (Downloadable downloadable : downloadList) {
             itemList.add(new CodedValue(1, downloadable));

@@ -25,8 +25,8 @@ public class MixedListAdapter extends BaseListPresenter {
         List<CodedValue> items = new ArrayList<>();
 
         // 站点
-        if (browserModule.getVideoSettings().getSiteList().size() > 0) {
-            for (VideoSiteItem videoSite : browserModule.getVideoSettings().getSiteList()) {
+        if (browserModule.getVideoSettings().getAllSites().size() > 0) {
+            for (VideoSiteItem videoSite : browserModule.getVideoSettings().getAllSites()) {
                 items.add(new CodedValue(3, videoSite));
             }
 
@@ -35,18 +35,18 @@ public class MixedListAdapter extends BaseListPresenter {
 
         if (browserModule.isVideoDownloadEnabled()) {
             // 隐私模式
-            DownloadSettings downloadSettings = browserModule.getFileStore().getSettings();
+            DownloadSettings downloadSettings = browserModule.getFileStore().getDownloadSettings();
             // Created and saved on first use, so the settings row always has an object to bind.
             if (downloadSettings == null) {
                 downloadSettings = new DownloadSettings();
-                browserModule.getFileStore().saveSettings(downloadSettings);
+                browserModule.getFileStore().setDownloadSettings(downloadSettings);
             }
 
             items.add(new CodedValue(5, downloadSettings));
         }
 
         // 广告
-        AdHolder adHolder = browserModule.getFileStore().getAdHolder();
+        AdHolder adHolder = browserModule.getFileStore().getVideoSettings();
         if (adHolder != null) {
             items.add(new CodedValue(2, adHolder));
         }

@@ -68,7 +68,7 @@ public class NewbieFragment extends BrowserFragment {
         // second time.
         removeMessage(R.id.msg_auto_close_newbie_fragment);
         // Once cleared, LoadingFragment goes straight to the site list instead of this intro.
-        browserModule.getPreferences().setShowNewbie(false);
+        browserModule.getDownloadStore().setFirstStart(false);
         openVideoSites();
     }
 
@@ -135,7 +135,7 @@ public class NewbieFragment extends BrowserFragment {
         public void updatePageCount() {
             // Three pages when overlay is enabled, otherwise two, so the third page is only
             // reachable with overlay on.
-            pageCount = browserModule.isOverlayEnabled() ? 3 : 2;
+            pageCount = browserModule.isVideoDownloadEnabled() ? 3 : 2;
         }
 
         @Override

@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.os.Message;
 import android.text.TextUtils;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
-public class PageWebViewClient extends BaseWebViewClient {
+public class PageWebViewClient extends WebViewClient {
 	private VideoDownloadModule browserModule;
 
 	public PageWebViewClient(Context context) {
-		super(context);
 		initBrowserModule();
 	}
 

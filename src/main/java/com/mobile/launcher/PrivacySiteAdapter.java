@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 /**
  * 隐私站点适配器
  */
@@ -48,14 +50,14 @@ public class PrivacySiteAdapter extends BaseVideoAdapter {
         vh.iconView.setOnClickListener(v -> onItemClick(vh, data, v));
 
         // 加载图标
-        ImageLoader.with(context).load(AppResources.DrawableRes.browser_icon_privacy_site).asBitmap().into(vh.iconView);
+        Glide.with(context).load(AppResources.DrawableRes.browser_icon_privacy_site).asBitmap().into(vh.iconView);
 
         // Assumes "browser_module" is registered and is a VideoDownloadModule; otherwise this
         // fails with a cast or null error.
         VideoDownloadModule subModule = (VideoDownloadModule) host.getSubModule("browser_module");
         // Only the not-ready case forces these visibilities; otherwise they stay as the animations
         // or a recycled holder left them.
-        if (!subModule.getFileStore().isReady()) {
+        if (!subModule.getFileStore().isEnabled()) {
             vh.browserLayout.setVisibility(View.VISIBLE);
             vh.arrowView.setVisibility(View.VISIBLE);
             vh.indicatorView.setVisibility(View.GONE);
@@ -117,7 +119,7 @@ public class PrivacySiteAdapter extends BaseVideoAdapter {
 
         // The store-level wifi-only flag decides whether to ask first, not the per-item flag. The
         // early return leaves the update message and flag to the dialog callbacks.
-        if (!subModule.getDownloadStore().isWifiOnly()) {
+        if (!subModule.getDownloadStore().isFirst18Disabled()) {
             ConfirmDialog3 dialog = new ConfirmDialog3(host.getMWindowToken());
             dialog.setOnConfirmListener(v -> onConfirmWatch(dialog, vh, data, subModule, v));
             dialog.setOnDismissListener(dialog1 -> onDismissWatch(dialog, vh, data, subModule, dialog1));
@@ -151,7 +153,7 @@ public class PrivacySiteAdapter extends BaseVideoAdapter {
 
         data.setAutoDownload(true);
 
-        subModule.getDownloadStore().setWifiOnly(true);
+        subModule.getDownloadStore().setFirst18Disabled(true);
     }
 
     /**
@@ -168,7 +170,7 @@ public class PrivacySiteAdapter extends BaseVideoAdapter {
 
         data.setAutoDownload(true);
 
-        subModule.getDownloadStore().setWifiOnly(true);
+        subModule.getDownloadStore().setFirst18Disabled(true);
     }
 
     /**

@@ -11,15 +11,15 @@ public class ProgressChromeClient extends CustomWebChromeClient {
 
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
-		// Progress goes to the enclosing BaseWidget if there is one. Otherwise it goes to the view
+		// Progress goes to the enclosing BaseLinearLayout if there is one. Otherwise it goes to the view
 		// itself when that is a BaseWebView, and in any other case it is dropped.
 		ViewParent parent = view.getParent();
-		if (parent != null && parent instanceof BaseWidget) {
+		if (parent != null && parent instanceof BaseLinearLayout) {
 			Message message = Message.obtain();
 			message.what = Resource.Id.msg_web_page_on_changed;
 			// arg1 carries the load percentage, from 0 to 100.
 			message.arg1 = newProgress;
-			BaseWidget widget = (BaseWidget) parent;
+			BaseLinearLayout widget = (BaseLinearLayout) parent;
 			widget.propagateMessage(message);
 		} else {
 			if (view instanceof BaseWebView) {

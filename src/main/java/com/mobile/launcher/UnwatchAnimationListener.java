@@ -27,7 +27,7 @@ class UnwatchAnimationListener implements Animation.AnimationListener {
     @Override
 
     public void onAnimationStart(Animation animation) {
-        subModule.getFileStore().setAutoDownload(false);
+        subModule.getFileStore().setEnabled(false);
         holder.arrowView.setVisibility(View.VISIBLE);
         holder.browserLayout.setVisibility(View.VISIBLE);
         holder.indicatorView.setVisibility(View.GONE);

@@ -17,8 +17,9 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.text.Cue;
-import com.google.android.exoplayer2.text.TextRenderer;
+import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.video.VideoListener;
 
 import java.util.List;
 
@@ -178,7 +179,7 @@ public final class VideoPlayerLayout extends FrameLayout {
      * Empty listener, registered on the player and removed when the player is swapped.
      */
     final class PlayerListener
-            implements ExoPlayer.EventListener, SimpleExoPlayer.VideoListener, TextRenderer.Output {
+            implements ExoPlayer.EventListener, VideoListener, TextOutput {
 
         private PlayerListener() {
         }

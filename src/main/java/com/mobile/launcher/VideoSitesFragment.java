@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,7 +99,6 @@ public class VideoSitesFragment extends BrowserFragment implements ResultReceive
     private void initViews() {
         bindFavorClick();
         setupSiteList();
-        browserModule.initVideoSites();
     }
 
     private void onAddFavorClick(View view) {
@@ -154,7 +154,7 @@ public class VideoSitesFragment extends BrowserFragment implements ResultReceive
         // The lookup must use the same span count as the layout manager; change both 4s together.
         layoutManager.setSpanSizeLookup(new SpanSizeLookup2(4, siteAdapter));
         siteList.setLayoutManager(layoutManager);
-        siteList.setItemAnimator(new EventRecorder());
+        siteList.setItemAnimator(new DefaultItemAnimator());
         siteList.setHasFixedSize(true);
         siteList.setAdapter(siteAdapter);
 
@@ -249,7 +249,7 @@ public class VideoSitesFragment extends BrowserFragment implements ResultReceive
                 FrameLayout imageContainer = new FrameLayout(getActivity());
                 imageContainer.addView(adView, new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
                 AdHolder holder = new AdHolder(imageContainer);
-                browserModule.getWebPageData().setAdHolder(holder);
+                browserModule.getFileStore().setVideoSettings(holder);
             }
             siteController.onAction(R.id.msg_browser_compare);
             msg.arg1 = R.id.msg_mob_message_end;
@@ -259,7 +259,7 @@ public class VideoSitesFragment extends BrowserFragment implements ResultReceive
             navBar.flushView(0);
             AdEntrance.BROWSER_VIDEO_BROWSER_SITES.getScene().load(false);
             // The overlay permission dialog is only requested when overlay is enabled.
-            if (browserModule.isOverlayEnabled())
+            if (browserModule.isVideoDownloadEnabled())
                 host.handleMobEmptyMessage(R.id.msg_show_overlay_permission_dialog);
             msg.arg1 = R.id.msg_mob_message_end;
         }
@@ -298,7 +298,7 @@ public class VideoSitesFragment extends BrowserFragment implements ResultReceive
         }
 
         if (msg.what == R.id.msg_web_page_weather_success) {
-            final DetailedWeather info = browserModule.getWebPageData().getWeather();
+            final DetailedWeather info = browserModule.getFileStore().getConfig();
             Log.e("js-handle", info.getValue2() + ":::" + info.getValue1());
         }
 

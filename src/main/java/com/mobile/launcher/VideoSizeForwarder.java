@@ -1,12 +1,12 @@
 package com.mobile.launcher;
 
-import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.video.VideoListener;
 
 /**
  * Passes the decoded video size to the texture view for aspect fill. Nothing happens in surface
  * mode, where textureView is null.
  */
-class VideoSizeForwarder implements SimpleExoPlayer.VideoListener {
+class VideoSizeForwarder implements VideoListener {
 
     final VideoPlayerLayout videoLayout;
 

@@ -100,7 +100,7 @@ public class VideoWebFragment extends BrowserFragment
 
 
 	private void loadInitialPage() {
-		// The button stays hidden until the presenter calls updateDownloadButton.
+		// The button stays hidden until the presenter calls setVideoAvailable.
 		downloadLayout.setVisibility(View.GONE);
 		loadUrl(searchArg, urlArg); 
 		hideKeyboard();
@@ -121,12 +121,11 @@ public class VideoWebFragment extends BrowserFragment
 			if (!ResourceUtil.isEmpty(pageUrl)) {
 
 				ClearEditText editText = (ClearEditText) getView().findViewById(AppResources.IdRes.et_search);
-				// applySearchInput is called with an empty url, so it replaces this text with
-				// pageUrl.
+				// openUrl is called with an empty url, so it replaces this text with pageUrl.
 				editText.setEditText(urlArg);
-				applySearchInput("", pageUrl);
+				openUrl("", pageUrl);
 			} else {
-				applySearchInput("", "file:///android_asset/web/error/404.htm");
+				openUrl("", "file:///android_asset/web/error/404.htm");
 			}
 		}
 	}
@@ -145,13 +144,13 @@ public class VideoWebFragment extends BrowserFragment
 		if (msg.what == AppResources.IdRes.msg_video_bottom_toolbar_back) {
 			goBack();
 		} else if (msg.what == AppResources.IdRes.msg_video_bottom_toolbar_home) {
-			getFragmentManager().c();
+			getFragmentManager().popBackStack();
 		} else if (msg.what == AppResources.IdRes.msg_video_bottom_toolbar_next) {
 			goForward();
 		} else if (msg.what == AppResources.IdRes.msg_video_bottom_toolbar_download) {
 			BrowserLauncher.launchBrowserActivity();
 		} else if (msg.what == AppResources.IdRes.msg_video_bottom_toolbar_refresh) {
-			reloadPage();
+			refresh();
 		}
 		// Messages whose arg1 is msg_mob_message_end stop after the toolbar action and are not
 		// forwarded.
@@ -220,28 +219,28 @@ public class VideoWebFragment extends BrowserFragment
 	}
 
 	@Override
-	public void setPageUrl(String urlStr) {
+	public void openPlayUrl(String urlStr) {
 		webPage.loadPage(urlStr);
 	}
 
 	@Override
-	public void refreshView() {
+	public void onDownloadStatusChanged() {
 		navBar.flushView(0);
 	}
 
 	@Override
-	public void setWebPageEnabled(boolean flag) {
+	public void setLoading(boolean flag) {
 		webPage.setProgressVisible(flag);
 	}
 
 	@Override
-	public void updateDownloadButton(boolean enable) {
+	public void setVideoAvailable(boolean enable) {
 		// The button shows only if the module has video download enabled and the presenter allows
 		// it. Showing it marks the tutorial key as shown.
 		if (browserModule.isVideoDownloadEnabled() && enable) {
 			downloadLayout.setVisibility(View.VISIBLE);
 			ViewUtils.loadLottieAnimation(app, floatingButton, "download", true);
-			browserModule.getDownloadRecord().markShown("b1_tutorial_download");
+			browserModule.getDownloadRecord().trySetFlag("b1_tutorial_download");
 		} else {
 			floatingButton.cancelAnimation();
 			floatingButton.setImageResource(AppResources.DrawableRes.browser_btn_floating_download);
@@ -250,7 +249,7 @@ public class VideoWebFragment extends BrowserFragment
 	}
 
 	@Override
-	public void setPageTheme(int colorId) {
+	public void setProgress(int colorId) {
 		webPage.setProgress(colorId);
 	}
 
@@ -265,12 +264,12 @@ public class VideoWebFragment extends BrowserFragment
 	}
 
 	@Override
-	public void reloadPage() {
+	public void refresh() {
 		webPage.reload();
 	}
 
 	@Override
-	public void addBookmark() {
+	public void collect() {
 		if (ResourceUtil.isEmpty(webPage.getUrlPath())) {
 			return;
 		}
@@ -318,7 +317,7 @@ public class VideoWebFragment extends BrowserFragment
 	}
 
 	@Override
-	public void applySearchInput(String url, String path) {
+	public void openUrl(String url, String path) {
 		ClearEditText et = (ClearEditText) getView().findViewById(AppResources.IdRes.et_search);
 		if (!ResourceUtil.isEmpty(url)) {
 			et.setEditText(url);
@@ -331,7 +330,7 @@ public class VideoWebFragment extends BrowserFragment
 	}
 
 	@Override
-	public void onVideoListLoaded(ArrayList<VideoItem> list) {
+	public void showVideoList(ArrayList<VideoItem> list) {
 		// The permission prompt is sent even when the list turns out to be empty.
 		if (!PermissionHelper.hasPermissions(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			sendEmptyMessage(AppResources.IdRes.msg_show_storage_permission_dialog);

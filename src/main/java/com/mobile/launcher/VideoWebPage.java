@@ -77,8 +77,8 @@ public class VideoWebPage extends BaseLinearLayout implements
                 .getSubModule("browser_module").getState();
 
         // A retry mark in state 1 skips the url. Any other state hands it to the web view.
-        if (stateManager.getRetryMark(url).getState() != 1) {
-            webView.handleUrl(url);
+        if (stateManager.getRetryMark(url).getTaskStatus() != 1) {
+            webView.runJavaScript(url);
         }
     }
 }

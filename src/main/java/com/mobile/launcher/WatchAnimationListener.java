@@ -27,7 +27,7 @@ class WatchAnimationListener implements Animation.AnimationListener {
     @Override
 
     public void onAnimationStart(Animation animation) {
-        subModule.getFileStore().setAutoDownload(false);
+        subModule.getFileStore().setEnabled(false);
     }
 
     @Override

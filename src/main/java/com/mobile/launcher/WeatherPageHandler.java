@@ -59,7 +59,7 @@ public class WeatherPageHandler extends BaseWebTask {
 		if (TextUtils.isEmpty(url)) {
 			return null;
 		}
-		List<VideoSiteItem> bookmarks = browserModule2.getVideoSettings().getSiteList();
+		List<VideoSiteItem> bookmarks = browserModule2.getVideoSettings().getAllSites();
 		VideoSiteItem match = null;
 		for (VideoSiteItem site : bookmarks) {
 			Uri siteUri = Uri.parse(site.getUrl());
@@ -164,7 +164,6 @@ public class WeatherPageHandler extends BaseWebTask {
 		if (forceRefresh) {
 			retryMark.reset();
 			downloadMark.reset();
-			downloadMark.setForceRefresh(true);
 		}
 		if (downloadMark.getTaskStatus() != 0) {
 			weatherRequester.downloadJs(this, downloadMark, info.getLabel());

@@ -93,7 +93,7 @@ public class WebPageView extends BaseLinearLayout implements WebTask.TaskListene
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        webView.isBlockedUrl(url);
+        webView.runJavaScript(url);
     }
 
     public String getUrlPath() {

@@ -58,7 +58,7 @@ public class WebVideoPresenter extends BaseWebTask {
      * The listener passed in is also used as the page view, so it must implement VideoPageView or
      * the cast throws ClassCastException.
      */
-    public WebVideoPresenter(ModularApplication app, BaseTask.FlushListener context) {
+    public WebVideoPresenter(ModularApplication app, BasePresenter.FlushListener context) {
         super(app, context);
         view = (VideoPageView) context;
     }
@@ -149,7 +149,7 @@ public class WebVideoPresenter extends BaseWebTask {
         // An address task already at status 0 is reused directly instead of submitting a new
         // parse.
         if (result.getTaskStatus() == 0) {
-            ArrayList<VideoItem> videoList = browserModule.getVideoParser().parseVideos(result);
+            ArrayList<VideoItem> videoList = new ArrayList<>(browserModule.getVideoItemDao().getItems(result));
             if (videoList.size() > 0) {
                 view.showVideoList(videoList);
             } else {
@@ -161,7 +161,7 @@ public class WebVideoPresenter extends BaseWebTask {
             final WeatherRequest weather = browserModule.getVideoTaskManager().getDownloadJsMark(target);
             weather.setAutoPlay(true);
             if (weather.getTaskStatus() == 0) {
-                String content = browserModule.getPlayUrlStore().getPlayUrl(target);
+                String content = browserModule.getFileStore().getExtra(target);
                 view.openPlayUrl(content);
             } else {
                 // Otherwise the play task is resubmitted with autoplay on, and its result arrives
@@ -182,7 +182,7 @@ public class WebVideoPresenter extends BaseWebTask {
             return null;
         }
 
-        List<VideoSiteItem> items = browserModule.getSiteManager().getSites();
+        List<VideoSiteItem> items = browserModule.getVideoSettings().getAllSites();
         for (VideoSiteItem item : items) {
             UrlItemInfo video = item.getJavascript("video");
             if (video != null) {
@@ -210,7 +210,7 @@ public class WebVideoPresenter extends BaseWebTask {
         if (taskResult instanceof VideoInfoTaskMark) {
             int taskStatus = taskResult.getTaskStatus();
             if (taskStatus == 0) {
-                ArrayList<VideoItem> videoList = browserModule.getVideoParser().parseVideos(taskResult);
+                ArrayList<VideoItem> videoList = new ArrayList<>(browserModule.getVideoItemDao().getItems(taskResult));
 
                 if (videoList.size() > 0) {
                     view.showVideoList(videoList);
@@ -225,7 +225,7 @@ public class WebVideoPresenter extends BaseWebTask {
             WeatherRequest weather = (WeatherRequest) taskResult;
             if (taskResult.getTaskStatus() == 0) {
                 if (weather.hasResult()) {
-                    String content = browserModule.getPlayUrlStore().getPlayUrl(weather.getUrl());
+                    String content = browserModule.getFileStore().getExtra(weather.getUrl());
                     view.openPlayUrl(content);
                 }
             }
@@ -320,7 +320,7 @@ public class WebVideoPresenter extends BaseWebTask {
                 // Looks up the address task by the URL sent with the message, not by the accepted
                 // URL.
                 final LocalParserVideoInfoTaskMark taskResult = browserModule.getVideoTaskManager().getLocalParserVideoInfoMark(currentUrl);
-                final ArrayList<VideoItem> videoList = browserModule.getVideoParser().parseVideos(taskResult);
+                final ArrayList<VideoItem> videoList = new ArrayList<>(browserModule.getVideoItemDao().getItems(taskResult));
                 if (videoList.size() > 0) {
                     view.showVideoList(videoList);
                 } else {
@@ -429,7 +429,7 @@ public class WebVideoPresenter extends BaseWebTask {
      * Cancels the task marks of the site's ad, video and weather entries. Does nothing when no
      * site is resolved.
      */
-    private void releaseResources() {
+    public void releaseResources() {
         if (ensurePageLoaded()) {
             UrlItemInfo item = currentPage.getJavascript("ad");
             if (item != null)
@@ -451,12 +451,12 @@ public class WebVideoPresenter extends BaseWebTask {
         }
 
         RetryTaskMark taskMark = browserModule.getVideoTaskManager().getRetryMark(url);
-        taskMark.cancel();
+        taskMark.reset();
     }
 
     private void resetMedia(String url) {
         RetryTaskMark taskMark = browserModule.getVideoTaskManager().getRetryMark(url);
-        taskMark.setStatus(0);
+        taskMark.setTaskStatus(0);
     }
 
     private void playAdIfMatch() {
@@ -483,13 +483,13 @@ public class WebVideoPresenter extends BaseWebTask {
     private void preparePlayer(String url, boolean playLive) {
         RetryTaskMark weather = browserModule.getVideoTaskManager().getRetryMark(url);
         if (playLive) {
-            weather.cancel();
+            weather.reset();
         }
 
 
         // Evaluated as (retries left and status 3) or status 2, because && binds tighter than ||.
-        if (weather.hasRetriesLeft() && weather.getStatus() == 3 || weather.getStatus() == 2) {
-            String playUrl = browserModule.getPlayUrlStore().getPlayUrl(url);
+        if (weather.hasRetriesLeft() && weather.getTaskStatus() == 3 || weather.getTaskStatus() == 2) {
+            String playUrl = browserModule.getFileStore().getExtra(url);
             if (!TextUtils.isEmpty(playUrl)) {
                 view.openPlayUrl(playUrl);
             }
@@ -515,7 +515,6 @@ public class WebVideoPresenter extends BaseWebTask {
     }
 
     private void openEditedUrl(String url) {
-        browserModule.getSearchHistory().addKeyword(url);
         String actualUrl = UrlUtils.buildSearchUrl(app, url);
         view.openUrl("", actualUrl);
     }
@@ -578,13 +577,13 @@ public class WebVideoPresenter extends BaseWebTask {
     }
 
     /**
-     * The message id reaches the view only when it is a BaseFragment or a BaseWidget.
+     * The message id reaches the view only when it is a BaseFragment or a BaseLinearLayout.
      */
     private void notifyUrlTimesUp() {
         if (view instanceof BaseFragment) {
             ((BaseFragment) view).flushView(R.id.msg_web_page_url_times_up);
-        } else if (view instanceof BaseWidget) {
-            ((BaseWidget) view).flushView(R.id.msg_web_page_url_times_up);
+        } else if (view instanceof BaseLinearLayout) {
+            ((BaseLinearLayout) view).flushView(R.id.msg_web_page_url_times_up);
         }
     }
 }

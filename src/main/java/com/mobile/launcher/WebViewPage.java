@@ -25,7 +25,6 @@ public class WebViewPage extends BaseWebPage<ModularApplication> {
         this.nativeBridge = new JsBridge(webView);
 
         PageWebViewClient webViewClient = new PageWebViewClient(app);
-        webViewClient.setJsBridge(nativeBridge);
         webView.setWebViewClient(webViewClient);
         
         webView.addJavascriptInterface(nativeBridge, "JNative");
