@@ -66,7 +66,8 @@ public class ActionInvocation {
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        RUNNING.remove(mark);
+                        // a new invocation of the mark may run already: only this one's entry goes
+                        RUNNING.remove(mark, ActionInvocation.this);
                         task.execute(context);
                     }
                 });

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 
 /**
  * The browser: LoadingFragment in main_container, then the newbie guide or the site grid. It
- * answers the fragments' interstitial requests: the scene's ad shows once loaded, and the shown
- * fragments hear when it is over, or at once when there is none to load.
+ * answers the fragments' interstitial requests: a full-screen scene's ad shows once loaded, and
+ * the shown fragments hear when it is over, or at once when there is none to load.
  */
 public class ActivitySub301 extends BrowserActivity {
 
@@ -26,7 +26,8 @@ public class ActivitySub301 extends BrowserActivity {
         super.subHandleMessage(msg);
         if (msg.what == R.id.msg_load_interstitial_advert) {
             pendingAd = AdEntrance.fromKey((String) msg.obj);
-            if (!pendingAd.getScene().load(false)) {
+            AdBaseController scene = pendingAd.getScene();
+            if (!(scene instanceof InterstitialAdController) || !scene.load(false)) {
                 finishInterstitial();
             }
         } else if (pendingAd != null && pendingAd.getKey().equals(msg.obj)) {

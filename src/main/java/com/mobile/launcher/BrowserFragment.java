@@ -13,17 +13,6 @@ public class BrowserFragment extends PageFragment<ModularApplication> {
 		this.browserModule = (VideoDownloadModule)app.getSubModule("browser_module");
 	}
 
-	@Override
-	public void onDetach() {
-		super.onDetach();
-
-		try {
-			// Nulls the child fragment manager so a later attach does not reuse the old one. A
-			// reflection failure is ignored.
-			Reflector.wrap(this).setFieldValue("mChildFragmentManager", (Object) null);
-		} catch (ReflectionException e) {
-		}
-	}
 
 	protected void sendEmptyMessage(int what) {
 		sendMessage(what, null);

@@ -247,6 +247,8 @@ public class VideoSitesFragment extends BrowserFragment implements ResultReceive
             android.view.View adView = AdEntrance.BROWSER_VIDEO_BROWSER_SITES.getScene().getAdView();
             if (adView != null) {
                 FrameLayout imageContainer = new FrameLayout(getActivity());
+                // the scene hands out the same view on each load: it leaves the old holder first
+                ViewUtils.removeFromParent(adView);
                 imageContainer.addView(adView, new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
                 AdHolder holder = new AdHolder(imageContainer);
                 browserModule.getFileStore().setVideoSettings(holder);
