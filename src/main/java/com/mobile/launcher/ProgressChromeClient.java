@@ -11,8 +11,8 @@ public class ProgressChromeClient extends CustomWebChromeClient {
 
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
-		// Progress goes to the enclosing BaseLinearLayout if there is one. Otherwise it goes to the view
-		// itself when that is a BaseWebView, and in any other case it is dropped.
+		// Progress goes to the enclosing BaseLinearLayout if there is one. Otherwise it goes to the
+		// view itself when that is a BaseWebView, and in any other case it is dropped.
 		ViewParent parent = view.getParent();
 		if (parent != null && parent instanceof BaseLinearLayout) {
 			Message message = Message.obtain();

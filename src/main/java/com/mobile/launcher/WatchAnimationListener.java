@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Fold animation: auto-download in the file store is switched off at the start. At the end the
- * arrow and browser layout are hidden, wifi-only is cleared and the text is refreshed.
+ * Fold animation: the file store is marked not ready at the start. At the end the arrow and
+ * browser layout are hidden, wifi-only is cleared and the text is refreshed.
  */
 class WatchAnimationListener implements Animation.AnimationListener {
 
