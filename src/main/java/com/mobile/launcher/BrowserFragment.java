@@ -13,17 +13,6 @@ public class BrowserFragment extends PageFragment<ModularApplication> {
 		this.browserModule = (VideoDownloadModule)app.getSubModule("browser_module");
 	}
 
-	@Override
-	public void onDetach() {
-		super.onDetach();
-
-		try {
-			// Nulls the child fragment manager so a later attach does not reuse the old one. A
-			// reflection failure is ignored.
-			Reflector.wrap(this).setFieldValue("mChildFragmentManager", (Object) null);
-		} catch (ReflectionException e) {
-		}
-	}
 
 	protected void sendEmptyMessage(int what) {
 		sendMessage(what, null);
@@ -38,12 +27,11 @@ public class BrowserFragment extends PageFragment<ModularApplication> {
 	}
 
 	/**
-	 * Posts the message after delayMs (timeouts and polls pass their delay here).
+	 * Delivers the message to this fragment after delayMs (timeouts and polls pass their delay
+	 * here), so removeMessage cancels it.
 	 */
 	protected void sendMessage(int what, long delayMs) {
-		Message msg = Message.obtain();
-		msg.what = what;
-		app.handleMobDelayMessage(msg, delayMs);
+		sendDelayedMessage(what, delayMs);
 	}
 
 	public boolean shouldKeepAlive() {

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
+import com.bumptech.glide.Glide;
+
 /**
  * 隐私站点适配器
  */
@@ -56,7 +58,7 @@ public class PrivacySiteAdapter extends BaseVideoAdapter {
         VideoDownloadModule subModule = (VideoDownloadModule) host.getSubModule("browser_module");
         // Only the not-ready case forces these visibilities; otherwise they stay as the animations
         // or a recycled holder left them.
-        if (!subModule.getFileStore().isReady()) {
+        if (!subModule.getFileStore().isEnabled()) {
             vh.browserLayout.setVisibility(View.VISIBLE);
             vh.arrowView.setVisibility(View.VISIBLE);
             vh.indicatorView.setVisibility(View.GONE);
@@ -118,7 +120,7 @@ public class PrivacySiteAdapter extends BaseVideoAdapter {
 
         // The store-level wifi-only flag decides whether to ask first, not the per-item flag. The
         // early return leaves the update message and flag to the dialog callbacks.
-        if (!subModule.getDownloadStore().isWifiOnly()) {
+        if (!subModule.getDownloadStore().isFirst18Disabled()) {
             ConfirmDialog3 dialog = new ConfirmDialog3(host.getMWindowToken());
             dialog.setOnConfirmListener(v -> onConfirmWatch(dialog, vh, data, subModule, v));
             dialog.setOnDismissListener(dialog1 -> onDismissWatch(dialog, vh, data, subModule, dialog1));
@@ -152,7 +154,7 @@ public class PrivacySiteAdapter extends BaseVideoAdapter {
 
         data.setAutoDownload(true);
 
-        subModule.getDownloadStore().setWifiOnly(true);
+        subModule.getDownloadStore().setFirst18Disabled(true);
     }
 
     /**
@@ -169,7 +171,7 @@ public class PrivacySiteAdapter extends BaseVideoAdapter {
 
         data.setAutoDownload(true);
 
-        subModule.getDownloadStore().setWifiOnly(true);
+        subModule.getDownloadStore().setFirst18Disabled(true);
     }
 
     /**
