@@ -30,6 +30,7 @@ public class AdModule extends LauncherModule implements SwipeManager.SwipeListen
 
     @Override
     protected void initListeners() throws Exception {
+        getInstallMonitor().register();
         initialized = true;
         sendEmptyMessage(R.id.msg_ad_sdk_init_finish);
     }

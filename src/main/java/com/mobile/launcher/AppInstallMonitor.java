@@ -1,6 +1,9 @@
 package com.mobile.launcher;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -8,7 +11,8 @@ import android.content.pm.PackageManager;
 import java.io.File;
 
 /**
- * Finds the app installed last (other than this one) for the install prompt.
+ * Opens the install prompt when an app is installed and the uninstall prompt when one is removed,
+ * and finds the app installed last (other than this one) for the install prompt.
  */
 public class AppInstallMonitor {
 
@@ -16,6 +20,32 @@ public class AppInstallMonitor {
 
     public AppInstallMonitor(Context context) {
         this.context = context;
+    }
+
+    /**
+     * Listens for apps added and removed for the rest of the process.
+     */
+    public void register() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        context.registerReceiver(new PackageReceiver(), filter);
+    }
+
+    /**
+     * An update (removed then added again) opens no prompt.
+     */
+    static class PackageReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                return;
+            }
+            Class<?> prompt = Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())
+                    ? EntranceActivity.class : WebAdActivity.class;
+            context.startActivity(new Intent(context, prompt).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 
     /**

@@ -12,6 +12,7 @@ public final class AppResources2 {
 
     public static final class color {
         public static final int clean_module_booster_status_color = R.color.clean_module_booster_status_color;
+        public static final int clean_module_junk_status_color = R.color.clean_module_junk_status_color;
         public static final int trans = R.color.trans;
         public static final int clean_module_dot_1 = R.color.clean_module_dot_1;
         public static final int clean_module_dot_2 = R.color.clean_module_dot_2;

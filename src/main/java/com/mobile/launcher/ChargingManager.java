@@ -122,7 +122,7 @@ public class ChargingManager {
             return;
         }
 
-        if (!host.getADModule().getAdStatus().isEnabled()) {
+        if (!host.getADModule().getAdComponents().getAdConfigPrefs().isChargingAdEnabled()) {
             return;
         }
 

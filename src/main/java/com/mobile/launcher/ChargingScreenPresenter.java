@@ -82,7 +82,7 @@ public class ChargingScreenPresenter extends BasePresenter2<ChargingLockScreen, 
         if (wallpaperDrawable != null) {
             // The cast requires the wallpaper drawable to be a BitmapDrawable.
             Bitmap wallpaperBitmap = ((BitmapDrawable) wallpaperDrawable).getBitmap();
-            Bitmap backgroundBitmap = ImageBlurUtils.blurBitmap(getHostActivity(), wallpaperBitmap);
+            Bitmap backgroundBitmap = ImageLoadUtils.blurBitmap(getHostActivity(), wallpaperBitmap);
             view.onFlush(4, new BitmapDrawable(getHostActivity().getResources(), backgroundBitmap));
         } else {
             // 获取不到桌面背景，就直接用半透背景
@@ -117,11 +117,11 @@ public class ChargingScreenPresenter extends BasePresenter2<ChargingLockScreen, 
                     }
                 }
                 // 全屏广告，循环逻辑，从配置读取间隔时间
-                AdSceneConfig adSceneConfig = AdSdkManager.getInstance().getAdModuleById(AdEntrance.CHARGING_SCREEN.getEntranceId());
+                AdConfig2 adSceneConfig = AdEntrance.CHARGING_SCREEN.getScene().getConfig();
                 if (adSceneConfig != null) {
-                    // A refresh interval of 0 hours falls back to 0.05 h, which is 180,000 ms (3
+                    // The ad is refreshed when it expires; 0 hours falls back to 0.05 h, which is 180,000 ms (3
                     // minutes). For example, 0.5 h becomes 1,800,000 ms.
-                    float t = adSceneConfig.getRefreshHours() == 0 ? 0.05F : adSceneConfig.getRefreshHours();
+                    float t = adSceneConfig.getExpireHours() == 0 ? 0.05F : adSceneConfig.getExpireHours();
                     getHostActivity().sendEmptyMessage(AdResources.Messages.msg_ad_charging_refresh_ad, (long) (t * 3600000F));
                 }
                 // 只处理本 presenter实现中，削减其他处理

@@ -18,7 +18,7 @@ public class CleanJunkPresenter extends BasePresenter2<CleanJunkView, BaseLaunch
   @Override public void onCreate() {
     // Once junksaverinterval is set, no groups are built and no scan runs; CleanJunkView.onReady
     // plays the clean animation instead.
-    if (!ConfigManager.getInstance().getBoolean("junksaverinterval")) {
+    if (!LauncherPrefs.getInstance().getFlag("junksaverinterval")) {
       // The groups must be built first. startScan in requestData uses the adapter that onFlush(1)
       // creates from them.
       buildGroups();

@@ -88,7 +88,7 @@ public class CleanJunkView extends BaseCustomView<CleanJunkPresenter, BaseLaunch
     super.onReady();
     // If junksaverinterval is set, the presenter skips the scan, so the result animation is played
     // directly.
-    if (ConfigManager.getInstance().getBoolean("junksaverinterval")) {
+    if (LauncherPrefs.getInstance().getFlag("junksaverinterval")) {
       playCleanAnimation();
     }
   }
@@ -195,7 +195,7 @@ public class CleanJunkView extends BaseCustomView<CleanJunkPresenter, BaseLaunch
   @Override public void onAnimationEnd(Animator animation) {
     // Without the flag, the message appends the selected size text from scanDescView. With the
     // flag, the empty state is shown.
-    if (!ConfigManager.getInstance().getBoolean("junksaverinterval")) {
+    if (!LauncherPrefs.getInstance().getFlag("junksaverinterval")) {
       this.cleanedView.setText(this.adapter.getTotalSize() == 0 ?
           formatString(R.string.clean_module_junk_clean_over_desc_1) :
           formatString(R.string.clean_module_junk_clean_over_desc_2) + this.scanDescView.getText().toString());
@@ -211,7 +211,7 @@ public class CleanJunkView extends BaseCustomView<CleanJunkPresenter, BaseLaunch
 
     // The flag is set only when every group is selected, so the next open skips the scan.
     if (adapter != null && GroupBuilder.isAllSelected(adapter.getGroups())) {
-      ConfigManager.getInstance().putBoolean("junksaverinterval", true);
+      LauncherPrefs.getInstance().putBoolean("junksaverinterval", true);
       IntervalMessageSender.scheduleDelayedMessage(store, "junksaverinterval");
     }
 
@@ -231,7 +231,7 @@ public class CleanJunkView extends BaseCustomView<CleanJunkPresenter, BaseLaunch
     // The single-float setTextSize uses sp units.
     this.resultSizeView.setTextSize(44);
     this.resultSizeView.setText(size.text);
-    this.resultUnitView.setText(size.unit.symbol);
+    this.resultUnitView.setText(size.unit.label);
     this.scanTitleView.setText(formatString(R.string.clean_module_selected));
     this.scanDescView.setText(size.toString());
     ViewAnimationHelper.playFadeScaleIn(this.activity, findViewById(R.id.ll_content_top), null);

@@ -10,6 +10,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 /**
  * 清理通知现实建造者
  * 
@@ -79,7 +81,7 @@ public class CleanNotificationHelper {
                     mNotificationManager.createNotificationChannel(channel);
                 }
                 PendingIntent contentIntent = createContentIntent();
-                NotificationSupport.Builder builder = new NotificationSupport.Builder(context, channelId);
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
                 builder.setAutoCancel(true);
                 builder.setSmallIcon(config.smallIconRes);
                 builder.setContentIntent(contentIntent);
@@ -119,14 +121,15 @@ public class CleanNotificationHelper {
             Intent intent = new Intent(context,
                     CleanActivity.class);
             // Request code 0 with FLAG_CANCEL_CURRENT cancels the previous intent, so only the
-            // latest notification's tap works.
-            return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            // latest notification's tap works. From Android 12 a PendingIntent must say it is
+            // immutable.
+            return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         private PendingIntent createDeleteIntent() {
             // This broadcast fires when the user dismisses the notification.
             Intent intent = new Intent("ACTION_CLEAN_NOTIFICATION_DELETE");
-            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         private RemoteViews createRemoteViews() {

@@ -34,8 +34,11 @@ public class FileScanCallback {
         return this;
     }
 
+    /**
+     * Null for a row that is no type (the junk list's spacer).
+     */
     public List<JunkEntry> getEntries(int type) {
-        return groups.get(type);
+        return type < groups.size() ? groups.get(type) : null;
     }
 
     public long getTotalSize() {

@@ -1,6 +1,8 @@
 package com.mobile.launcher;
 
-class GradientUpdateListener implements PendingTask.UpdateListener {
+import android.animation.ValueAnimator;
+
+class GradientUpdateListener implements ValueAnimator.AnimatorUpdateListener {
   final SlideUnlockView view;
 
   GradientUpdateListener(final SlideUnlockView slideUnlockView) {
@@ -8,7 +10,7 @@ class GradientUpdateListener implements PendingTask.UpdateListener {
   }
 
   @Override
-  public void onAnimationUpdate(PendingTask PendingTask) {
+  public void onAnimationUpdate(ValueAnimator PendingTask) {
     // Frames are skipped until the view has a gradient; the animated value must be a Float or the
     // cast throws.
     if (view.gradient == null) {

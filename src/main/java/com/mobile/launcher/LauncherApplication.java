@@ -30,6 +30,7 @@ public class LauncherApplication extends BaseLauncherApplication {
         // utilcode's helpers (Utils.getApp ...) need the application from the main thread
         Utils.init(this);
         super.onCreate();
+        ChargingManager.init(this);
         registerReceiver(new HomeKeyReceiver(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 

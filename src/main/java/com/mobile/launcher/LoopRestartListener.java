@@ -1,6 +1,9 @@
 package com.mobile.launcher;
 
-class LoopRestartListener extends AnimationListenerAdapter {
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class LoopRestartListener extends AnimatorListenerAdapter {
   final SlideUnlockView owner;
 
   LoopRestartListener(final SlideUnlockView slideUnlockView) {
@@ -8,7 +11,7 @@ class LoopRestartListener extends AnimationListenerAdapter {
   }
 
   @Override
-  public void onAnimationEnd(BaseAnimation animation) {
+  public void onAnimationEnd(Animator animation) {
     // Each end schedules message 1 on the owner's handler 1600 ms later, only while looping is
     // set.
     if (owner.handler != null && owner.looping) {

@@ -6,7 +6,7 @@ import com.evernote.android.job.JobRequest;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The daily notification job. What it shows is joined with the clean notification (issue 13).
+ * The daily notification job: it posts the clean notification.
  */
 public class NotificationJob extends Job {
 
@@ -22,6 +22,7 @@ public class NotificationJob extends Job {
 
     @Override
     protected Result onRunJob(Params params) {
+        CleanNotificationHelper.showCleanNotification(getContext());
         return Result.SUCCESS;
     }
 }
