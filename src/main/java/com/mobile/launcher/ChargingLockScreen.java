@@ -111,15 +111,15 @@ public class ChargingLockScreen extends com.mobile.launcher.BaseCustomView<Charg
         linearLayout.setOnClickListener(this);
         findViewById(AdResources.ViewIds.memory_layout).setOnClickListener(this);
         findViewById(AdResources.ViewIds.storage_layout).setOnClickListener(this);
-        // WEATHER-OUT WeatherModule weatherModule = store.getWeatherModule();
+        WeatherModule weatherModule = store.getWeatherModule();
         // With weather data the weather card replaces the plain time and date
-        if (false /* WEATHER-OUT weatherModule.isDataLoaded() */) {
+        if (weatherModule.isDataLoaded()) {
             // 4 is INVISIBLE. The time and date keep their space while the weather card shows its
             // own clock.
             this.timeText.setVisibility(4);
             this.dateText.setVisibility(4);
             FrameLayout frameLayout = (FrameLayout) relativeLayout.findViewById(AdResources.ViewIds.layout_weather_card_container);
-            View createWeatherCard = null; // WEATHER-OUT weatherModule.createWeatherCard(store);
+            View createWeatherCard = weatherModule.createWeatherCard(store);
             frameLayout.removeAllViews();
             // The card is as wide as the screen and centred, whatever the container's own width.
             FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(DensityUtils.getScreenWidth(store), -2);
@@ -233,7 +233,7 @@ public class ChargingLockScreen extends com.mobile.launcher.BaseCustomView<Charg
     private void updateDateTime() {
         // Uses the same isDataLoaded check as onReady, so the text goes to whichever set of views
         // is visible.
-        if (false /* WEATHER-OUT store.getWeatherModule().isDataLoaded() */) {
+        if (store.getWeatherModule().isDataLoaded()) {
             TextView textView = (TextView) findViewById(AdResources.ViewIds.tv_weather_time);
             TextView textView2 = (TextView) findViewById(AdResources.ViewIds.tv_weather_date);
             textView.setText(getCurrentTime());
@@ -250,7 +250,7 @@ public class ChargingLockScreen extends com.mobile.launcher.BaseCustomView<Charg
         TextView textView = (TextView) findViewById(AdResources.ViewIds.tv_weather_temperature);
         TextView textView2 = (TextView) findViewById(AdResources.ViewIds.tv_weather_city);
         TextView textView3 = (TextView) findViewById(AdResources.ViewIds.tv_weather_temperature_range);
-        DetailedWeather weatherData = null; // WEATHER-OUT store.getWeatherModule().getWeatherData();
+        DetailedWeather weatherData = store.getWeatherModule().getWeatherData();
         textView.setText(weatherData.getTemperature());
         textView2.setText(weatherData.getCity());
         StringBuilder stringBuilder = new StringBuilder();

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -132,15 +133,18 @@ public class CleanerScreensTest {
 
     scan.findViewById(R.id.bt_booster).performClick();
     Intent boost = started(scan, ActivitySub602.class);
-    Activity result = Robolectric.buildActivity(ActivitySub602.class, boost).setup().get();
-    await(() -> result.findViewById(R.id.ll_released).getVisibility() == View.VISIBLE);
-    assertEquals(total + "MB", text(result, R.id.tv_released));
-    assertEquals(scannedNames(), KillRecorder.killed);
-
-    // within the interval the booster opens the boosted state at once
-    Activity again = Robolectric.buildActivity(ActivitySub607.class).setup().get();
+    Object boosted = scannedNames();
+    ActivityController<ActivitySub602> done = Robolectric.buildActivity(ActivitySub602.class, boost).create();
+    // within the interval the booster opens the boosted state at once (checked before the fake
+    // clock moves on: the interval ends after 30 minutes)
+    Activity again = Robolectric.buildActivity(ActivitySub607.class).create().get();
     started(again, ActivitySub602.class);
     assertTrue(again.isFinishing());
+
+    Activity result = done.start().postCreate(null).resume().visible().get();
+    await(() -> result.findViewById(R.id.ll_released).getVisibility() == View.VISIBLE);
+    assertEquals(total + "MB", text(result, R.id.tv_released));
+    assertEquals(boosted, KillRecorder.killed);
   }
 
   @Test

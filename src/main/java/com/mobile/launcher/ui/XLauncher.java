@@ -389,7 +389,7 @@ public class XLauncher extends Launcher {
             }
             case R.id.s8: {
                 DetailedWeather weather = ((VideoDownloadModule) imContext.getSubModule("browser_module"))
-                        .getFileStore().getWeather();
+                        .getFileStore().getConfig();
                 imContext.getWeatherModule().onWeatherLoaded(weather);
 
                 ((LauncherApplication) imContext).getAppSharedPrefManager().setWeatherRequestTime(System.currentTimeMillis());
