@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import org.apache.commons.validator.routines.RegexValidator;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
