@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -268,6 +269,7 @@ public class Launcher extends AppCompatActivity implements MessageReceiver {
         TextView icon = new TextView(this);
         icon.setGravity(Gravity.CENTER_HORIZONTAL);
         icon.setMaxLines(1);
+        icon.setTextColor(Color.WHITE);
         icon.setText(app != null ? app.title : item.title);
         setIconDrawable(icon, app != null ? app.icon : null);
         icon.setTag(item);

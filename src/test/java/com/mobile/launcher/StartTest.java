@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -47,6 +52,7 @@ public class StartTest {
       System.out.println("no MAIN/LAUNCHER activity in the build yet");
       return;
     }
+    bindLocalServices(app);
     Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     View root = activity.getWindow().getDecorView();
@@ -59,6 +65,21 @@ public class StartTest {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     System.out.println("screenshot: " + png.getAbsolutePath());
+  }
+
+  /** As the system does, hands bindService callers the local binder of each of the app's services. */
+  private static void bindLocalServices(Application app) throws Exception {
+    for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+      try {
+        Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class)).create().get();
+        IBinder binder = service.onBind(new Intent());
+        if (binder != null && binder.getClass().getEnclosingClass() == service.getClass()) {
+          shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, info.name), binder);
+        }
+      } catch (Exception | LinkageError e) {
+        // a service that can't start outside a device (job, wallpaper) is not bound here
+      }
+    }
   }
 
   private static void printTexts(View view) {
