@@ -130,6 +130,7 @@ public class SwipePanelTest {
     List<View> adds = tagged(null);
     adds.get(1).performClick();
     confirm(panel().getEditFavoriteLayout(), "Beta");
+    await(() -> !tagged(AppItem.class).isEmpty()); // the favourites reload off the main thread
     assertEquals(beta, ((AppItem) tagged(AppItem.class).get(0).getTag()).componentName);
 
     tagged(null).get(0).performClick();
@@ -141,6 +142,7 @@ public class SwipePanelTest {
 
     controller.destroy();
     start();
+    await(() -> !tagged(AppItem.class).isEmpty());
     assertEquals(1, tagged(AppItem.class).size());
     assertEquals(beta, ((AppItem) tagged(AppItem.class).get(0).getTag()).componentName);
     assertNull(tool("flashlight"));
@@ -206,6 +208,13 @@ public class SwipePanelTest {
     SwipeManager.getInstance().setSwipeToggle(true);
     angle = ((SwipeWindow) ReflectionHelpers.getField(service, "layout")).getAngleLayout().getAngleView();
     for (int i = 0; i < 500 && (i == 0 || angle.getChildCount() == 0); i++) {
+      SystemClock.sleep(10);
+      idle();
+    }
+  }
+
+  private static void await(java.util.function.BooleanSupplier done) {
+    for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
       SystemClock.sleep(10);
       idle();
     }
