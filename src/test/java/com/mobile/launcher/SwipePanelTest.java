@@ -83,6 +83,8 @@ public class SwipePanelTest {
     assertNotNull(panel());
     assertEquals(windows + 1, windows().size());
     assertEquals(1f, panel().getAngleLayout().getAngleLayoutScale(), 0f);
+    // recents and favourites load off the main thread
+    await(() -> !tagged(ActivityManager.RecentTaskInfo.class).isEmpty() && !tagged(AppItem.class).isEmpty());
     assertEquals(alpha, ((ActivityManager.RecentTaskInfo) tagged(ActivityManager.RecentTaskInfo.class).get(0).getTag()).baseIntent.getComponent());
     assertEquals(beta, ((AppItem) tagged(AppItem.class).get(0).getTag()).componentName);
     assertEquals(app.getResources().getStringArray(R.array.swipe_tools_action_array).length, tagged(SwipeToolItem.class).size());
