@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * View using the common layout, with no child views to bind.
  */
-public class CommonView extends BaseCustomView<CommonPresenter, BaseActivity3> {
+public class CommonView extends BaseCustomView<ViewOnlyPresenter, BaseActivity3> {
     public CommonView(Context context) {
         super(context);
     }

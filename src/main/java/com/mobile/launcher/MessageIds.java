@@ -27,6 +27,7 @@ public final class MessageIds {
 
     public static final class layout {
         public static final int base_module_title_bar = R.layout.base_module_title_bar;
+        public static final int base_module_view_common = R.layout.base_module_view_common;
     }
 
     public static final class anim {

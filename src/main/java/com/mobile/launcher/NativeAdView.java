@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 /**
  * Draws a native ad's title and text in the layout of getLayoutId(). It reports onAdLoaded once on
  * screen and onAdClosed from its close button.
@@ -20,6 +22,16 @@ public class NativeAdView extends AdView2 implements View.OnClickListener {
 
     protected int getLayoutId() {
         return AdResources.LayoutIds.ad_module_native_ad_layout;
+    }
+
+    /** Transform of the ad's cover image: rounded corners. */
+    protected BitmapTransformation getCoverBitmapTransform() {
+        return new RoundCornerTransform(context);
+    }
+
+    /** Transform of the ad's icon: rounded corners. */
+    protected BitmapTransformation getIconBitmapTransform() {
+        return new RoundedCornersTransformation(context);
     }
 
     @Override

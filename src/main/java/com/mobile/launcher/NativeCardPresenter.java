@@ -27,7 +27,7 @@ public class NativeCardPresenter extends com.mobile.launcher.NativeAdView {
 
     @Override
     protected BitmapTransformation getIconBitmapTransform() {
-        return new IconTransform(this.context);
+        return new RoundedCornersTransformation(this.context);
     }
 
 }
