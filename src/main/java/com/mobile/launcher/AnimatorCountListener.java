@@ -2,7 +2,9 @@ package com.mobile.launcher;
 
 import android.view.View;
 
-class AnimatorCountListener extends ViewAnimatorListenerAdapter {
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+
+class AnimatorCountListener extends ViewPropertyAnimatorListenerAdapter {
     final ViewAnimatorSet set;
     private boolean started = false;
     private int finishedCount = 0;

@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 class ItemAnimatorListener extends AnimatorListenerAdapter {
-    final DefaultItemAnimator owner;
+    final EventRecorder owner;
 
-    final DefaultItemAnimator.AnimationInfo holder;
+    final EventRecorder.AnimationInfo holder;
 
     final ViewPropertyAnimator animator;
 
     final View itemView;
 
-    ItemAnimatorListener(DefaultItemAnimator owner, DefaultItemAnimator.AnimationInfo holder, ViewPropertyAnimator animator, View itemView) {
+    ItemAnimatorListener(EventRecorder owner, EventRecorder.AnimationInfo holder, ViewPropertyAnimator animator, View itemView) {
         this.owner = owner;
         this.holder = holder;
         this.animator = animator;

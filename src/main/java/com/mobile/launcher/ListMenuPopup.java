@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -34,6 +35,19 @@ class ListMenuPopup extends OverflowMenuPresenter implements PopupWindow.OnDismi
     private int dropDownGravity = Gravity.NO_GRAVITY;
     private int xOffset;
     private int yOffset;
+    /** Keeps the shown popup at its anchor, and dismisses it once the anchor is hidden. */
+    final ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = () -> {
+        if (isShowing() && !modal) {
+            if (anchorView.isShown()) {
+                popup.show();
+            } else {
+                dismiss();
+            }
+        }
+    };
+    /** The anchor's tree observer while the popup shows; GlobalLayoutDetacher unhooks it on detach. */
+    ViewTreeObserver treeObserver;
+    private final View.OnAttachStateChangeListener attachListener = new GlobalLayoutDetacher(this);
 
     ListMenuPopup(Context context, MenuBuilder menu, View anchorView, int popupStyleAttr, int popupStyleRes, boolean overflowOnly) {
         this.context = context;
@@ -113,6 +127,11 @@ class ListMenuPopup extends OverflowMenuPresenter implements PopupWindow.OnDismi
         int maxWidth = context.getResources().getDisplayMetrics().widthPixels / 2;
         popup.setContentWidth(measureContentWidth(adapter, null, context, maxWidth));
         popup.show();
+        if (treeObserver == null) {
+            treeObserver = anchorView.getViewTreeObserver();
+            treeObserver.addOnGlobalLayoutListener(globalLayoutListener);
+            anchorView.addOnAttachStateChangeListener(attachListener);
+        }
     }
 
     @Override
@@ -134,6 +153,14 @@ class ListMenuPopup extends OverflowMenuPresenter implements PopupWindow.OnDismi
 
     @Override
     public void onDismiss() {
+        if (treeObserver != null) {
+            if (!treeObserver.isAlive()) {
+                treeObserver = anchorView.getViewTreeObserver();
+            }
+            treeObserver.removeOnGlobalLayoutListener(globalLayoutListener);
+            treeObserver = null;
+        }
+        anchorView.removeOnAttachStateChangeListener(attachListener);
         menu.close();
         if (dismissListener != null) {
             dismissListener.onDismiss();

@@ -3,6 +3,9 @@ package com.mobile.launcher;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewParentCompat;
+
 /**
  * Remembers which ancestor accepted nested scrolling for this view, separately for touch and
  * non-touch scrolls, and forwards scroll and fling events to it.
@@ -18,7 +21,7 @@ public class NestedScrollHelper {
     }
     public void setNestedScrollingEnabled(boolean enabled) {
         if (nestedScrollingEnabled) {
-            ViewLayoutUtil.stopNestedScroll(view);
+            ViewCompat.stopNestedScroll(view);
         }
         nestedScrollingEnabled = enabled;
     }
@@ -44,10 +47,10 @@ public class NestedScrollHelper {
             // Walks up until an ancestor accepts. child is the ancestor's direct child on the path
             // down to view, and view stays the scroll target.
             while (p != null) {
-                if (ParentCompat.onStartNestedScroll(p, child, view, axes,
+                if (ViewParentCompat.onStartNestedScroll(p, child, view, axes,
                         type)) {
                     setParentForType(type, p);
-                    ParentCompat.onNestedScrollAccepted(p, child, view, axes, type);
+                    ViewParentCompat.onNestedScrollAccepted(p, child, view, axes, type);
                     return true;
                 }
                 // Non-View parents, such as the view root, leave child unchanged.
@@ -63,7 +66,7 @@ public class NestedScrollHelper {
     public void stopNestedScroll(int type) {
         final ViewParent parent = getParentForType(type);
         if (parent != null) {
-            ParentCompat.onStopNestedScroll(parent, view, type);
+            ViewParentCompat.onStopNestedScroll(parent, view, type);
             // Cleared so that the next start searches the ancestors again.
             setParentForType(type, null);
         }
@@ -92,7 +95,7 @@ public class NestedScrollHelper {
                     startX = offsetInWindow[0];
                     startY = offsetInWindow[1];
                 }
-                ParentCompat.onNestedScroll(parent, view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+                ViewParentCompat.onNestedScroll(parent, view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
                 if (offsetInWindow != null) {
                     view.getLocationInWindow(offsetInWindow);
                     offsetInWindow[0] -= startX;
@@ -134,7 +137,7 @@ public class NestedScrollHelper {
                 // Reset so that only what the parent writes during this call counts.
                 consumed[0] = 0;
                 consumed[1] = 0;
-                ParentCompat.onNestedPreScroll(parent, view, dx, dy, consumed, type);
+                ViewParentCompat.onNestedPreScroll(parent, view, dx, dy, consumed, type);
                 if (offsetInWindow != null) {
                     view.getLocationInWindow(offsetInWindow);
                     offsetInWindow[0] -= startX;
@@ -154,7 +157,7 @@ public class NestedScrollHelper {
             // Flings go only to the touch-type parent.
             final ViewParent parent = getParentForType(0);
             if (parent != null) {
-                return ParentCompat.onNestedFling(parent, view, velocityX, velocityY, consumed);
+                return ViewParentCompat.onNestedFling(parent, view, velocityX, velocityY, consumed);
             }
         }
         return false;
@@ -163,7 +166,7 @@ public class NestedScrollHelper {
         if (isNestedScrollingEnabled()) {
             final ViewParent parent = getParentForType(0);
             if (parent != null) {
-                return ParentCompat.onNestedPreFling(parent, view, velocityX, velocityY);
+                return ViewParentCompat.onNestedPreFling(parent, view, velocityX, velocityY);
             }
         }
         return false;

@@ -2,8 +2,10 @@ package com.mobile.launcher;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 /**
- * Animation property reading and writing a View's alpha through ViewLayoutUtil. The animated
+ * Animation property reading and writing a View's alpha through ViewCompat. The animated
  * object must be a View, or the cast throws.
  */
 final class ViewAlphaProperty
@@ -23,10 +25,10 @@ final class ViewAlphaProperty
     }
 
     public void setViewAlpha(View view, float f) {
-        ViewLayoutUtil.setAlpha(view, f);
+        ViewCompat.setAlpha(view, f);
     }
 
     public float getViewAlpha(View view) {
-        return ViewLayoutUtil.getAlpha(view);
+        return ViewCompat.getAlpha(view);
     }
 }
