@@ -169,4 +169,20 @@ public class LauncherHomeTest {
     idle();
     assertTrue(panel.isShowing());
   }
+
+  @Test
+  public void timeTickRefreshesTheWeatherClockWidgetWhileTheWidgetFlagIsSet() {
+    int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WeatherClockProvider.class, R.layout.layout_weather_time_card);
+    TextView time = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget).findViewById(R.id.tv_weather_time);
+    idle();
+    app.getAppSharedPrefManager().setWallWidget(false);
+    time.setText("");
+    app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+    idle();
+    assertEquals("", time.getText().toString());
+    app.getAppSharedPrefManager().setWallWidget(true);
+    app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+    idle();
+    assertEquals(android.text.format.DateFormat.getTimeFormat(app).format(new java.util.Date()), time.getText().toString());
+  }
 }
