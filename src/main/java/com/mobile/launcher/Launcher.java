@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -135,18 +136,25 @@ public class Launcher extends AppCompatActivity implements MessageReceiver {
     }
 
     /**
-     * Drops items whose app is gone, places apps that are not on the workspace yet, then binds.
+     * Drops items whose app is gone, places apps that are not on the workspace yet and installed
+     * shortcuts, then binds.
      * An empty database means a first start, which asks for the default-launcher guide.
      */
     private void loadWorkspace() {
         List<AppInfo> apps = loadAllApps();
         List<ItemInfo> items = mModelWriter.loadItems();
         isNeedShowGuide = items.isEmpty();
+        List<ItemInfo> unplaced = new ArrayList<ItemInfo>();
         for (Iterator<ItemInfo> it = items.iterator(); it.hasNext(); ) {
             ItemInfo item = it.next();
             if (item.itemType == ItemInfo.ITEM_TYPE_APPLICATION && !mApps.containsKey(item.getTargetComponent())) {
                 mModelWriter.deleteItem(item);
                 it.remove();
+            } else if (item.screenId == ItemInfo.NO_SCREEN) {
+                // an installed shortcut not placed yet: stored again below with its cell
+                mModelWriter.deleteItem(item);
+                it.remove();
+                unplaced.add(item);
             }
         }
         HashSet<ComponentName> placed = new HashSet<ComponentName>();
@@ -157,10 +165,13 @@ public class Launcher extends AppCompatActivity implements MessageReceiver {
         mItems.addAll(items);
         for (AppInfo app : apps) {
             if (!placed.contains(app.getTargetComponent())) {
-                place(app);
-                mModelWriter.addItem(app);
-                mItems.add(app);
+                unplaced.add(app);
             }
+        }
+        for (ItemInfo item : unplaced) {
+            place(item);
+            mModelWriter.addItem(item);
+            mItems.add(item);
         }
         List<ItemInfo> all = new ArrayList<ItemInfo>(mItems);
         mItems.clear();
@@ -271,7 +282,8 @@ public class Launcher extends AppCompatActivity implements MessageReceiver {
         icon.setMaxLines(1);
         icon.setTextColor(Color.WHITE);
         icon.setText(app != null ? app.title : item.title);
-        setIconDrawable(icon, app != null ? app.icon : null);
+        setIconDrawable(icon, app != null ? app.icon
+                : item.iconBitmap != null ? new BitmapDrawable(getResources(), item.iconBitmap) : null);
         icon.setTag(item);
         icon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -430,7 +442,8 @@ public class Launcher extends AppCompatActivity implements MessageReceiver {
     }
 
     /**
-     * A newly installed package (msg_mob_status_apk_installed, obj = its name) gets its icons.
+     * A newly installed package (msg_mob_status_apk_installed, obj = its name) gets its icons; a
+     * stored shortcut (msg_install_shortcut) is placed.
      */
     @Override
     public void subHandleMessage(Message msg) {
@@ -447,6 +460,8 @@ public class Launcher extends AppCompatActivity implements MessageReceiver {
                 }
             }
             rebuildPages();
+        } else if (msg.what == R.id.msg_install_shortcut && mLoaded) {
+            loadWorkspace();
         }
     }
 

@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.mobile.launcher.util.ItemInfoMatcher;
 
+import java.io.ByteArrayOutputStream;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +32,7 @@ public class ModelWriter extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY, title TEXT, intent TEXT,"
                 + " container INTEGER, screen INTEGER, cellX INTEGER, cellY INTEGER, spanX INTEGER,"
-                + " spanY INTEGER, itemType INTEGER, appWidgetId INTEGER, appWidgetProvider TEXT)");
+                + " spanY INTEGER, itemType INTEGER, appWidgetId INTEGER, appWidgetProvider TEXT, icon BLOB)");
     }
 
     @Override
@@ -55,6 +58,8 @@ public class ModelWriter extends SQLiteOpenHelper {
                 item.appWidgetId = c.getInt(c.getColumnIndexOrThrow("appWidgetId"));
                 String provider = c.getString(c.getColumnIndexOrThrow("appWidgetProvider"));
                 item.providerName = provider == null ? null : ComponentName.unflattenFromString(provider);
+                byte[] icon = c.getBlob(c.getColumnIndexOrThrow("icon"));
+                item.iconBitmap = icon == null ? null : BitmapFactory.decodeByteArray(icon, 0, icon.length);
                 items.add(item);
             }
         } catch (URISyntaxException e) {
@@ -76,6 +81,11 @@ public class ModelWriter extends SQLiteOpenHelper {
         values.put("itemType", item.itemType);
         values.put("appWidgetId", item.appWidgetId);
         values.put("appWidgetProvider", item.providerName == null ? null : item.providerName.flattenToString());
+        if (item.iconBitmap != null) {
+            ByteArrayOutputStream icon = new ByteArrayOutputStream();
+            item.iconBitmap.compress(Bitmap.CompressFormat.PNG, 100, icon);
+            values.put("icon", icon.toByteArray());
+        }
         item.id = getWritableDatabase().insert(TABLE, null, values);
     }
 

@@ -185,4 +185,24 @@ public class LauncherHomeTest {
     idle();
     assertEquals(android.text.format.DateFormat.getTimeFormat(app).format(new java.util.Date()), time.getText().toString());
   }
+
+  @Test
+  public void anInstalledShortcutIsPlacedAndStoredAndStartsItsIntent() {
+    XLauncher home = start();
+    Intent news = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.com/news"));
+    app.sendBroadcast(new Intent("com.android.launcher.action.INSTALL_SHORTCUT")
+        .putExtra(Intent.EXTRA_SHORTCUT_INTENT, news)
+        .putExtra(Intent.EXTRA_SHORTCUT_NAME, "News")
+        .putExtra(Intent.EXTRA_SHORTCUT_ICON, android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
+    idle();
+    TextView shortcut = (TextView) icon(home, "News");
+    assertNotNull(shortcut.getCompoundDrawables()[1]);
+    int stored = 0;
+    for (ItemInfo item : home.getModelWriter().loadItems()) {
+      stored += "News".equals(item.title) && item.screenId >= 0 && item.iconBitmap != null ? 1 : 0;
+    }
+    assertEquals(1, stored);
+    shortcut.performClick();
+    assertEquals(news.getData(), shadowOf(home).getNextStartedActivity().getData());
+  }
 }
