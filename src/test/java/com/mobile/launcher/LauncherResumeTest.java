@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
@@ -99,7 +99,7 @@ public class LauncherResumeTest {
   public void anotherDefaultHomeGetsTheSelectDialogAfterTheInterstitialResumeAndNothingWithTheGuideOff() {
     setDefaultHome(new ComponentName("com.example.home", "com.example.home.Home"));
     ActivityController<XLauncher> home = start(new Intent(app, XLauncher.class).putExtra("With_Interstitial", true));
-    assertFalse(started().contains("Launcher")); // the splash's interstitial covers the first resume
+    assertEquals("", started()); // the splash's interstitial covers the first resume
     resume(home);
     assertTrue(started().contains(SelectLauncherDialog.class.getName()));
 
@@ -122,6 +122,7 @@ public class LauncherResumeTest {
         System.currentTimeMillis();
     ActivityController<XLauncher> home = start(null);
     Fragment rate = home.get().getSupportFragmentManager().findFragmentByTag("RateFragment");
+    assertNotNull(rate);
     assertNull(ReflectionHelpers.getField(home.get(), "mHandLineWindowManager"));
 
     // refused: the next resume shows the floating skin instead
