@@ -169,4 +169,40 @@ public class LauncherHomeTest {
     idle();
     assertTrue(panel.isShowing());
   }
+
+  @Test
+  public void timeTickRefreshesTheWeatherClockWidgetWhileTheWidgetFlagIsSet() {
+    int widget = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WeatherClockProvider.class, R.layout.layout_weather_time_card);
+    TextView time = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget).findViewById(R.id.tv_weather_time);
+    idle();
+    app.getAppSharedPrefManager().setWallWidget(false);
+    time.setText("");
+    app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+    idle();
+    assertEquals("", time.getText().toString());
+    app.getAppSharedPrefManager().setWallWidget(true);
+    app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+    idle();
+    assertEquals(android.text.format.DateFormat.getTimeFormat(app).format(new java.util.Date()), time.getText().toString());
+  }
+
+  @Test
+  public void anInstalledShortcutIsPlacedAndStoredAndStartsItsIntent() {
+    XLauncher home = start();
+    Intent news = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://example.com/news"));
+    app.sendBroadcast(new Intent("com.android.launcher.action.INSTALL_SHORTCUT")
+        .putExtra(Intent.EXTRA_SHORTCUT_INTENT, news)
+        .putExtra(Intent.EXTRA_SHORTCUT_NAME, "News")
+        .putExtra(Intent.EXTRA_SHORTCUT_ICON, android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)));
+    idle();
+    TextView shortcut = (TextView) icon(home, "News");
+    assertNotNull(shortcut.getCompoundDrawables()[1]);
+    int stored = 0;
+    for (ItemInfo item : home.getModelWriter().loadItems()) {
+      stored += "News".equals(item.title) && item.screenId >= 0 && item.iconBitmap != null ? 1 : 0;
+    }
+    assertEquals(1, stored);
+    shortcut.performClick();
+    assertEquals(news.getData(), shadowOf(home).getNextStartedActivity().getData());
+  }
 }
