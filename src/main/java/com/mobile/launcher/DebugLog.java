@@ -16,4 +16,9 @@ public class DebugLog {
     public static void log(CharSequence text) {
         show(text);
     }
+
+    /** A toast being shown, which can be cancelled. */
+    interface ToastTask {
+        void cancel();
+    }
 }

@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import org.apache.commons.lang3.Range;
 import java.io.IOException;
 import java.io.Writer;
 

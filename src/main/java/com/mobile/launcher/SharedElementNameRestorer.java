@@ -2,6 +2,9 @@ package com.mobile.launcher;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentTransitionImpl;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -10,11 +13,11 @@ import java.util.Map;
  * replaced by the mapped value. A name missing from the map passes null.
  */
 class SharedElementNameRestorer implements Runnable {
-    final TransitionHost host;
+    final FragmentTransitionImpl host;
     final ArrayList sharedViews;
     final Map nameMap;
 
-    SharedElementNameRestorer(TransitionHost host, ArrayList sharedViews, Map nameMap) {
+    SharedElementNameRestorer(FragmentTransitionImpl host, ArrayList sharedViews, Map nameMap) {
         this.host = host;
         this.sharedViews = sharedViews;
         this.nameMap = nameMap;
@@ -27,8 +30,8 @@ class SharedElementNameRestorer implements Runnable {
         for (int i = 0; i < numSharedViews; ++i) {
             View sharedView = (View) this.sharedViews.get(i);
 
-            String nameOverridden = ViewLayoutUtil.getTransitionName(sharedView);
-            ViewLayoutUtil.setTransitionName(sharedView, (String) this.nameMap.get(nameOverridden));
+            String nameOverridden = ViewCompat.getTransitionName(sharedView);
+            ViewCompat.setTransitionName(sharedView, (String) this.nameMap.get(nameOverridden));
         }
 
     }

@@ -4,29 +4,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import androidx.collection.ArrayMap;
+import androidx.core.view.ViewCompat;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public class TransitionManager {
 
-    private static Transition defaultTransition = new DefaultTransition();
+    private static Transition defaultTransition = new BoundsTransition();
 
-    private static ThreadLocal<WeakReference<CompactMap<ViewGroup, ArrayList<Transition>>>> runningTransitions = new ThreadLocal();
+    private static ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>> runningTransitions = new ThreadLocal();
     static ArrayList<ViewGroup> runningGroups = new ArrayList();
 
     public TransitionManager() {
     }
 
-    static CompactMap<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
-        WeakReference<CompactMap<ViewGroup, ArrayList<Transition>>> runningTransitionsRef = runningTransitions.get();
+    static ArrayMap<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
+        WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> runningTransitionsRef = runningTransitions.get();
         if (runningTransitionsRef != null) {
-            CompactMap<ViewGroup, ArrayList<Transition>> transitions = runningTransitionsRef.get();
+            ArrayMap<ViewGroup, ArrayList<Transition>> transitions = runningTransitionsRef.get();
             if (transitions != null) {
                 return transitions;
             }
         }
-        CompactMap<ViewGroup, ArrayList<Transition>> transitions = new CompactMap<>();
+        ArrayMap<ViewGroup, ArrayList<Transition>> transitions = new ArrayMap<>();
         runningTransitionsRef = new WeakReference<>(transitions);
         runningTransitions.set(runningTransitionsRef);
         return transitions;
@@ -63,7 +66,7 @@ public class TransitionManager {
     public static void beginTransition(ViewGroup sceneRoot, Transition transition) {
 
         // 如果此时已经有一个这样的交换在运行了，就不再执行
-        if(!runningGroups.contains(sceneRoot) && ViewLayoutUtil.isLaidOut(sceneRoot)) {
+        if(!runningGroups.contains(sceneRoot) && ViewCompat.isLaidOut(sceneRoot)) {
             runningGroups.add(sceneRoot);
             if(transition == null) {
                 transition = defaultTransition;
@@ -116,7 +119,7 @@ public class TransitionManager {
             if(!TransitionManager.runningGroups.remove(this.sceneRoot)) {
                 return true;
             } else {
-                CompactMap runningTransitions = TransitionManager.getRunningTransitions();
+                ArrayMap runningTransitions = TransitionManager.getRunningTransitions();
                 ArrayList previousTransitions = (ArrayList) runningTransitions.get(this.sceneRoot);
                 ArrayList previousCopy = new ArrayList();
                 if(previousTransitions == null) {

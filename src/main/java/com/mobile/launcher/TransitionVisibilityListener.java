@@ -2,6 +2,9 @@ package com.mobile.launcher;
 
 import android.view.View;
 
+import androidx.transition.FragmentTransitionSupport;
+import androidx.transition.Transition;
+
 import java.util.ArrayList;
 
 /**
@@ -9,10 +12,10 @@ import java.util.ArrayList;
  * untouched.
  */
 class TransitionVisibilityListener implements Transition.TransitionListener {
-    final TransitionHelper owner;
+    final FragmentTransitionSupport owner;
     final View hiddenView;
     final ArrayList visibleViews;
-    TransitionVisibilityListener(TransitionHelper owner, View hiddenView, ArrayList visibleViews) {
+    TransitionVisibilityListener(FragmentTransitionSupport owner, View hiddenView, ArrayList visibleViews) {
         this.owner = owner;
         this.hiddenView = hiddenView;
         this.visibleViews = visibleViews;
