@@ -1,6 +1,7 @@
 package com.mobile.launcher;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
 import android.view.View;
@@ -29,6 +30,21 @@ public class BoundsTransition extends Transition {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.addUpdateListener(viewBounds);
         animator.addListener(new TransitionBoundsListener(this, viewBounds));
+        if (end.view.getParent() instanceof ViewGroup) {
+            // The parent lays out no child while the view moves, or the next layout undoes the step.
+            final ViewGroup parent = (ViewGroup) end.view.getParent();
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    parent.suppressLayout(true);
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    parent.suppressLayout(false);
+                }
+            });
+        }
         return animator;
     }
 
