@@ -19,7 +19,7 @@ final class ToastRunnable implements Runnable {
     public void run() {
         // The previous toast is cancelled first, so at most one toast from here is showing.
         DebugLog.cancel();
-        DebugLog.toast = DebugLog.toastFactory.makeToast(Utils.a(), text, duration);
+        DebugLog.toast = DebugLog.toastFactory.makeToast(Utils.getApp(), text, duration);
         // The cast assumes the toast view holds a TextView with id android.R.id.message.
         TextView tvMessage = (TextView) DebugLog.toast.getView().findViewById(android.R.id.message);
         // -16777217 marks that no custom text color was set
