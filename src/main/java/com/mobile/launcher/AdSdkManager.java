@@ -53,16 +53,4 @@ public class AdSdkManager {
         LauncherApplication app = LauncherApplication.getAppContext();
         app.getServiceWrapper().sendReferrer(app, app.getTaskMarkPool().getReferrerState(), referrer, rts);
     }
-
-    /**
-     * The config of the entrance with this id, or null.
-     */
-    public WeightedAdConfig getAdModuleById(int entranceId) {
-        for (AdEntrance entrance : AdEntrance.values()) {
-            if (entrance.getEntranceId() == entranceId) {
-                return AdConfigProvider.getInstance().getConfig(entrance);
-            }
-        }
-        return null;
-    }
 }
