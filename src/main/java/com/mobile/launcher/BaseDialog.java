@@ -1,7 +1,5 @@
 package com.mobile.launcher;
 
-import android.content.Context;
-
 import androidx.fragment.app.DialogFragment;
 
 /**
