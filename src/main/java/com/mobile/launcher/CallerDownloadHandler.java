@@ -33,9 +33,7 @@ public class CallerDownloadHandler extends BaseDownloadHandler {
             downloadItem.setItemId(itemId);
             downloadItem.setName(item.getTitle());
             downloadItem.setDownloadUrl(item.getDownloadUrl());
-            downloadItem.setRemotePath(item.getDownloadUrl());
             downloadItem.setSavePath(callerModule.getFileManager().getDownloadFilePath(itemId));
-            downloadItem.setLocalPath(downloadItem.getSavePath());
             downloadItem.setTimestamp(System.currentTimeMillis());
             downloadItem.setState(5);
             try {
