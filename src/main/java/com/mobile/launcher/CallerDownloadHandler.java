@@ -42,6 +42,7 @@ public class CallerDownloadHandler extends BaseDownloadHandler {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            callerModule.getDownloadLoader().updateState(downloadItem, 5);
             startDownload(downloadItem);
         } else if (downloadRestore.equals(intent.getAction())) {
             DownloadItem downloadItem = (DownloadItem) callerModule.getDownloadLoader().getItemById(itemId);
@@ -54,7 +55,6 @@ public class CallerDownloadHandler extends BaseDownloadHandler {
     }
 
     private void startDownload(DownloadItem downloadItem) {
-        callerModule.getDownloadLoader().updateState(downloadItem, 5);
         handleAddDownloadTask(downloadItem);
         postMessage(R.id.msg_caller_simple_status_download_start, downloadItem);
     }
