@@ -33,9 +33,7 @@ public class CallerDownloadHandler extends BaseDownloadHandler {
             downloadItem.setItemId(itemId);
             downloadItem.setName(item.getTitle());
             downloadItem.setDownloadUrl(item.getDownloadUrl());
-            downloadItem.setRemotePath(item.getDownloadUrl());
             downloadItem.setSavePath(callerModule.getFileManager().getDownloadFilePath(itemId));
-            downloadItem.setLocalPath(downloadItem.getSavePath());
             downloadItem.setTimestamp(System.currentTimeMillis());
             downloadItem.setState(5);
             try {
@@ -44,6 +42,7 @@ public class CallerDownloadHandler extends BaseDownloadHandler {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            callerModule.getDownloadLoader().updateState(downloadItem, 5);
             startDownload(downloadItem);
         } else if (downloadRestore.equals(intent.getAction())) {
             DownloadItem downloadItem = (DownloadItem) callerModule.getDownloadLoader().getItemById(itemId);
@@ -56,7 +55,6 @@ public class CallerDownloadHandler extends BaseDownloadHandler {
     }
 
     private void startDownload(DownloadItem downloadItem) {
-        callerModule.getDownloadLoader().updateState(downloadItem, 5);
         handleAddDownloadTask(downloadItem);
         postMessage(R.id.msg_caller_simple_status_download_start, downloadItem);
     }
