@@ -214,15 +214,9 @@ public class Launcher extends AppCompatActivity implements MessageReceiver {
     /** Puts the item in the first free cells that fit it, page by page. */
     private void place(ItemInfo item) {
         for (int screen = 0; ; screen++) {
-            for (int y = 0; y + item.spanY <= ROWS; y++) {
-                for (int x = 0; x + item.spanX <= COLUMNS; x++) {
-                    if (isFree(screen, x, y, item.spanX, item.spanY)) {
-                        item.screenId = screen;
-                        item.cellX = x;
-                        item.cellY = y;
-                        return;
-                    }
-                }
+            item.screenId = screen;
+            if (placeOnScreen(item)) {
+                return;
             }
         }
     }
