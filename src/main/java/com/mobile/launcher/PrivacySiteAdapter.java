@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
-import com.bumptech.glide.Glide;
-
 /**
  * 隐私站点适配器
  */
