@@ -77,7 +77,7 @@ public class LoadingFragment extends BrowserFragment {
     private void requestInterstitial() {
         sendMessage(R.id.msg_load_interstitial_advert, AdEntrance.BROWSER_SPLASH.getKey());
         // Fallback: if no finish flush arrives within 10000 ms, the timeout moves on anyway.
-        sendDelayedMessage(R.id.msg_view_wait_time_out, 10000L);
+        sendMessage(R.id.msg_view_wait_time_out, 10000L);
     }
 
     @Override

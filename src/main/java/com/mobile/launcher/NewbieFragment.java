@@ -99,7 +99,7 @@ public class NewbieFragment extends BrowserFragment {
         // Only the last page shows done and schedules auto close after 2000 ms. That is index 2 of
         // 3 pages with overlay on, or index 1 of 2 without.
         if (viewPager.getCurrentItem() == pagerWrapperAdapter.getCount() - 1) {
-            sendDelayedMessage(R.id.msg_auto_close_newbie_fragment, 2000L);
+            sendMessage(R.id.msg_auto_close_newbie_fragment, 2000L);
             doneButton.setVisibility(View.VISIBLE);
         } else {
             doneButton.setVisibility(View.INVISIBLE);
