@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -53,9 +52,7 @@ public class SwipeWindow {
      * Puts the view in the panel's ad container, in place of the one there.
      */
     public void attachView(View view) {
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
+        ViewUtils.removeFromParent(view);
         swipeLayout.getAdContainer().removeAllViews();
         swipeLayout.getAdContainer().addView(view);
     }
