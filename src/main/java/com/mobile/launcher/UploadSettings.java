@@ -6,6 +6,6 @@ package com.mobile.launcher;
 public class UploadSettings {
 
     public String getUrl() {
-        return "http://api.example/api/log";
+        return RequestFactory.HOST + "/api/log";
     }
 }
