@@ -15,13 +15,11 @@ import java.util.ArrayList;
  */
 public abstract class Transition implements Cloneable {
 
-    /** Told when a transition starts, ends, is cancelled, paused or resumed. */
+    /** Told when a transition starts, ends, is paused or resumed. */
     public interface TransitionListener {
         void onTransitionStart(Transition transition);
 
         void onTransitionEnd(Transition transition);
-
-        void onTransitionCancel(Transition transition);
 
         void onTransitionPause(Transition transition);
 

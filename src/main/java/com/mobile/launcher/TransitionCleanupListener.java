@@ -27,10 +27,6 @@ class TransitionCleanupListener implements Transition.TransitionListener {
     }
 
     @Override
-    public void onTransitionCancel(Transition transition) {
-    }
-
-    @Override
     public void onTransitionPause(Transition transition) {
     }
 
