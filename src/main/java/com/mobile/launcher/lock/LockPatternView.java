@@ -19,10 +19,10 @@ import java.util.List;
 public class LockPatternView extends View {
 
     /**
-     * How a drawn pattern is shown: normal, replayed, or as a wrong entry.
+     * How a drawn pattern is shown: normal or as a wrong entry.
      */
     public enum DisplayMode {
-        Correct, Animate, Wrong
+        Correct, Wrong
     }
 
     /**
