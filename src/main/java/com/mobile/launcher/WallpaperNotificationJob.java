@@ -6,7 +6,7 @@ import com.evernote.android.job.JobRequest;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The daily wallpaper notification job. What it shows is joined with the wallpapers (issue 17).
+ * The daily wallpaper notification job. Nothing is joined to it yet: a run shows nothing.
  */
 public class WallpaperNotificationJob extends Job {
 
