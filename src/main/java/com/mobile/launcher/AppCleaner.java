@@ -1,6 +1,5 @@
 package com.mobile.launcher;
 
-import androidx.core.content.ContextCompat;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
