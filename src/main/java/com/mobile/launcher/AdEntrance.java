@@ -29,10 +29,6 @@ public enum AdEntrance {
         return name().toLowerCase();
     }
 
-    public String getValue() {
-        return getKey();
-    }
-
     /**
      * The entrance with this key, or null for an unknown or null key.
      */
