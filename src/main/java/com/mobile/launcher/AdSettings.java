@@ -23,20 +23,15 @@ public class AdSettings {
         return latentAdHolder;
     }
 
-    private static AdBaseController backHome() {
-        return ((BaseLauncherApplication) ModularApplication.getInstance()).getAdSceneManager()
-                .getScene(AdEntrance.LAUNCHER_BACK_HOME);
-    }
-
     /**
      * True when the back-home interstitial is loaded and may show now.
      */
     public boolean shouldShowInterstitial() {
-        return backHome().isReady();
+        return AdEntrance.LAUNCHER_BACK_HOME.getScene().isReady();
     }
 
     public void showInterstitial() {
-        backHome().show();
+        AdEntrance.LAUNCHER_BACK_HOME.getScene().show();
     }
 
     /**
