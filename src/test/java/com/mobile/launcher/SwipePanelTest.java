@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -210,14 +211,14 @@ public class SwipePanelTest {
     SwipeManager.getInstance().setSwipeToggle(true);
     angle = ((SwipeWindow) ReflectionHelpers.getField(service, "layout")).getAngleLayout().getAngleView();
     for (int i = 0; i < 500 && (i == 0 || angle.getChildCount() == 0); i++) {
-      SystemClock.sleep(10);
+      LockSupport.parkNanos(10_000_000L); // real time for the loader threads
       idle();
     }
   }
 
   private static void await(java.util.function.BooleanSupplier done) {
     for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-      SystemClock.sleep(10);
+      LockSupport.parkNanos(10_000_000L); // real time for the loader threads
       idle();
     }
   }

@@ -34,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -167,7 +168,8 @@ public class ThemesTest {
 
   @Test
   public void tryDialogPreviewsBuiltInWallpaperAndOkOpensLiveWallpaperChooser() throws Exception {
-    ActivitySub904 list = Robolectric.buildActivity(ActivitySub904.class).setup().get();
+    ActivityController<ActivitySub904> controller = Robolectric.buildActivity(ActivitySub904.class).setup();
+    ActivitySub904 list = controller.get();
     waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("TryWallpaperFragment") != null);
     WallpaperPreviewDialog dialog = (WallpaperPreviewDialog) list.getSupportFragmentManager().findFragmentByTag("TryWallpaperFragment");
     assertTrue("offered once", module.getResourceLoader().isRecordTryRequest());
@@ -181,6 +183,7 @@ public class ThemesTest {
     ComponentName service = chooser.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT");
     assertEquals(ServiceSub901.class.getName(), service.getClassName());
     assertEquals(2, module.getRepository().getResource().getWallpaperSize());
+    controller.destroy(); // its renderer's frame timer stops with the dialog
   }
 
   @Test
@@ -206,6 +209,7 @@ public class ThemesTest {
     GlUtilsShadow.uploads.clear();
     renderer.onDrawFrame(null);
     assertEquals(Arrays.asList(40), GlUtilsShadow.uploads);
+    engine.onDestroy(); // stops the renderer's frame timer
   }
 
   /** The GL thread's first frame on a 100x200 surface. */

@@ -22,6 +22,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -67,6 +69,7 @@ public class WallpaperTest {
 
   private LauncherApplication app;
   private WallpaperModule module;
+  private final List<ActivityController<?>> previews = new ArrayList<>();
   private LocalServer server;
 
   @Before
@@ -106,6 +109,8 @@ public class WallpaperTest {
   @After
   public void tearDown() {
     server.stop();
+    // the previews' renderers stop with their screens, so no frame timer outlives the test
+    for (ActivityController<?> preview : previews) preview.destroy();
   }
 
   @Test
@@ -228,7 +233,9 @@ public class WallpaperTest {
   private ActivitySub902 openPreview(long id) throws Exception {
     loadList();
     Intent intent = new Intent(app, ActivitySub902.class).putExtra("EXTRA_KEY_WALLPAPER", id);
-    return Robolectric.buildActivity(ActivitySub902.class, intent).setup().get();
+    ActivityController<ActivitySub902> preview = Robolectric.buildActivity(ActivitySub902.class, intent).setup();
+    previews.add(preview);
+    return preview.get();
   }
 
   /** The wallpaper list as the list screen loads it. */
