@@ -180,6 +180,7 @@ public class CallerTest {
     // the video is asked of the download part, which fetches it from the server
     Intent request = shadowOf(app).getNextStartedService();
     assertEquals("com.bckd.add.vi.ACTION_SERVICE_VIDEO_DOWNLOAD_REQUEST", request.getAction());
+    assertEquals(AppStateService.class.getName(), app.getPackageManager().resolveService(request, 0).serviceInfo.name);
     Robolectric.buildService(AppStateService.class, request).create().startCommand(0, 1);
     waitFor(() -> preview.findViewById(R.id.iv_preview).getVisibility() == View.GONE);
     File video = new File(module.getFileManager().getDownloadFilePath(11));

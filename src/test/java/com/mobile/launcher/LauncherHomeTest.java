@@ -97,6 +97,8 @@ public class LauncherHomeTest {
     XLauncher home = start();
     assertSame(home.getLeftPageLayout(), home.mWorkspace.getPages().get(0));
     assertNotNull(icon(home, "App Lock"));
+    assertNotNull(icon(home, "3D Wallpapers"));
+    assertNotNull(icon(home, "Browser"));
     View mail = icon(home, "mail");
     assertNotNull(icon(home, "maps"));
     mail.performClick();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
+import com.mobile.launcher.ui.AboutLauncherActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -140,6 +141,11 @@ public class WallpaperTest {
     Intent preview = shadowOf(activity).getNextStartedActivity();
     assertEquals(ActivitySub902.class.getName(), preview.getComponent().getClassName());
     assertEquals(20001L, preview.getLongExtra("EXTRA_KEY_WALLPAPER", -1));
+
+    // the drawer's About opens the launcher's about screen
+    activity.findViewById(R.id.tv_about_layout).performClick();
+    Intent about = shadowOf(activity).getNextStartedActivity();
+    assertEquals(AboutLauncherActivity.class.getName(), app.getPackageManager().resolveActivity(about, 0).activityInfo.name);
   }
 
   @Test
