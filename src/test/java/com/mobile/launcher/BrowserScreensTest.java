@@ -19,7 +19,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,6 +30,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 import localserver.LocalServer;
 import org.junit.After;
 import org.junit.Before;
@@ -354,7 +360,9 @@ public class BrowserScreensTest {
     task.setTimestamp(timestamp);
     File file = new File(module.getFileResolver().getVideoDir(id));
     file.getParentFile().mkdirs();
-    Files.write(file.toPath(), new byte[1024]);
+    // a short silent WAV of 1024 bytes, which the player can play
+    AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[980]),
+        new AudioFormat(8000, 16, 1, true, false), 490), AudioFileFormat.Type.WAVE, file);
     task.setSavePath(file.getPath());
     task.setSize(1024);
     module.getVideoDownloadDao().addItem(task);
@@ -396,6 +404,8 @@ public class BrowserScreensTest {
     ActivitySub303 player = Robolectric.buildActivity(ActivitySub303.class, play).setup().get();
     PlayerView playerView = (PlayerView) ((ViewGroup) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
     assertEquals(play.getData(), playerView.getPlayer().getCurrentMediaItem().playbackProperties.uri);
+    waitFor(() -> playerView.getPlayer().getPlaybackState() == Player.STATE_ENDED);
+    assertNull(playerView.getPlayer().getPlayerError());
   }
 
   @Test
