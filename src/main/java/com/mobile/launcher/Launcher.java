@@ -13,6 +13,8 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -26,7 +28,10 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.PathParser;
 
+import com.mobile.launcher.graphics.IconShapeOverride;
+import com.mobile.launcher.states.RotationHelper;
 import com.mobile.launcher.util.ItemInfoMatcher;
 import com.mobile.launcher.widget.PendingAddWidgetInfo;
 
@@ -43,7 +48,7 @@ import java.util.Map;
  * The home screen: page 0 is the left page, then pages of icons for the installed apps and the
  * launcher's own entries (getAllCustomAppInfo), kept in the launcher database. Tapping an icon
  * starts it. Bus messages reach subHandleMessage, and the LauncherCallbacks hear each lifecycle
- * step.
+ * step. Each resume applies the settings screen's rotation switch and icon shape.
  */
 public class Launcher extends AppCompatActivity implements MessageReceiver {
 
@@ -67,6 +72,7 @@ public class Launcher extends AppCompatActivity implements MessageReceiver {
     private final Map<ComponentName, AppInfo> mApps = new HashMap<ComponentName, AppInfo>();
     private PendingAddWidgetInfo mPendingWidget;
     private int mPendingWidgetId;
+    private String mIconShape;
 
     private final BaseSubHandler mHandler = new BaseSubHandler() {
         @Override
@@ -301,6 +307,18 @@ public class Launcher extends AppCompatActivity implements MessageReceiver {
             int size = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48,
                     getResources().getDisplayMetrics()));
             drawable.setBounds(0, 0, size, size);
+            String shape = IconShapeOverride.getAppliedValue(this);
+            if (!shape.isEmpty()) {
+                // the chosen shape's mask path is drawn in a 100 x 100 box
+                Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                canvas.scale(size / 100f, size / 100f);
+                canvas.clipPath(PathParser.createPathFromPathData(shape));
+                canvas.scale(100f / size, 100f / size);
+                drawable.draw(canvas);
+                drawable = new BitmapDrawable(getResources(), bitmap);
+                drawable.setBounds(0, 0, size, size);
+            }
         }
         icon.setCompoundDrawables(null, drawable, null, null);
     }
@@ -468,6 +486,14 @@ public class Launcher extends AppCompatActivity implements MessageReceiver {
     @Override
     protected void onResume() {
         super.onResume();
+        setRequestedOrientation(Utilities.getPrefs(this).getBoolean("pref_allowRotation",
+                RotationHelper.getAllowRotationDefaultValue())
+                ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
+        String shape = IconShapeOverride.getAppliedValue(this);
+        if (mIconShape != null && !mIconShape.equals(shape)) {
+            rebuildPages();
+        }
+        mIconShape = shape;
         if (mLauncherCallbacks != null) {
             mLauncherCallbacks.onResume();
         }

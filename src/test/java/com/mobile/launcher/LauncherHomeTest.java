@@ -11,6 +11,10 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -18,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
+import com.mobile.launcher.ui.SettingActivity;
 import com.mobile.launcher.ui.WeatherClockProvider;
 import com.mobile.launcher.ui.XLauncher;
 import java.util.ArrayList;
@@ -29,12 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The home screen: XLauncher on the Launcher engine. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherHomeTest {
   private LauncherApplication app;
   private com.SService service;
+  private ActivityController<XLauncher> controller;
 
   @Before
   public void setUp() {
@@ -87,9 +95,30 @@ public class LauncherHomeTest {
     // the host binds the swipe panel's service for XLauncher
     service = Robolectric.buildService(com.SService.class).create().get();
     shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, com.SService.class), service.onBind(null));
-    XLauncher home = Robolectric.buildActivity(XLauncher.class).setup().get();
+    controller = Robolectric.buildActivity(XLauncher.class).setup();
     idle();
-    return home;
+    return controller.get();
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void rotationSwitchAndIconShapeFromTheSettingsScreenTakeEffectOnResume() {
+    shadowOf(app.getPackageManager()).setUnbadgedApplicationIcon("com.example.mail", new ColorDrawable(Color.RED));
+    XLauncher home = start();
+    assertEquals("a phone's default", ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, home.getRequestedOrientation());
+    SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    settings.findViewById(R.id.y0).performClick();
+    settings.findViewById(R.id.gf).performClick();
+    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // Circle
+    controller.pause().resume();
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, home.getRequestedOrientation());
+    Bitmap mail = ((BitmapDrawable) ((TextView) icon(home, "mail")).getCompoundDrawables()[1]).getBitmap();
+    assertEquals(Color.TRANSPARENT, mail.getPixel(0, 0));
+    assertEquals(Color.RED, mail.getPixel(mail.getWidth() / 2, mail.getHeight() / 2));
+
+    settings.findViewById(R.id.y0).performClick();
+    controller.pause().resume();
+    assertEquals(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, home.getRequestedOrientation());
   }
 
   @Test
