@@ -1,5 +1,5 @@
-// Stand-in for the AppsFlyer SDK 4.x (not available here): the conversion listener interface.
-// Nothing local calls it: without the AppsFlyer servers there is no attribution to report.
+// Stand-in for the AppsFlyer SDK 4.x conversion listener interface (the served SDK gets its
+// conversion data only from AppsFlyer's servers): AppsFlyerLib hands it the data it is given.
 package com.appsflyer;
 
 import java.util.Map;

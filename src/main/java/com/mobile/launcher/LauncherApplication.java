@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.mobile.launcher.ui.HomeKeyReceiver;
 import com.mobile.launcher.ui.TimeTickReceiver;
+import com.appsflyer.AppsFlyerLib;
 import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
@@ -31,6 +32,9 @@ public class LauncherApplication extends BaseLauncherApplication {
         // utilcode's helpers (Utils.getApp ...) need the application from the main thread
         Utils.init(this);
         super.onCreate();
+        // install attribution: the conversion data can set the channel (the app ships no dev key)
+        AppsFlyerLib.getInstance().init(null, new AppsFlyerListener(this), this);
+        AppsFlyerLib.getInstance().startTracking(this);
         ChargingManager.init(this);
         registerReceiver(new HomeKeyReceiver(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         // TIME_TICK reaches receivers registered at run time only

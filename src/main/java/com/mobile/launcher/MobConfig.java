@@ -6,7 +6,8 @@ import java.util.Locale;
 
 /**
  * The application's identity on the server: product ids, channel, language and the data folder.
- * Filled once at start by load(); the channel changes when the install referrer arrives.
+ * Filled once at start by load(); the channel is AdSdkManager's stored one, set when the install
+ * referrer or the AppsFlyer conversion arrives.
  */
 public class MobConfig {
 
@@ -16,7 +17,6 @@ public class MobConfig {
     private String project;
     private String gid = "";
     private String fuid = "";
-    private String channel = "organic";
     private String originChannel = "organic";
     private String subChannel = "";
     /** The install-referrer parameter that names the channel. */
@@ -66,15 +66,15 @@ public class MobConfig {
     }
 
     public String getChannel() {
-        return channel;
+        return AdSdkManager.getInstance().getChannel();
     }
 
     public String getCh() {
-        return channel;
+        return getChannel();
     }
 
     public void setChannel(String channel) {
-        this.channel = channel;
+        AdSdkManager.getInstance().setChannel(channel);
     }
 
     public String getOriginChannel() {

@@ -3,6 +3,8 @@ package com.mobile.launcher;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -10,8 +12,10 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.messaging.RemoteMessage;
 import com.mobile.launcher.ui.LauncherFCMService;
+import com.mobile.launcher.ui.XLauncherApplication;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Install referrer, AppsFlyer conversion, push messages, analytics events and the stats worker. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,10 +89,19 @@ public class AttributionTest {
 
   @Test
   public void referrerBroadcastSetsTheChannelStoresAndSendsTheReferrer() throws Exception {
-    referrerBroadcast("utm_source=Partner&utm_medium=cpc");
-    assertEquals("partner", channel());
-    assertEquals("utm_source=Partner&utm_medium=cpc", prefs.getString("REFERRER", null));
+    referrerBroadcast("utm_source=Partner7&utm_medium=cpc");
+    assertEquals("partner7", channel());
+    assertFalse(app.isOrganicOrOtherChannel());
+    assertEquals("utm_source=Partner7&utm_medium=cpc", prefs.getString("REFERRER", null));
     assertEquals(0, referrerSent());
+
+    // a restart of the application keeps the channel
+    LauncherApplication restarted = new XLauncherApplication();
+    ReflectionHelpers.callInstanceMethod(Application.class, restarted, "attach",
+        ReflectionHelpers.ClassParameter.from(Context.class, app.getBaseContext()));
+    restarted.onCreate();
+    assertEquals("partner7", restarted.getMobConfig().getChannel());
+    assertFalse(restarted.isOrganicOrOtherChannel());
   }
 
   @Test
@@ -105,18 +119,18 @@ public class AttributionTest {
 
   @Test
   public void appsFlyerCampaignOnTheOrganicChannelSetsTheChannelAndSendsTheReferrer() throws Exception {
-    AppsFlyerListener listener = new AppsFlyerListener(app);
+    // the conversion reaches AppsFlyerListener through the start's registration with the SDK
     Map<String, String> data = new HashMap<>();
     data.put("campaign", "spring_3c90e446_mysrc_1");
-    listener.onInstallConversionDataLoaded(data);
+    AppsFlyerLib.getInstance().onConversionData(data);
     assertEquals("mysrc", channel());
-    assertEquals("mysrc", app.getMobConfig().getChannel());
+    assertFalse(app.isOrganicOrOtherChannel());
     assertTrue(prefs.getString("REFERRER", "").startsWith("utm_source=mysrc&"));
     assertEquals(0, referrerSent());
 
     // off the organic channel a campaign changes nothing
     data.put("campaign", "x_3c90e446_again");
-    listener.onInstallConversionDataLoaded(data);
+    AppsFlyerLib.getInstance().onConversionData(data);
     assertEquals("mysrc", channel());
   }
 
