@@ -14,6 +14,8 @@ public class SaveSiteItemTask extends BaseRequestTask {
 
 		ConfigHolder fileStore = browserModule.getFileStore();
 		fileStore.setConfig(detailedWeather);
+		// the home screen (XLauncher) hands it to the weather module and the clock widget
+		this.context.handleMobEmptyMessage(R.id.s8);
 	}
 
 }

@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import com.WeatherActivity;
 import com.mobile.launcher.ui.WeatherClockProvider;
+import com.mobile.launcher.ui.XLauncher;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Weather: the screen, the scraped weather reaching the clock widget, the notification and the
@@ -98,20 +103,23 @@ public class WeatherTest {
   }
 
   @Test
-  public void scrapedWeatherIsStoredAndRefreshesTheClockWidget() throws Exception {
+  public void scrapedWeatherOnTheHomeScreenIsStoredAndRefreshesTheClockWidget() throws Exception {
     AppWidgetManager widgets = AppWidgetManager.getInstance(app);
     int widget = shadowOf(widgets).createWidget(WeatherClockProvider.class, R.layout.layout_weather_time_card);
-    // the page script's answer goes through the browser module's parse task, as JsBridge sends it
-    VideoDownloadModule browser = (VideoDownloadModule) app.getSubModule("browser_module");
-    TaskMark mark = browser.getVideoTaskManager().getLocalParserWeatherInfoMark("https://www.yahoo.com/news/weather");
-    browser.getDownloadDispatcher().saveSiteItem((m, e, r) -> {}, mark, page());
-    for (int i = 0; i < 100 && browser.getFileStore().getConfig() == null; i++) {
+    // the home screen (its swipe panel's service bound) loads its hidden weather page; the page
+    // script answers through JNative
+    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, com.SService.class),
+        Robolectric.buildService(com.SService.class).create().get().onBind(null));
+    XLauncher home = Robolectric.buildActivity(XLauncher.class).setup().get();
+    app.handleMobEmptyMessage(R.id.msg_fetch_weather_info);
+    shadowOf(Looper.getMainLooper()).idle();
+    VideoWebPage web = ReflectionHelpers.getField(home, "javascriptWebView");
+    WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.video_web_page)).getChildAt(0);
+    ((JsBridge) shadowOf(page).getJavascriptInterface("JNative")).onWeatherSuccess(new String(page(), UTF_8));
+    for (int i = 0; i < 100 && !module.isDataLoaded(); i++) {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idle();
     }
-    // the launcher's s8 step (ui/XLauncher is not in the build yet): store it, refresh the widget
-    module.onWeatherLoaded(browser.getFileStore().getConfig());
-    app.handleMobEmptyMessage(R.id.n2);
     shadowOf(Looper.getMainLooper()).idle();
     View view = shadowOf(widgets).getViewFor(widget);
     assertEquals("Paris", text(view, R.id.tv_weather_city));
