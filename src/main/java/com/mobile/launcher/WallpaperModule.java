@@ -99,6 +99,10 @@ public class WallpaperModule extends LauncherModule implements DownloadableCallb
      */
     @Override
     protected void initConfig() throws Exception {
+        // the gifts count from the first start
+        if (LauncherPrefs.getInstance().getLong("APP_FIRST_START_TIME", 0L) == 0L) {
+            LauncherPrefs.getInstance().putLong("APP_FIRST_START_TIME", AdConfigProvider.getInstance().getCurrentTime());
+        }
     }
 
     @Override

@@ -6,7 +6,8 @@ import com.evernote.android.job.JobRequest;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The daily wallpaper notification job. Nothing is joined to it yet: a run shows nothing.
+ * The daily wallpaper notification job: a run asks the wallpaper module for the gift check, which
+ * opens the gift screen once a gift's time has come.
  */
 public class WallpaperNotificationJob extends Job {
 
@@ -22,6 +23,7 @@ public class WallpaperNotificationJob extends Job {
 
     @Override
     protected Result onRunJob(Params params) {
+        ((ModularApplication) getContext().getApplicationContext()).handleMobEmptyMessage(R.id.msg_check_gift_notification_notify);
         return Result.SUCCESS;
     }
 }

@@ -16,6 +16,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
 import com.google.android.material.tabs.TabLayout;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -205,17 +209,18 @@ public class WallpaperTest {
   }
 
   @Test
-  public void giftNotificationOpensGiftScreenOncePeriodPassed() throws Exception {
+  public void dailyJobOpensGiftScreenOncePeriodPassedFromTheFirstStart() throws Exception {
     LauncherPrefs.getInstance().putBoolean("shortcut_succeed", true);
-    // within the first period nothing opens
-    LauncherPrefs.getInstance().putLong("APP_FIRST_START_TIME", System.currentTimeMillis());
-    app.handleMobEmptyMessage(R.id.msg_check_gift_notification_notify);
+    JobRequest daily = JobManager.instance().getAllJobRequestsForTag(WallpaperNotificationJob.TAG).iterator().next();
+    // a fresh install: no gift within the first period (6 hours), its countdown runs, the job opens nothing
+    assertEquals(0, module.getGiftCount());
+    assertTrue(module.getTimeUntilGift() > 5 * 3600 * 1000L);
+    new JobProxy.Common(app, new JobCat("test"), daily.getJobId()).executeJobRequest(daily, null);
     idle();
     assertNull(shadowOf(app).getNextStartedActivity());
 
     LauncherPrefs.getInstance().putLong("APP_FIRST_START_TIME", System.currentTimeMillis() - 25 * 3600 * 1000L);
-    assertTrue(module.getGiftCount() > 0);
-    app.handleMobEmptyMessage(R.id.msg_check_gift_notification_notify);
+    new JobProxy.Common(app, new JobCat("test"), daily.getJobId()).executeJobRequest(daily, null);
     idle();
     Intent gift = shadowOf(app).getNextStartedActivity();
     assertEquals(ActivitySub906.class.getName(), gift.getComponent().getClassName());
