@@ -1,8 +1,10 @@
 // Stand-in for the Facebook Audience Network SDK (not available here): the error handed to
-// AdListener.onError. The stand-in's loads always succeed, so it never makes one itself.
+// AdListener.onError; the stand-in's loads fail only for an empty placement id.
 package com.facebook.ads;
 
 public class AdError {
+
+    public static final int INTERNAL_ERROR_CODE = 2001;
 
     private final int errorCode;
     private final String errorMessage;

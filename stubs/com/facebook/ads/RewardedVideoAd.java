@@ -1,7 +1,7 @@
 // Stand-in for the Facebook Audience Network SDK (not available here): no network. loadAd()
-// posts onAdLoaded on the main looper; show() displays nothing and posts the impression, the
-// reward (onRewardedVideoCompleted) and onRewardedVideoClosed in turn. A shown or destroyed
-// ad is invalidated, as in the SDK.
+// posts onAdLoaded on the main looper (onError for an empty placement id, as the SDK does);
+// show() displays nothing and posts the impression, the reward (onRewardedVideoCompleted) and
+// onRewardedVideoClosed in turn. A shown or destroyed ad is invalidated, as in the SDK.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -30,9 +30,14 @@ public class RewardedVideoAd implements Ad {
         loaded = false;
         invalidated = false;
         handler.post(() -> {
-            loaded = true;
-            if (listener != null) {
+            loaded = placementId != null && !placementId.isEmpty();
+            if (listener == null) {
+                return;
+            }
+            if (loaded) {
                 listener.onAdLoaded(this);
+            } else {
+                listener.onError(this, new AdError(AdError.INTERNAL_ERROR_CODE, "Invalid placement id"));
             }
         });
     }

@@ -205,7 +205,7 @@ public class AdBaseController {
     }
 
     /**
-     * The user left through the ad (or closed a reward video).
+     * The user left the app through the ad.
      */
     protected void onAdDismissed(AdEvent event) {
         AdRecordHelper.recordAdClick(app, "ad", event, getAdName());

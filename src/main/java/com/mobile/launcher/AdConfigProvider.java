@@ -137,6 +137,8 @@ public class AdConfigProvider {
                 return new AdMobNewRewardedVideo(id);
             case "facebook_reward":
                 return new FacebookRewardAd(id);
+            case "facebook_native":
+                return new FacebookNativeAd(id);
             case "fluct_reward":
                 return new FluctRewardAd(id.substring(0, id.indexOf('|')), id.substring(id.indexOf('|') + 1));
             default:

@@ -40,8 +40,10 @@ public interface AdEventListener2 {
         onShown(ad);
     }
 
+    /**
+     * A close is no click: the reward (onRewarded) is what completes the video.
+     */
     default void onAdClosed(RewardAdBase ad) {
-        onDismissed(ad);
     }
 
     default void onRewarded(RewardAdBase ad) {
@@ -52,9 +54,14 @@ public interface AdEventListener2 {
         onStarted(ad);
     }
 
+    /**
+     * The user left the app through the ad: dismissed, as for the interstitials.
+     */
     default void onAdClicked(RewardAdBase ad) {
+        onDismissed(ad);
     }
 
     default void onAdLeftApplication(RewardAdBase ad) {
+        onDismissed(ad);
     }
 }

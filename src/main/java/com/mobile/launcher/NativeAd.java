@@ -1,8 +1,7 @@
 package com.mobile.launcher;
 
 /**
- * A native ad unit: its texts, drawn by the app in an AdView2. No native SDK unit is part of this
- * build.
+ * A native ad unit: its texts, drawn by the app in an AdView2.
  */
 public abstract class NativeAd extends AdSource {
 

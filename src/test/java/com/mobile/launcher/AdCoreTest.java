@@ -162,6 +162,22 @@ public class AdCoreTest {
     assertNull(view.getAdView());
   }
 
+  @Test
+  public void rewardFailsOverAnEmptyFacebookPlacementAndItsCloseIsNoClick() {
+    AdMessages messages = listen();
+    AdBaseController scene = app.getAdSceneManager().getScene(AdEntrance.WALLPAPER_PREVIEW);
+    AdMobRewardedVideo video = new AdMobRewardedVideo("ca-app-pub-3940256099942544/5224354917");
+    useSources(scene, new FacebookRewardAd(""), video);
+    assertTrue(app.getAdSceneManager().triggerScene(AdEntrance.WALLPAPER_PREVIEW));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertSame(video, scene.getCurrentAd());
+
+    assertTrue(scene.show());
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(List.of("msg_ad_common_scene_loaded:wallpaper_preview", "msg_ad_interstitial_closed:wallpaper_preview",
+        "msg_ad_preview_wallpaper_close:wallpaper_preview"), messages.log);
+  }
+
   public static class RecordingApplication extends XLauncherApplication {
     final List<String> recorded = new ArrayList<>();
 
