@@ -21,7 +21,7 @@ public class AutoCleanPresenter extends BasePresenter2<AutoCleanView, BaseLaunch
 
     @Override
     public void onCreate() {
-
+        appManager.getAdSceneManager().loadScene(AdEntrance.AUTO_CLEAN);
         appManager.getDataModule().refreshGifts(getHostActivity());
     }
 
@@ -79,7 +79,9 @@ public class AutoCleanPresenter extends BasePresenter2<AutoCleanView, BaseLaunch
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == AdResources.Messages.msg_ad_common_scene_click) {
+        if (msg.what == AdResources.Messages.msg_ad_common_scene_loaded && AdEntrance.AUTO_CLEAN.getKey().equals(msg.obj)) {
+            view.onFlush(2, null);
+        } else if (msg.what == AdResources.Messages.msg_ad_common_scene_click) {
             // Only clicks on this scene's ad are handled. A null obj simply fails the equals
             // check.
             if (AdEntrance.AUTO_CLEAN.getKey().equals(msg.obj)) {

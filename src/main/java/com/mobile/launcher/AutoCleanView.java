@@ -45,6 +45,10 @@ public class AutoCleanView extends BaseCustomView<AutoCleanPresenter, BaseLaunch
     @Override
     public void onReady() {
         super.onReady();
+        showAdView();
+    }
+
+    private void showAdView() {
         //加载广告视图
         View ad = store.getAdSceneManager().getAdView(AdEntrance.AUTO_CLEAN);
         // Only AdView ads get 9 dp of vertical padding on the outer container.
@@ -71,6 +75,8 @@ public class AutoCleanView extends BaseCustomView<AutoCleanPresenter, BaseLaunch
             // The size text from the presenter is appended to the same title string set in
             // initView.
             titleView.setText(formatString(AdResources.Strings.ad_module_ram_over_released, new Object[0]) + obj);
+        } else if (act == 2) {
+            showAdView();
         }
     }
 

@@ -14,6 +14,7 @@ public class UninstallController extends com.mobile.launcher.BasePresenter2<com.
 
     @Override
     public void onCreate() {
+        this.appManager.getADModule().getAdViewProvider().loadScene(AdEntrance.APP_UNINSTALL);
     }
 
     @Override
@@ -26,6 +27,9 @@ public class UninstallController extends com.mobile.launcher.BasePresenter2<com.
 
     @Override
     public void handleMessage(Message message) {
+        if (message.what == AdResources.Messages.msg_ad_common_scene_loaded && AdEntrance.APP_UNINSTALL.getKey().equals(message.obj)) {
+            this.view.onFlush(1, null);
+        }
         // Only clicks on the APP_UNINSTALL scene close the screen. The message is then marked with
         // msg_mob_message_end in arg1.
         if (message.what == AdResources.ViewIds.msg_ad_common_scene_click && AdEntrance.APP_UNINSTALL.getKey().equals(message.obj)) {

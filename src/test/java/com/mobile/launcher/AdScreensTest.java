@@ -92,29 +92,21 @@ public class AdScreensTest {
     return app.getADModule().getAdComponents().getAdConfigPrefs().getIntPrefAlt(entrance.getKey() + "_show_count");
   }
 
-  /** A native unit as an SDK would fill it (no native SDK is part of the build). */
-  static class FilledNativeAd extends NativeAd {
-    @Override public String getType() { return "fb"; }
-    @Override public String getTitle() { return "Puzzle Quest"; }
-    @Override public String getBody() { return "Play free"; }
-    @Override public void destroy() { }
-    @Override public void load() { ((NativeListener2) listener).onLoaded(this); }
-  }
-
   @Test
   public void nativeAdShowsAsInterstitialAndClosesWithIt() {
     AdEntrance entrance = AdEntrance.CLEAN_CPU_COMPLETED_INTERSTITIAL;
-    AdCoreTest.useSources(entrance.getScene(), new FilledNativeAd());
+    AdCoreTest.useSources(entrance.getScene(), new FacebookNativeAd("IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID"));
     assertTrue(app.getAdSceneManager().triggerScene(entrance));
+    idle();
 
-    InterstitialAdActivity.showInterstitialAd(app, entrance.getKey());
+    assertTrue(app.getAdSceneManager().show(entrance));
     Intent started = shadowOf(app).getNextStartedActivity();
     assertEquals(ActivitySub208.class.getName(), started.getComponent().getClassName());
     assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     ActivitySub208 screen = start(ActivitySub208.class, started).get();
     ViewGroup container = screen.findViewById(R.id.ad_native_container);
     assertTrue("a social network's ad", container.getChildAt(0) instanceof SocialAdView);
-    assertEquals("Puzzle Quest", ((TextView) container.findViewById(R.id.ad_title)).getText().toString());
+    assertEquals("Ad", ((TextView) container.findViewById(R.id.ad_title)).getText().toString());
     assertEquals("on screen: counted", 1, showCount(entrance));
 
     container.findViewById(R.id.ad_close).performClick();
@@ -131,7 +123,9 @@ public class AdScreensTest {
     AdEntrance entrance = AdEntrance.SWIPE_CLOSE;
     app.getAdSceneManager().triggerScene(entrance);
     idle();
-    Intent intent = new Intent(app, EntranceHostActivity.class).putExtra("entranceType", entrance.getKey());
+    assertTrue(app.getAdSceneManager().show(entrance));
+    Intent intent = shadowOf(app).getNextStartedActivity();
+    assertEquals(EntranceHostActivity.class.getName(), intent.getComponent().getClassName());
     EntranceHostActivity screen = start(EntranceHostActivity.class, intent).get();
 
     String title = ((TextView) screen.findViewById(R.id.tv_recommend_title)).getText().toString();
@@ -157,7 +151,7 @@ public class AdScreensTest {
   }
 
   @Test
-  public void installAndUninstallPromptsShowTheirViewAndReloadTheAdOnANewIntent() {
+  public void promptsLoadTheirAdAsTheyOpenAndReloadItOnANewIntent() {
     PackageInfo notes = new PackageInfo();
     notes.packageName = "com.example.notes";
     notes.applicationInfo = new android.content.pm.ApplicationInfo();
@@ -166,22 +160,24 @@ public class AdScreensTest {
     notes.firstInstallTime = System.currentTimeMillis();
     shadowOf(app.getPackageManager()).installPackage(notes);
 
-    View first = loadBanner(AdEntrance.APP_INSTALL);
     ActivityController<EntranceActivity> install = start(EntranceActivity.class, new Intent(app, EntranceActivity.class));
     assertEquals("Notes", ((TextView) install.get().findViewById(R.id.install_app_name)).getText().toString());
     ViewGroup container = install.get().findViewById(R.id.ad_container);
-    assertSame(first, container.getChildAt(0));
+    assertTrue("the stand-in's ad", container.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
     View second = loadBanner(AdEntrance.APP_INSTALL);
     install.newIntent(new Intent(app, EntranceActivity.class));
     assertSame(second, container.getChildAt(0));
 
-    first = loadBanner(AdEntrance.APP_UNINSTALL);
     ActivityController<WebAdActivity> uninstall = start(WebAdActivity.class, new Intent(app, WebAdActivity.class));
     assertTrue(((TextView) uninstall.get().findViewById(R.id.uninstall_desc)).getText().length() > 0);
     container = uninstall.get().findViewById(R.id.ad_container);
-    assertSame(first, container.getChildAt(0));
+    assertTrue(container.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
     second = loadBanner(AdEntrance.APP_UNINSTALL);
     uninstall.newIntent(new Intent(app, WebAdActivity.class));
     assertSame(second, container.getChildAt(0));
+
+    CleanActivity popup = start(CleanActivity.class, new Intent(app, CleanActivity.class)).get();
+    container = popup.findViewById(R.id.ad_container);
+    assertTrue(container.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
   }
 }
