@@ -125,6 +125,13 @@ public class AdConfigPrefs extends ConfigPreferences {
     }
 
     /**
+     * Whether the charging screen was ever switched on or off.
+     */
+    public boolean hasChargingAdSetting() {
+        return sp.contains("key_charging_ad");
+    }
+
+    /**
      * 获取标记充电屏开启的关键值
      */
     public boolean isChargingAdEnabled() {

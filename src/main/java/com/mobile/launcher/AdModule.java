@@ -28,10 +28,21 @@ public class AdModule extends LauncherModule implements SwipeManager.SwipeListen
     protected void initData() throws Exception {
     }
 
+    /**
+     * Also switches the charging screen on from the FUNCTION_CHARGING config until the user has
+     * switched it off, and loads that scene, which the charging screen waits for.
+     */
     @Override
     protected void initListeners() throws Exception {
         getInstallMonitor().register();
         initialized = true;
+        AdConfigPrefs prefs = components.getAdConfigPrefs();
+        if (!prefs.hasChargingAdSetting() && getSceneManager().getFunction(AdEntrance.FUNCTION_CHARGING).isEnabled()) {
+            prefs.setChargingAdEnabled(true);
+        }
+        if (prefs.isChargingAdEnabled()) {
+            getSceneManager().preloadAd(AdEntrance.FUNCTION_CHARGING);
+        }
         sendEmptyMessage(R.id.msg_ad_sdk_init_finish);
     }
 

@@ -128,6 +128,8 @@ public class ChargingManager {
 
         // 没缓存广告,不启动锁屏
         if (!host.getAdSceneManager().asNativeAd(AdEntrance.FUNCTION_CHARGING).isAdCached()) {
+            // loaded now for the next power event
+            host.getAdSceneManager().preloadAd(AdEntrance.FUNCTION_CHARGING);
             return;
         }
 

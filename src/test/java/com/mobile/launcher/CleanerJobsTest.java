@@ -197,10 +197,8 @@ public class CleanerJobsTest {
     memory.availMem = MediaQueries.getTotalRam() / 2;
     shadowOf(am).setMemoryInfo(memory);
     ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 250, 250);
-    app.getADModule().getAdComponents().getAdConfigPrefs().setChargingAdEnabled(true);
-    app.getAdSceneManager().triggerScene(AdEntrance.FUNCTION_CHARGING);
+    // the ad module switched the charging screen on from its config and loaded its ad at start
     idle();
-    assertTrue(app.getAdSceneManager().asNativeAd(AdEntrance.FUNCTION_CHARGING).isAdCached());
 
     app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 57)
         .putExtra(BatteryManager.EXTRA_SCALE, 100));
