@@ -25,6 +25,8 @@ public class LoadingFragment extends BrowserFragment {
     private void initLoading() {
         checkAdReady();
         requestInterstitial();
+        // the download function is on while its scene holds an ad
+        AdEntrance.FUNCTION_VIDEO_DOWNLOAD.getScene().load(false);
     }
 
     private void checkAdReady() {

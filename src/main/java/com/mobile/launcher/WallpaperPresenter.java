@@ -92,9 +92,10 @@ public class WallpaperPresenter extends BasePresenter2<WallpaperMainFragment, Ba
                     view.onFlush(10, null);
                 }
             }
-        } else if (msg.what == Res.id.msg_gift_wallpaper_count_down) {
+        } else if (msg.what == Res.id.msg_gift_wallpaper_count_down
+                || msg.what == R.id.msg_ad_interstitial_loaded && AdEntrance.FUNCTION_GIFT.getKey().equals(msg.obj)) {
             // Rebuilds with the same filtering and split as receiveResult, so the gift countdown
-            // and the initial load show the same list.
+            // and the initial load show the same list; a loaded gift scene lets the gifts in.
             rebuildDisplayList();
             ArrayList<WallpaperBean> toShow = displayWallpapers;
             if (appManager.getADModule().isOrganicOrOtherChannel()) {
@@ -152,6 +153,7 @@ public class WallpaperPresenter extends BasePresenter2<WallpaperMainFragment, Ba
             view.onFlush(8, null);
             appManager.getADModule().getAdSceneManager().loadScene(AdEntrance.WALLPAPER_LIST_1);
             appManager.getADModule().getAdSceneManager().loadScene(AdEntrance.WALLPAPER_PREVIEW);
+            appManager.getADModule().getAdSceneManager().loadScene(AdEntrance.FUNCTION_GIFT);
         }
     }
 

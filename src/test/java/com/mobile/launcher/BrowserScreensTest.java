@@ -125,13 +125,9 @@ public class BrowserScreensTest {
     return entrance.getScene();
   }
 
-  /** Video download is on for a paid channel whose download function holds an ad. */
-  private void enableVideoDownload() throws Exception {
+  /** Video download is on for a paid channel (the browser loads the download function's ad). */
+  private void enableVideoDownload() {
     app.getMobConfig().setChannel("paid");
-    AdBaseController scene = useAds(AdEntrance.FUNCTION_VIDEO_DOWNLOAD,
-        new AdMobInterstitialAd("ca-app-pub-3940256099942544/1033173712"));
-    scene.load(true);
-    waitFor(scene::isAdCached);
   }
 
   private Fragment shown() {

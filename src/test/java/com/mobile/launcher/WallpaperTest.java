@@ -115,6 +115,7 @@ public class WallpaperTest {
 
   @Test
   public void listShowsTabsWithBadgesAndOpensPreview() throws Exception {
+    LauncherPrefs.getInstance().putLong("APP_FIRST_START_TIME", System.currentTimeMillis());
     ActivityController<ActivitySub904> controller = Robolectric.buildActivity(ActivitySub904.class).setup();
     ActivitySub904 activity = controller.get();
     waitFor(() -> module.getState2().getThemeSyncMark().getTaskStatus() == 0);
@@ -122,11 +123,15 @@ public class WallpaperTest {
     assertEquals("SVIP", tabText(tabs, 0));
     assertEquals("FREE", tabText(tabs, 1));
 
-    // FREE (the page shown): the free item with its download badge, the pro one locked
+    // FREE (the page shown): the free item with its download badge, the gift counting down (its
+    // scene loads beside the list's), the pro one locked
     RecyclerView free = page(activity, 1);
-    assertTrue(free.getAdapter().getItemCount() >= 5);
+    assertTrue(free.getAdapter().getItemCount() >= 6);
     View freeItem = free.findViewHolderForAdapterPosition(0).itemView;
-    View proItem = free.findViewHolderForAdapterPosition(1).itemView;
+    TextView countdown = free.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_countdown);
+    assertEquals(View.VISIBLE, countdown.getVisibility());
+    assertTrue(countdown.getText().length() > 0);
+    View proItem = free.findViewHolderForAdapterPosition(2).itemView;
     assertEquals(View.VISIBLE, freeItem.findViewById(R.id.iv_download).getVisibility());
     assertEquals(View.GONE, freeItem.findViewById(R.id.iv_lock).getVisibility());
     assertEquals(View.VISIBLE, proItem.findViewById(R.id.iv_lock).getVisibility());
