@@ -19,6 +19,11 @@
  *       DesCipherUtils.decrypt (app signature), shifts each char back by 3, then ThemeListParser:
  *       {"code":200,"msg":<version>,"result":{"showItems":[..],"atLastPage":..}} (encode: shift
  *       3, desede <signature>, base64).
+ *       The app's bundled list, asset caller_lib.so (getThemeItems before any answer is kept), is
+ *       this answer as served from api/poma/<id>.json {"code":200,"msg":"1","result":{"showItems":
+ *       [11 "Free" free, 12 "Locked" pro, 13 "Vip" subs, urls http://service.example/videos|img/
+ *       <id>.mp4|png]}} with .encode "shift 3 / desede <SHA1 of the tests' app signature
+ *       Signature("30820122")> / base64".
  *   GET /pb/zotj (params in header "data")    ReferrerRequestBuilder.buildReferrerRequest, sent by
  *       ReferrerFetchClient.fetchReferrerData; ResultJsonParser (1 if "result" is present).
  *   GET /locations/v1/geoposition/search.json?q=..&apikey=..&language=..

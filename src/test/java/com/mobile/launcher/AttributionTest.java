@@ -43,7 +43,7 @@ public class AttributionTest {
   public void setUp() throws Exception {
     app = (LauncherApplication) RuntimeEnvironment.getApplication();
     shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-        new Signature[] {new Signature("0102030405")};
+        new Signature[] {new Signature("30820122")};
     File answer = new File(tmp.getRoot(), "pb/zotj.json");
     answer.getParentFile().mkdirs();
     Files.writeString(answer.toPath(), "{\"result\":1}");

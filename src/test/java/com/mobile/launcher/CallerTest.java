@@ -133,9 +133,7 @@ public class CallerTest {
     assertEquals(ActivitySub501.class.getName(), next.getComponent().getClassName());
     assertTrue(splash.isFinishing());
 
-    // the first open fetches the server's list and keeps it; the screen shows the kept list
-    Robolectric.buildActivity(ActivitySub501.class, next).setup();
-    waitFor(() -> !module.getPreferences().getCallerConfig().isEmpty());
+    // the first open shows the bundled list (asset caller_lib.so) while the server's is fetched
     CallerActivity main = Robolectric.buildActivity(ActivitySub501.class, next).setup().get();
     RecyclerView grid = shownGrid(main);
     assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.iv_lock).getVisibility());

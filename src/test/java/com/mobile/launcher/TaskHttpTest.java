@@ -34,7 +34,7 @@ public class TaskHttpTest {
     app = (LauncherApplication) RuntimeEnvironment.getApplication();
     // a device signs every package: the request key is the app's signature digest
     shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-        new Signature[] {new Signature("0102030405")};
+        new Signature[] {new Signature("30820122")};
     server = new LocalServer(tmp.getRoot(), 0);
     server.start();
     LauncherPrefs.getInstance().putString(HttpCallFactory.SERVER_BASE_URL, "http://127.0.0.1:" + server.getPort());

@@ -28,7 +28,7 @@ public class WeatherDataTest {
   public void setUp() throws Exception {
     app = (LauncherApplication) RuntimeEnvironment.getApplication();
     shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-        new Signature[] {new Signature("0102030405")};
+        new Signature[] {new Signature("30820122")};
     write("locations/v1/geoposition/search.json", "{\"Key\":\"349727\"}");
     write("forecasts/v1/daily/10day/349727", "{\"Headline\":{\"Text\":\"Warm\"},\"DailyForecasts\":["
         + "{\"text\":\"Sun\"},{\"text\":\"Rain\"}]}");
