@@ -183,6 +183,10 @@ public class CallerTest {
     File video = new File(module.getFileManager().getDownloadFilePath(11));
     assertEquals("video 11", new String(Files.readAllBytes(video.toPath()), StandardCharsets.UTF_8));
     assertEquals(4, module.getDownloadLoader().getItemById(11).getState());
+    assertEquals(app.getString(R.string.caller_module_default_name),
+        ((TextView) preview.findViewById(R.id.tv_phone_name)).getText().toString());
+    assertEquals(app.getString(R.string.caller_module_default_phone),
+        ((TextView) preview.findViewById(R.id.tv_phone_number)).getText().toString());
     VideoPlayerLayout player = (VideoPlayerLayout) ((ViewGroup) preview.findViewById(R.id.layout_exo)).getChildAt(0);
     assertTrue(player.getPlayer().getPlayWhenReady());
     assertEquals(0f, player.getPlayer().getVolume(), 0f);
