@@ -37,12 +37,13 @@ public class BrowserActivity extends BaseActivity2<ModularApplication> {
 	}
 
 	/**
-	 * A view's message (one not sent on the bus) goes on to the screen's shown fragments. A
-	 * request for the storage permission is answered here.
+	 * A view's message (one not sent on the bus, even if a view's own handler delivered it) goes
+	 * on to the screen's shown fragments. Requests for the storage and overlay permissions are
+	 * answered here.
 	 */
 	@Override
 	public void subHandleMessage(Message msg) {
-		if (msg.getTarget() == null) {
+		if (!(msg.getTarget() instanceof ModularApplication.MessageHandler)) {
 			for (Fragment fragment : getSupportFragmentManager().getFragments()) {
 				if (fragment instanceof PageFragment && fragment.isAdded() && !fragment.isHidden()) {
 					((PageFragment) fragment).handleMessage(msg);
@@ -51,6 +52,8 @@ public class BrowserActivity extends BaseActivity2<ModularApplication> {
 		}
 		if (msg.what == AppResources.IdRes.msg_show_storage_permission_dialog) {
 			requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		} else if (msg.what == R.id.msg_show_overlay_permission_dialog) {
+			requestOverlay(null);
 		}
 	}
 

@@ -4,12 +4,18 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -252,6 +258,60 @@ public class BrowserScreensTest {
     app.handleMobEmptyMessage(R.id.msg_refresh_video_sites);
     waitFor(() -> frame.findViewById(R.id.vsb_main) != null);
     assertEquals(Arrays.asList("Weather", "Tube", "News"), gridNames());
+  }
+
+  /** The download-sites card in the laid-out grid. */
+  private View downloadSitesCard() {
+    RecyclerView grid = shown().getView().findViewById(R.id.vsb_main);
+    layOut(grid);
+    for (int i = 0; i < grid.getChildCount(); i++) {
+      if (grid.getChildAt(i).findViewById(R.id.privacy_content) != null) {
+        return grid.getChildAt(i);
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void downloadSitesCardUnfoldsAndFoldsOnATap() throws Exception {
+    sites();
+    enableVideoDownload();
+    module.getDownloadStore().setFirstStart(false);
+    open(new Intent());
+    gridNames();
+    TextView toggle = downloadSitesCard().findViewById(R.id.privacy_content);
+    assertEquals("Show", toggle.getText().toString());
+    toggle.performClick();
+    clickDialog(R.id.dialog_confirm);
+    waitFor(() -> "Hide".contentEquals(((TextView) downloadSitesCard().findViewById(R.id.privacy_content)).getText()));
+    assertEquals(View.VISIBLE, downloadSitesCard().findViewById(R.id.browser_layout).getVisibility());
+
+    ((TextView) downloadSitesCard().findViewById(R.id.privacy_content)).performClick();
+    waitFor(() -> downloadSitesCard().findViewById(R.id.browser_layout).getVisibility() == View.GONE);
+    assertEquals("Show", ((TextView) downloadSitesCard().findViewById(R.id.privacy_content)).getText().toString());
+  }
+
+  @Test
+  public void siteGridAsksForTheOverlayOnTheSystemScreenThenForTheShortcut() throws Exception {
+    AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+    shadowOf(appOps).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW, Process.myUid(), app.getPackageName(),
+        AppOpsManager.MODE_ERRORED);
+    List<Integer> bus = new ArrayList<>();
+    app.registerSubHandler(new BaseSubHandler() {
+      @Override
+      public void handleMessage(Message msg) {
+        bus.add(msg.what);
+      }
+    });
+    module.getDownloadStore().setFirstStart(false);
+    open(new Intent());
+    Intent overlay = shadowOf(browser).getNextStartedActivityForResult().intent;
+    assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+    assertEquals("package:" + app.getPackageName(), overlay.getDataString());
+
+    shadowOf(browser).receiveResult(overlay, Activity.RESULT_CANCELED, null);
+    idle();
+    assertTrue(bus.contains(R.id.msg_checkout_shortcut));
   }
 
   private static TextView findText(View view, String text) {
