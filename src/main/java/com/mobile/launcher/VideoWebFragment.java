@@ -143,17 +143,20 @@ public class VideoWebFragment extends BrowserFragment
 		}
 		if (msg.what == AppResources.IdRes.msg_video_bottom_toolbar_back) {
 			goBack();
+			msg.arg1 = AppResources.IdRes.msg_mob_message_end;
 		} else if (msg.what == AppResources.IdRes.msg_video_bottom_toolbar_home) {
 			getFragmentManager().popBackStack();
 		} else if (msg.what == AppResources.IdRes.msg_video_bottom_toolbar_next) {
 			goForward();
+			msg.arg1 = AppResources.IdRes.msg_mob_message_end;
 		} else if (msg.what == AppResources.IdRes.msg_video_bottom_toolbar_download) {
 			BrowserLauncher.launchBrowserActivity();
 		} else if (msg.what == AppResources.IdRes.msg_video_bottom_toolbar_refresh) {
 			refresh();
+			msg.arg1 = AppResources.IdRes.msg_mob_message_end;
 		}
 		// Messages whose arg1 is msg_mob_message_end stop after the toolbar action and are not
-		// forwarded.
+		// forwarded: back, forward and refresh are done here only, not again by the presenter.
 		if (msg.arg1 == AppResources.IdRes.msg_mob_message_end) {
 			return;
 		}

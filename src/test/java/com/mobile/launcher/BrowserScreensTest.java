@@ -406,6 +406,23 @@ public class BrowserScreensTest {
     assertTrue(gridNames().contains("My Blog"));
   }
 
+  @Test
+  public void pageMenuBackAndForwardEachMoveOnePage() throws Exception {
+    module.getDownloadStore().setFirstStart(false);
+    open(new Intent("com.app.browser.VIEW", Uri.parse("https://a.example/")));
+    waitFor(() -> webFragment() != null && webFragment().getView() != null);
+    for (String page : new String[] {"https://a.example/", "https://b.example/", "https://c.example/"}) {
+      shadowOf(webView()).pushEntryToHistory(page);
+    }
+    HomeToolbar toolbar = webFragment().getView().findViewById(R.id.nav_bar);
+    toolbar.init();
+    idle();
+    assertEquals("https://b.example/", webView().getUrl());
+    toolbar.goForward();
+    idle();
+    assertEquals("https://c.example/", webView().getUrl());
+  }
+
   private WebVideoTask download(long id, String name, int state, long timestamp) throws Exception {
     WebVideoTask task = new WebVideoTask();
     task.setId(id);
