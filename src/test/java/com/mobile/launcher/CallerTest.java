@@ -133,9 +133,7 @@ public class CallerTest {
     assertEquals(ActivitySub501.class.getName(), next.getComponent().getClassName());
     assertTrue(splash.isFinishing());
 
-    // the first open fetches the server's list and keeps it; the screen shows the kept list
-    Robolectric.buildActivity(ActivitySub501.class, next).setup();
-    waitFor(() -> !module.getPreferences().getCallerConfig().isEmpty());
+    // the first open shows the bundled list (asset caller_lib.so) while the server's is fetched
     CallerActivity main = Robolectric.buildActivity(ActivitySub501.class, next).setup().get();
     RecyclerView grid = shownGrid(main);
     assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.iv_lock).getVisibility());
@@ -186,6 +184,10 @@ public class CallerTest {
     File video = new File(module.getFileManager().getDownloadFilePath(11));
     assertEquals("video 11", new String(Files.readAllBytes(video.toPath()), StandardCharsets.UTF_8));
     assertEquals(4, module.getDownloadLoader().getItemById(11).getState());
+    assertEquals(app.getString(R.string.caller_module_default_name),
+        ((TextView) preview.findViewById(R.id.tv_phone_name)).getText().toString());
+    assertEquals(app.getString(R.string.caller_module_default_phone),
+        ((TextView) preview.findViewById(R.id.tv_phone_number)).getText().toString());
     VideoPlayerLayout player = (VideoPlayerLayout) ((ViewGroup) preview.findViewById(R.id.layout_exo)).getChildAt(0);
     assertTrue(player.getPlayer().getPlayWhenReady());
     assertEquals(0f, player.getPlayer().getVolume(), 0f);
