@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.content.pm.Signature;
 import android.os.IBinder;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -52,6 +53,9 @@ public class StartTest {
       System.out.println("no MAIN/LAUNCHER activity in the build yet");
       return;
     }
+    // the signing certificate the host gives the app (the bundled caller_lib.so is keyed to its digest)
+    shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+        new Signature[] {new Signature("30820122")};
     bindLocalServices(app);
     Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
