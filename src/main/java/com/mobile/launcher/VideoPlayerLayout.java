@@ -142,8 +142,8 @@ public final class VideoPlayerLayout extends FrameLayout {
         // The layout owns its player. The previous one is detached and released, so callers must
         // not reuse it.
         if(this.player != null) {
-            this.player.addTextOutput(null);
-            this.player.addVideoListener(null);
+            this.player.removeTextOutput(listener);
+            this.player.removeVideoListener(listener);
             this.player.removeListener(listener);
             this.player.setVideoSurface(null);
             this.player.release();

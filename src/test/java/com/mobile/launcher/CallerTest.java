@@ -202,6 +202,21 @@ public class CallerTest {
     assertTrue(module.getPreferences().isCallerPowerOn());
     assertTrue(((SwitchCompat) main.findViewById(R.id.switch_power)).isChecked());
     assertFalse(apply.isEnabled());
+
+    // opened again, the downloaded video plays at once and Apply shows, clear of the download bar
+    CallerFragment again = preview(main, 0);
+    idle();
+    VideoPlayerLayout replay = (VideoPlayerLayout) ((ViewGroup) again.findViewById(R.id.layout_exo)).getChildAt(0);
+    assertTrue(replay.getPlayer().getPlayWhenReady());
+    View applyAgain = again.findViewById(R.id.tv_apply);
+    assertEquals(View.VISIBLE, applyAgain.getVisibility());
+    View bar = again.findViewById(R.id.pb_number);
+    bar.setVisibility(View.VISIBLE);
+    View root = again.getWindow().getDecorView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 1080, 1920);
+    assertTrue(bar.getBottom() <= applyAgain.getTop());
   }
 
   @Test
