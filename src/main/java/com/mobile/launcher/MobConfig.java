@@ -19,8 +19,8 @@ public class MobConfig {
     private String fuid = "";
     private String originChannel = "organic";
     private String subChannel = "";
-    /** The install-referrer parameter that names the channel. */
-    private String channelParamKey = "utm_source";
+    /** The install-referrer parameter that names the channel: the app's own campaign key. */
+    private String channelParamKey = "3c90e446";
     private String language;
     private String language1;
     private String countryCode;

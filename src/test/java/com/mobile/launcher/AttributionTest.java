@@ -89,10 +89,15 @@ public class AttributionTest {
 
   @Test
   public void referrerBroadcastSetsTheChannelStoresAndSendsTheReferrer() throws Exception {
-    referrerBroadcast("utm_source=Partner7&utm_medium=cpc");
+    // the store's own referrer names its source, not a partner: the install stays organic
+    referrerBroadcast("utm_source=google-play&utm_medium=organic");
+    assertEquals("organic", channel());
+    assertTrue(app.isOrganicOrOtherChannel());
+
+    referrerBroadcast("utm_source=Partner7&utm_medium=cpc&3c90e446=Partner7");
     assertEquals("partner7", channel());
     assertFalse(app.isOrganicOrOtherChannel());
-    assertEquals("utm_source=Partner7&utm_medium=cpc", prefs.getString("REFERRER", null));
+    assertEquals("utm_source=Partner7&utm_medium=cpc&3c90e446=Partner7", prefs.getString("REFERRER", null));
     assertEquals(0, referrerSent());
 
     // a restart of the application keeps the channel
