@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -279,7 +280,8 @@ public class Launcher extends AppCompatActivity implements MessageReceiver {
         AppInfo app = mApps.get(item.getTargetComponent());
         TextView icon = new TextView(this);
         icon.setGravity(Gravity.CENTER_HORIZONTAL);
-        icon.setMaxLines(1);
+        icon.setSingleLine(true);
+        icon.setEllipsize(TextUtils.TruncateAt.END);
         icon.setTextColor(Color.WHITE);
         icon.setText(app != null ? app.title : item.title);
         setIconDrawable(icon, app != null ? app.icon

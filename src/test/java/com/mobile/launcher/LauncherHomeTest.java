@@ -18,6 +18,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -115,6 +116,13 @@ public class LauncherHomeTest {
     Bitmap mail = ((BitmapDrawable) ((TextView) icon(home, "mail")).getCompoundDrawables()[1]).getBitmap();
     assertEquals(Color.TRANSPARENT, mail.getPixel(0, 0));
     assertEquals(Color.RED, mail.getPixel(mail.getWidth() / 2, mail.getHeight() / 2));
+    // a long name stays on its one line, cut at its end
+    TextView label = (TextView) icon(home, "3D Wallpapers");
+    label.measure(View.MeasureSpec.makeMeasureSpec(label.getLayoutParams().width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(label.getLayoutParams().height, View.MeasureSpec.EXACTLY));
+    Layout line = label.getLayout();
+    assertEquals(1, line.getLineCount());
+    assertTrue(line.getText().toString().startsWith("3D Wallp"));
 
     settings.findViewById(R.id.y0).performClick();
     controller.pause().resume();
