@@ -143,6 +143,8 @@ public class PrivacySiteAdapter extends BaseVideoAdapter {
      * so later toggles skip the dialog.
      */
     private static void onConfirmWatch(ConfirmDialog3 dialog, PrivacySiteViewHolder vh, DownloadSettings data, VideoDownloadModule subModule, View v) {
+        // The confirm takes effect here once: the dismiss must not repeat it through onDismissWatch.
+        dialog.setOnDismissListener(null);
         dialog.dismiss();
 
         Message message = Message.obtain();
