@@ -661,7 +661,7 @@ public class SService extends Service implements LM.Callbacks, EdgeCatchView.OnE
     private StateChangeReceiver stateReceiver;
 
     /**
-     * Refreshes the tool states on wifi, network and bluetooth changes.
+     * Refreshes the tool states on wifi, network, ringer and bluetooth changes.
      */
     class StateChangeReceiver extends BroadcastReceiver {
         @Override
@@ -674,6 +674,9 @@ public class SService extends Service implements LM.Callbacks, EdgeCatchView.OnE
                     layout.getAngleLayout().getAngleView().requestLayout();
                     NetworkUtils.isWifiEnabled(context);
                 } else if (action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
+                    layout.getAngleLayout().getAngleView().refreshToolStates();
+                    layout.getAngleLayout().getAngleView().requestLayout();
+                } else if (action.equals(AudioManager.RINGER_MODE_CHANGED_ACTION)) {
                     layout.getAngleLayout().getAngleView().refreshToolStates();
                     layout.getAngleLayout().getAngleView().requestLayout();
                 } else if(action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)){
