@@ -40,4 +40,8 @@ public abstract class AbstractFlashlight implements FlashlightImpl {
         this.state = state;
     }
     
+    public void setStateListener(StateListener stateListener) {
+        this.stateListener = stateListener;
+    }
+    
 }
