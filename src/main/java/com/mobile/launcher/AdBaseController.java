@@ -302,7 +302,9 @@ public class AdBaseController {
             if (view != null) {
                 try {
                     view.bindAd(getConfig(), (NativeAd) currentAd);
-                    onAdImpression(event);
+                    if (isReady) {
+                        onAdImpression(event);
+                    }
                 } catch (AdException e) {
                     e.printStackTrace();
                 }
