@@ -57,14 +57,15 @@ public class AdConfigProvider {
 
     public synchronized WeightedAdConfig getConfig(AdEntrance entrance) {
         if (configs.isEmpty()) {
+            channelChanged = false;
             load();
         } else if (channelChanged) {
+            channelChanged = false;
             String channel = AdSdkManager.getInstance().getChannel();
             for (WeightedAdConfig config : configs.values()) {
                 config.applySource(channel);
             }
         }
-        channelChanged = false;
         return configs.get(entrance);
     }
 
