@@ -1,5 +1,7 @@
 package com.mobile.launcher;
 
+import java.util.Locale;
+
 /**
  * The places in the app that show an ad or gate a function. The key (the lower-case name) names
  * the scene in messages, configs and counters; the entrance id is the placement id, 600001 on in
@@ -26,7 +28,7 @@ public enum AdEntrance {
     private int entranceId = 600001 + ordinal();
 
     public String getKey() {
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 
     /**
