@@ -10,6 +10,6 @@ public enum AdEvent {
     FT_REWARD, MP_NATIVE, DIRECT_BANNER, DIRECT_INTERSTITIAL, WEB_INTERSTITIAL;
 
     public String getEventName() {
-        return name().toLowerCase();
+        return name().toLowerCase(java.util.Locale.ROOT);
     }
 }
