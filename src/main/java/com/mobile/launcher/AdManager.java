@@ -17,7 +17,7 @@ public class AdManager {
         this.instances = new HashMap<>();
     }
 
-    private <T> T getOrCreate(Class<T> clazz, String key) {
+    private synchronized <T> T getOrCreate(Class<T> clazz, String key) {
         // The cache key joins class name and entrance key, e.g. class "a.B" with key "x" gives
         // "a.Bx".
         String keyName = clazz.getName() + key;
