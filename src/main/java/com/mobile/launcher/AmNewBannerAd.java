@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -21,6 +22,7 @@ public class AmNewBannerAd extends BannerAd {
     @Override
     public void load() {
         adView = new AdView(ModularApplication.getInstance());
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(adUnitId);
         adView.setAdListener((AdListener) listener);
         adView.loadAd(new AdRequest.Builder().build());
@@ -33,6 +35,9 @@ public class AmNewBannerAd extends BannerAd {
 
     @Override
     public void destroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = null;
     }
 

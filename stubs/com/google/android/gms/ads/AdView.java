@@ -1,7 +1,7 @@
 // Stand-in for the Google Mobile Ads SDK (not available here): no network; the banner view
 // shows a solid placeholder with the word "Ad" instead of a served creative. loadAd posts
 // onAdLoaded on the main looper, or onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST) for an empty
-// ad unit id as the SDK does.
+// ad unit id as the SDK does; like the SDK it refuses a load before the ad size is set.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ public final class AdView extends FrameLayout {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
+    private AdSize adSize;
     private AdListener listener;
 
     public AdView(Context context) {
@@ -28,6 +29,10 @@ public final class AdView extends FrameLayout {
         addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
@@ -37,6 +42,9 @@ public final class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
+        if (adSize == null) {
+            throw new IllegalStateException("The ad size must be set before loadAd is called.");
+        }
         handler.post(() -> {
             if (listener == null) {
                 return;
@@ -47,5 +55,10 @@ public final class AdView extends FrameLayout {
                 listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
             }
         });
+    }
+
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
     }
 }
