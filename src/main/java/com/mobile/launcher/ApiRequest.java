@@ -172,6 +172,7 @@ public abstract class ApiRequest {
             throw new ActionException(5, httpCode, "operate httpcode error:" + httpCode);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 if (response != null) {
@@ -180,7 +181,6 @@ public abstract class ApiRequest {
             } catch (Exception e) {
             }
         }
-        return null;
     }
 
     /**
