@@ -64,8 +64,8 @@ public class ApkFileUtils {
 
         Drawable drawable = appInfo.loadIcon(packageManager);
 
-        // Before API 26 the icon is cast straight to BitmapDrawable, so any other drawable type
-        // throws ClassCastException.
+        // Before API 26 only BitmapDrawable icons are supported, so any other drawable type
+        // yields null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (drawable instanceof BitmapDrawable) {
                 icon = ((BitmapDrawable) drawable).getBitmap();
@@ -84,7 +84,7 @@ public class ApkFileUtils {
                 icon = null;
             }
         } else {
-            icon = ((BitmapDrawable) drawable).getBitmap();
+            icon = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
         }
 
         return icon;
