@@ -55,9 +55,9 @@ public class AppCleaner {
             ArrayList<AppInfo2> arrayList2 = new ArrayList<>();
             HashSet<Integer> hashSet = new HashSet<>();
             Random rand = new Random();
-            // Draws between 3 and 8 indices; nextInt throws if no installed app qualified.
+            // Draws between 3 and 8 indices; none are drawn if no installed app qualified.
             int min = rand.nextInt(6) + 3;
-            for (int i2 = 0; i2 < min; i2++) {
+            for (int i2 = 0; i2 < min && !runningApps.isEmpty(); i2++) {
                 hashSet.add(rand.nextInt(runningApps.size()));
             }
             // Repeated indices collapse in the set, so fewer apps than draws may be picked.
@@ -202,8 +202,8 @@ public class AppCleaner {
             e.printStackTrace();
         }
         activityManager.getMemoryInfo(mi);
-        // The absolute value keeps the result non-negative even when available memory fell.
-        long freedByKill = Math.abs(mi.availMem - availableMegs);
+        // A fall in available memory counts as nothing freed, keeping the result non-negative.
+        long freedByKill = Math.max(0L, mi.availMem - availableMegs);
         return freedByKill;
     }
 
