@@ -67,7 +67,7 @@ public class BackgroundWorker {
             do {
                 try {
                     awaitNanos = condition.awaitNanos(awaitNanos);
-                } catch (InterruptedException e) { }
+                } catch (InterruptedException e) { throw e; }
                 if (!waiting.get()) return result.get();
             } while (awaitNanos > 0);
             // A timeout is reported as an InterruptedException with the message "timeout".
