@@ -24,6 +24,7 @@ public abstract class BaseActivity4<P extends BasePresenter2, V extends BaseCust
 
     protected BaseActivity3 imContext;
     private String exitTip;
+    private Timer exitTimer;
 
     protected abstract P initPresenter();
 
@@ -165,6 +166,10 @@ public abstract class BaseActivity4<P extends BasePresenter2, V extends BaseCust
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (exitTimer != null) {
+            exitTimer.cancel();
+            exitTimer = null;
+        }
         // The null check covers an onCreate that stopped before the handler was created.
         if (mmHandler != null) {
             ModularApplication.getInstance().unregisterSubHandler(mmHandler);
@@ -203,9 +208,11 @@ public abstract class BaseActivity4<P extends BasePresenter2, V extends BaseCust
         if (!isExit) {
             isExit = true;
             DebugLog.show(exitTip);
-            Timer timer = new Timer();
-            // Each first press starts a new Timer thread that clears the flag.
-            timer.schedule(new ExitTimerTask(this), 2000L);
+            if (exitTimer == null) {
+                exitTimer = new Timer(true);
+            }
+            // One shared Timer thread clears the flag.
+            exitTimer.schedule(new ExitTimerTask(this), 2000L);
         } else {
             if (doPreExit()){
                 return;
