@@ -86,6 +86,8 @@ public class BaseWebPage<A extends ModularApplication>
                     || currentUrl.equals("about:blank"))){
 
                 currentUrl = "";
+            } else {
+                currentUrl = url;
             }
             Map<String,String> extraHeader=ApiRequest.buildHeaders(app, null);
             webView.loadUrl(currentUrl,extraHeader);

@@ -225,7 +225,7 @@ public class BrowserScreensTest {
     assertEquals("https://news.example/", loaded());
 
     type("cats and dogs");
-    assertEquals("https://www.google.com/search?q=cats and dogs", loaded());
+    assertEquals("https://www.google.com/search?q=cats+and+dogs", loaded());
     type("https://news.example.com/today");
     assertEquals("https://news.example.com/today", loaded());
     type("javascript:alert(1)");
