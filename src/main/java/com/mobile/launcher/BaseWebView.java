@@ -42,7 +42,7 @@ public abstract class BaseWebView extends WebView implements ResultReceiver{
 	public boolean onTouchEvent(MotionEvent event) {
 		switch(event.getAction()){
 			case MotionEvent.ACTION_DOWN:
-				downY = lastY;
+				downY = (int) event.getY();
 				long currentTimeMillis = System.currentTimeMillis();
 				// Swallow a second tap that follows within 300 ms
 				if ((currentTimeMillis - lastClickTime) < 300) {
