@@ -35,7 +35,8 @@ public class BrowserEmptyView extends BaseLinearLayout<ModularApplication> {
 
         if (message.what == R.id.msg_inner_flush) {
             // Each msg_inner_flush schedules the next one 2000 ms later while flushCount is below
-            // 10. The chain runs until onDetachedFromWindow cancels it.
+            // 10. The chain runs until the cap is reached or onDetachedFromWindow cancels it.
+            flushCount++;
             if (flushCount < 10L) {
                 sendDelayedMessage(R.id.msg_inner_flush, 1000L * 2);
             }
@@ -47,6 +48,7 @@ public class BrowserEmptyView extends BaseLinearLayout<ModularApplication> {
         super.onAttachedToWindow();
         // Starts the 2000 ms chain on attach. Detach cancels the pending message, so no callback
         // reaches a detached view.
+        flushCount = 0;
         sendDelayedMessage(R.id.msg_inner_flush, 1000L * 2);
     }
 
