@@ -204,7 +204,7 @@ public class BrowserListView extends BaseBrowserView {
         switch (taskState) {
             case 4:
                 ToastHelper.showShortToast(application,
-                    ResourceUtil.getString(getContext(), AppResources.StringRes.browser_cancel_download));
+                    ResourceUtil.getString(getContext(), AppResources.StringRes.browser_del_video));
                 browserModule.sendDeleteRequest(task);
                 break;
                 
