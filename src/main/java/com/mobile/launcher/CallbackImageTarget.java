@@ -26,6 +26,6 @@ final class CallbackImageTarget extends GlideDrawableImageViewTarget {
     @Override
     public void onLoadFailed(Exception e, Drawable errorDrawable) {
         super.onLoadFailed(e, errorDrawable);
-        if (callback != null) callback.onError(e.getMessage());
+        if (callback != null) callback.onError(e != null ? e.getMessage() : null);
     }
 }
