@@ -120,12 +120,13 @@ public class CallerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // selectable true means still locked (unlocking clears it). The lock shows only for
             // "pro" items that are still locked, and only for non-subscribers.
+            viewHolder.currentIcon.setVisibility(View.GONE);
             if ("pro".equals(item.getType()) && item.isSelectable() && !((BaseLauncherApplication) this.context.getApplication()).isbSubscription()) {
                 viewHolder.lockIcon.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.lockIcon.setVisibility(View.GONE);
 
-                // The current-theme marker is updated only when there is no download record or its
+                // The current-theme marker is shown only when there is no download record or its
                 // state is 4.
                 if (downloadItem == null || downloadItem.getState() == 4) {
                     if (item.getId() == this.themeCallerId) {
