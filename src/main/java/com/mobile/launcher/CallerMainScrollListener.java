@@ -51,7 +51,7 @@ class CallerMainScrollListener extends RecyclerView.OnScrollListener {
         if (manager == null) {
             owner.adRequested = true;
             ((AdModule) ((BaseLauncherApplication) owner.store).getSubModule("ad_module")).getAdSceneManager().requestAd(AdEntrance.CALLER_LIST_1);
-        } else if (manager.findFirstVisibleItemPosition() == 7 && !owner.adRequested) {
+        } else if (manager.findFirstVisibleItemPosition() >= 7 && !owner.adRequested) {
             owner.adRequested = true;
             ((AdModule) ((BaseLauncherApplication) owner.store).getSubModule("ad_module")).getAdSceneManager().requestAd(AdEntrance.CALLER_LIST_2);
         }

@@ -53,9 +53,8 @@ class WallpaperScrollListener extends RecyclerView.OnScrollListener {
             module.getAdSceneManager().loadScene(AdEntrance.WALLPAPER_LIST_2);
             return;
         }
-        // Fires only when a callback reports exactly position 7 as first visible. adRequested
-        // limits it to once per view.
-        if (layout.findFirstVisibleItemPosition() == 7 && !owner.adRequested) {
+        // Fires once the first visible position reaches 7. adRequested limits it to once per view.
+        if (layout.findFirstVisibleItemPosition() >= 7 && !owner.adRequested) {
             owner.adRequested = true;
             AdModule module = (AdModule) owner.host.getSubModule("ad_module");
             module.getAdSceneManager().loadScene(AdEntrance.WALLPAPER_LIST_2);
