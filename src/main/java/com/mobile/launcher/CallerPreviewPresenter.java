@@ -94,7 +94,9 @@ public class CallerPreviewPresenter extends BasePresenter2<CallerPreviewView, Ba
                 view.onFlush(8, null);
             }
         } else if (msg.what == R.id.msg_ad_wait_for_reward_video_load) {
-            // Arrives 12 s after loadRewardVideo and only hides the loading spinner.
+            // Arrives 12 s after loadRewardVideo, hides the loading spinner and lets the unlock
+            // button request again.
+            this.unlockRequested = false;
             view.onFlush(9, null);
         }
     }
@@ -123,7 +125,7 @@ public class CallerPreviewPresenter extends BasePresenter2<CallerPreviewView, Ba
 
         if (!isNotificationListenerEnabled(false)) {
             showFloatPermissionDialog();
-            shouldStartAd = true;
+            shouldStartAd = Utilities.ATLEAST_OREO;
         }
 
         return shouldStartAd;
@@ -192,7 +194,7 @@ public class CallerPreviewPresenter extends BasePresenter2<CallerPreviewView, Ba
 
 
     public void onUnlockClicked() {
-        // Ignores repeat taps until an ad-loaded message clears the flag.
+        // Ignores repeat taps until an ad-loaded or wait message clears the flag.
         if (unlockRequested) {
             return;
         }
