@@ -32,6 +32,7 @@ public class Camera2Flashlight extends AbstractFlashlight {
     private SurfaceTexture surfaceTexture;
     private Surface surface;
     private CaptureRequest.Builder requestBuilder;
+    private DeviceCallback deviceCallback;
 
     public Camera2Flashlight(Context context) throws Exception {
         super(context);
@@ -47,7 +48,8 @@ public class Camera2Flashlight extends AbstractFlashlight {
         if (hasFlash()) {
             // Only camera "0" is checked and opened. With a null handler, callbacks arrive on the
             // calling thread's Looper.
-            cameraManager.openCamera("0", new DeviceCallback(), null);
+            deviceCallback = new DeviceCallback();
+            cameraManager.openCamera("0", deviceCallback, null);
         }        
     }
     
@@ -145,20 +147,30 @@ public class Camera2Flashlight extends AbstractFlashlight {
         private DeviceCallback() {}
         
         /**
-         * Disconnects and errors are ignored, and cameraDevice keeps the old reference.
+         * Disconnects and errors close the device, and release everything if it is the current one.
          */
         @Override
         public void onDisconnected(CameraDevice camera) {
-
+            camera.close();
+            if (this == deviceCallback) {
+                release();
+            }
         }
 
         @Override
         public void onError(CameraDevice camera, int error) {
-
+            camera.close();
+            if (this == deviceCallback) {
+                release();
+            }
         }
         
         @Override
         public void onOpened(CameraDevice camera) {
+            if (this != deviceCallback) {
+                camera.close();
+                return;
+            }
             cameraDevice = camera;
             try {
                 List<Surface> outputList = new ArrayList<>();
@@ -188,6 +200,7 @@ public class Camera2Flashlight extends AbstractFlashlight {
      */
     @Override
     public void release() {
+        deviceCallback = null;
         if (cameraManager != null) {
             cameraManager = null;
         }
