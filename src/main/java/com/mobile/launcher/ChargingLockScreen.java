@@ -231,9 +231,9 @@ public class ChargingLockScreen extends com.mobile.launcher.BaseCustomView<Charg
     }
 
     private void updateDateTime() {
-        // Uses the same isDataLoaded check as onReady, so the text goes to whichever set of views
-        // is visible.
-        if (store.getWeatherModule().isDataLoaded()) {
+        // Uses the isDataLoaded check from onReady and also requires the weather card to be present,
+        // so the text goes to whichever set of views is visible.
+        if (store.getWeatherModule().isDataLoaded() && findViewById(AdResources.ViewIds.tv_weather_time) != null) {
             TextView textView = (TextView) findViewById(AdResources.ViewIds.tv_weather_time);
             TextView textView2 = (TextView) findViewById(AdResources.ViewIds.tv_weather_date);
             textView.setText(getCurrentTime());
