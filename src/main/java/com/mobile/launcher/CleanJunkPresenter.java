@@ -83,6 +83,13 @@ public class CleanJunkPresenter extends BasePresenter2<CleanJunkView, BaseLaunch
       // Labels are refreshed before the result goes to the view, so the groups already show their
       // sizes when the list is filled.
       this.view.onScanResult(result);
+    } else if (mark instanceof ModuleH) {
+      // A failed scan still ends the scanning display, with every group shown as empty.
+      for (int i = 0; i < 4; i++) {
+        this.view.refreshGroup(i, "0B");
+      }
+      // A failed scan stores no result, so an empty one ends the display.
+      this.view.onScanResult(new FileScanCallback());
     } else if (mark instanceof ModuleE) {
       mark.getTaskStatus();
     }
