@@ -30,6 +30,7 @@ public abstract class ConfigRequest extends ApiRequest {
                 request.addHeader("data", DesCipherUtils.encrypt(requestParams.buildJson(info.getParams()), key));
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         } else {
             String encrypt = requestParams.buildSignedJson(info.getHeaders(), key);
