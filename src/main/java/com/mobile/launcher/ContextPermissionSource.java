@@ -65,7 +65,7 @@ public class ContextPermissionSource implements PermissionSource {
             setRetainInstance(true);
             if (permissions != null) {
                 requestPermissions(permissions, 1);
-            } else {
+            } else if (intent != null) {
                 startActivityForResult(intent, 1);
             }
         }
@@ -82,7 +82,9 @@ public class ContextPermissionSource implements PermissionSource {
 
         private void finish() {
             requireFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            onResult.run();
+            if (onResult != null) {
+                onResult.run();
+            }
         }
     }
 }
