@@ -19,7 +19,9 @@ public class DesCipherUtils {
     public static String decrypt(String enSrc, String key) {
         String decrypt = null;
         byte[] decryptBytes = decryptBytes(ByteTextCodec.decode(enSrc), key);
-        decrypt = new String(decryptBytes);
+        if (decryptBytes != null) {
+            decrypt = new String(decryptBytes);
+        }
         return decrypt;
     }
 
