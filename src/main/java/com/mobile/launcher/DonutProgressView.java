@@ -166,7 +166,7 @@ public class DonutProgressView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float delta = ringWidth;
         arcBounds.set(delta, delta, MeasureSpec.getSize(widthMeasureSpec) - delta, MeasureSpec.getSize(heightMeasureSpec) - delta);
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
     @Override
     protected void onDraw(Canvas canvas) {
