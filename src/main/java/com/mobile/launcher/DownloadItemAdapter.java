@@ -16,10 +16,10 @@ public class DownloadItemAdapter extends BaseVideoAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null root, so the item root's XML layout params are not resolved against
-        // the RecyclerView parent.
+        // Inflated against the RecyclerView parent without attaching, so the item root's XML
+        // layout params are resolved against it.
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(AppResources.LayoutRes.browser_item_child_download, null, false);
+                .inflate(AppResources.LayoutRes.browser_item_child_download, parent, false);
         return new DownloadViewHolder(view);
     }
 
@@ -38,12 +38,14 @@ public class DownloadItemAdapter extends BaseVideoAdapter {
         // Load site icon if it's a MediaWrapperHolder
         if (data instanceof MediaWrapperHolder) {
             // Only MediaWrapperHolder items load an icon; for other Downloadable types the icon
-            // view keeps whatever the recycled holder showed before.
+            // view is cleared.
             MediaWrapperHolder wrapper = (MediaWrapperHolder) data;
             ImageLoader2.getInstance().load(host, vh.videoIconView, wrapper.getMediaWrapper(), "media_icon",
                 AppResources.Icons.browser_icon_app_list,
                 AppResources.DrawableRes.browser_icon_video_site_default,
                 AppResources.DrawableRes.browser_icon_video_site_default);
+        } else {
+            vh.videoIconView.setImageDrawable(null);
         }
 
         // In state 4 show the file size and hide the progress view
@@ -55,6 +57,7 @@ public class DownloadItemAdapter extends BaseVideoAdapter {
             vh.progressView.setVisibility(View.INVISIBLE);
         } else {
             vh.fileSizeView.setVisibility(View.GONE);
+            vh.progressView.setVisibility(View.VISIBLE);
         }
 
         // Update video state
