@@ -34,6 +34,7 @@ public class DownloadItemDao {
    public int updateStateDsizeTime(long videoId, int state, double size, long timestamp) {
       ContentValues values = new ContentValues();
       values.put("state", state);
+      values.put("current_size", size);
       values.put("time_stamp", timestamp);
       return this.database.update("m3u8_download", values, "video_id='" + videoId + "'", null);
    }
