@@ -45,7 +45,7 @@ public class DownloadItemStore extends BaseItemLoader<VideoDownloadItem> {
      * Removes the id from every mark list that holds it and drops the item from itemsById.
      */
     public void removeFromLists(long uniqueId) {
-        lock.readLock().lock();
+        lock.writeLock().lock();
         try {
             Set<TaskMark> taskMarks = idsByMark.keySet();
             for (TaskMark taskMark : taskMarks) {
@@ -60,7 +60,7 @@ public class DownloadItemStore extends BaseItemLoader<VideoDownloadItem> {
                 itemsById.remove(Long.valueOf(uniqueId));
             }
         } finally {
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
     }
 
