@@ -63,6 +63,7 @@ public abstract class FlagPreferences<A extends ModularApplication> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         flags.put(key, true);
         // commit writes synchronously, so the flag is on disk before returning.
