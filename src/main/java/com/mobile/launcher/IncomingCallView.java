@@ -310,7 +310,7 @@ public class IncomingCallView extends BaseLinearLayout implements View.OnClickLi
 
     /**
      * Tries the reflected telephony interface first. If that is missing or returns false, a shell
-     * attempt starts on a background thread. The method returns true in every case.
+     * attempt starts on a background thread. The method returns whether the interface ended the call.
      */
     private boolean endCall() {
         boolean isEndCall = false;
@@ -326,7 +326,7 @@ public class IncomingCallView extends BaseLinearLayout implements View.OnClickLi
         if (!isEndCall){
             Executors.newSingleThreadExecutor().execute(() -> endCallAsync());
         }
-        return true;
+        return isEndCall;
     }
 
     private void endCallAsync()
@@ -355,12 +355,17 @@ public class IncomingCallView extends BaseLinearLayout implements View.OnClickLi
 
     }
     /**
-     * Returns true as soon as the process starts; its exit status is not read.
+     * Returns true once the process has finished; its exit status is not read.
      */
     private boolean endCallViaShell() {
         Runtime runtime = Runtime.getRuntime();
         try {
-            runtime.exec("service call phone 5 \n");
+            Process process = runtime.exec("service call phone 5 \n");
+            try {
+                process.waitFor();
+            } finally {
+                process.destroy();
+            }
             return true;
         }
         catch (Exception e) {
@@ -456,6 +461,12 @@ public class IncomingCallView extends BaseLinearLayout implements View.OnClickLi
                 e.printStackTrace();
                 imageView.setImageResource(AppConstants.DrawableIds.caller_module_ic_default_avatar);
                 return false;
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return true;
         }
