@@ -49,10 +49,12 @@ public class InterstitialAdActivity extends AdBaseActivity {
         NativeAd url64 = (NativeAd) curData;
         AdView2 adView = SocialAdChecker.isSocialAd(url64) ? new SocialAdView(this) : new NativeAdView(this);
         try {
-            // A bind failure is only logged; the view is still attached below.
+            // A bind failure is logged and the screen closes without attaching the view.
             adView.bindAd(adsConfig, url64);
         } catch (AdException e) {
             e.printStackTrace();
+            close();
+            return;
         }
         AdBaseController adBaseController = (AdBaseController) this.mEntranceType.getScene();
         adView.setEventListener(new InterstitialEventListener(this, adBaseController));
