@@ -36,12 +36,12 @@ public class InterstitialTriggerController extends com.mobile.launcher.BasePrese
     public void handleMessage(Message message) {
         // Load and failure messages count only when obj matches this entrance's key. The timeout
         // needs no match.
-        if (message.what == AdResources.ViewIds.msg_ad_interstitial_loaded && this.entrance.getKey().equals(message.obj)) {
+        if (message.what == AdResources.ViewIds.msg_ad_interstitial_loaded && this.entrance != null && this.entrance.getKey().equals(message.obj)) {
             this.entrance.getScene().show();
             this.view.flushView(1);
             // The interstitial has taken over, so the trigger screen closes.
             getHostActivity().finish();
-        } else if (message.what == AdResources.ViewIds.msg_ad_interstitial_failed && this.entrance.getKey().equals(message.obj)) {
+        } else if (message.what == AdResources.ViewIds.msg_ad_interstitial_failed && this.entrance != null && this.entrance.getKey().equals(message.obj)) {
             this.view.flushView(2);
         } else if (message.what == AdResources.ViewIds.msg_ad_trigger_time_out) {
             this.view.flushView(2);
