@@ -224,6 +224,13 @@ public class JunkGroupAdapter extends BaseExpandableListAdapter {
       // Listeners are set only when the entry has an item.
       holder.rightLayout.setOnClickListener(v -> toggleChildSelect(param, holder, v));
       holder.itemLayout.setOnClickListener(v -> toggleChildSelectFromRow(param, holder, v));
+    } else {
+      holder.nameView.setText("");
+      holder.sizeView.setText("");
+      holder.selectIcon.setSelected(param.isChecked());
+      holder.iconView.setImageDrawable(null);
+      holder.rightLayout.setOnClickListener(null);
+      holder.itemLayout.setOnClickListener(null);
     }
     return convertView;
   }
