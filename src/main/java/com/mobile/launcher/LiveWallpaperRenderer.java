@@ -406,8 +406,10 @@ public class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
                 Bitmap scaledMask = scaleBitmap(w, h, maskBitmap);
                 tiles.setTile(i, scaledBitmap, scaledMask);
                 // Pixels are already in GL textures after setTile, so the bitmaps can be recycled.
-                if (scaledMask != null && scaledBitmap != null) {
+                if (scaledBitmap != null) {
                     scaledBitmap.recycle();
+                }
+                if (scaledMask != null) {
                     scaledMask.recycle();
                 }
                 bitmap.recycle();
