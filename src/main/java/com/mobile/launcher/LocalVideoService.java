@@ -115,12 +115,7 @@ public class LocalVideoService extends ApiCall implements VideoService {
          }
       } catch (Exception e) {
          e.printStackTrace();
-
-         try {
-            videoDao.deleteAllVideos();
-         } catch (Exception e2) {
-            e2.printStackTrace();
-         }
+         return videosByState;
       }
 
       String[] rootDirs = this.module.getUrlResolver().getRootDirs();
