@@ -117,7 +117,10 @@ public class LockMonitorService extends Service {
                 // "launcher".
                 if (getLauncherPackageList().contains(launcherTopApp) || launcherTopApp.contains("launcher")) {
                     if (System.currentTimeMillis() - lockTimeMillis > lockInterval) {
-                        mLockModule.getLockData().getLockedPackages().put(lockedPackageName, true);
+                        HashMap<String, Boolean> lockedPackages = mLockModule.getLockData().getLockedPackages();
+                        synchronized (lockedPackages) {
+                            lockedPackages.put(lockedPackageName, true);
+                        }
                     }
                 }
             }
@@ -127,24 +130,35 @@ public class LockMonitorService extends Service {
                 long lockInterval = LauncherPrefs.getInstance().getLong("lock_setting_on_screen_interval", 0);
                 if (getLauncherPackageList().contains(launcherTopApp) || launcherTopApp.contains("launcher")) {
                     if (System.currentTimeMillis() - lockTimeMillis > lockInterval) {
-                        mLockModule.getLockData().getLockedPackages().put(lockedPackageName, true);
+                        HashMap<String, Boolean> lockedPackages = mLockModule.getLockData().getLockedPackages();
+                        synchronized (lockedPackages) {
+                            lockedPackages.put(lockedPackageName, true);
+                        }
                     }
                 }
             }
 
             if (!lockedPackageName.equals(launcherTopApp) && !lockScreenOffTime && lockScreenOff) {
                 if (getLauncherPackageList().contains(launcherTopApp) || launcherTopApp.contains("launcher")) {
-                    mLockModule.getLockData().getLockedPackages().put(lockedPackageName, true);
+                    HashMap<String, Boolean> lockedPackages = mLockModule.getLockData().getLockedPackages();
+                    synchronized (lockedPackages) {
+                        lockedPackages.put(lockedPackageName, true);
+                    }
                 }
             }
 
         }
 
         HashMap<String, Boolean> lockPackages = mLockModule.getLockData().getLockedPackages();
-        Boolean isLocked = lockPackages.get(launcherTopApp);
+        Boolean isLocked;
+        boolean containsTopApp;
+        synchronized (lockPackages) {
+            isLocked = lockPackages.get(launcherTopApp);
+            containsTopApp = lockPackages.containsKey(launcherTopApp);
+        }
 
         // The value must be true. A key mapped to false (unlocked for now) is not locked here.
-        if (lockPackages.containsKey(launcherTopApp) && isLocked != null && isLocked) {
+        if (containsTopApp && isLocked != null && isLocked) {
             // 要锁定
             lock(launcherTopApp);
         }
@@ -240,8 +254,10 @@ public class LockMonitorService extends Service {
                 if (!isTimeLocker && isLockOnSystemScreenOff) {
                     LauncherPrefs.getInstance().putString("lock_recode_last_locked_pkg_name", "");
                     HashMap<String, Boolean> map = mLockModule.getLockData().getLockedPackages();
-                    for (String key : map.keySet()) {
-                        map.put(key, true);
+                    synchronized (map) {
+                        for (String key : map.keySet()) {
+                            map.put(key, true);
+                        }
                     }
                 }
 
