@@ -56,7 +56,7 @@ public class LogFileWriter  {
         }
     }
 
-    public void close() throws ActionException {
+    public synchronized void close() throws ActionException {
         try {
             if (channel != null) {
                 channel.close();
@@ -74,8 +74,8 @@ public class LogFileWriter  {
 
     public void open() throws ActionException {
         try {
-            // Not opened in append mode, so each open truncates an existing file.
-            FileOutputStream fos = new FileOutputStream(filePath);
+            // Opened in append mode, so an existing file keeps its earlier lines.
+            FileOutputStream fos = new FileOutputStream(filePath, true);
             channel = fos.getChannel();
             writer = new BufferedWriter(new OutputStreamWriter(fos));
         } catch (IOException e) {
