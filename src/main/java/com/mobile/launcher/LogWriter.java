@@ -83,7 +83,7 @@ public class LogWriter implements ResultReceiver
 		if (realtimePolicy.getTaskStatus() != 1)
 		{
 			flush();
-			tracker.getReporter().upload(this, realtimePolicy);
+			tracker.getReporter().upload(this, uploadPolicy);
 		}
 	}
 	public void clear()
