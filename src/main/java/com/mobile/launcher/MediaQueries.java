@@ -188,7 +188,8 @@ public class MediaQueries {
                     mediaFolder.setLabel(path);
                     // The type field carries the number of files in the folder accepted by
                     // ImageFileFilter.
-                    int mPicSize = parentFile.list(new ImageFileFilter()).length;
+                    String[] mPicNames = parentFile.list(new ImageFileFilter());
+                    int mPicSize = mPicNames != null ? mPicNames.length : 0;
                     mediaFolder.setType(mPicSize);
                     mFolderList.add(mediaFolder);
                 } while (mCursor.moveToNext());
@@ -208,6 +209,9 @@ public class MediaQueries {
         File folderFile = new File(path);
         List<NamedFlag> fileItems = new ArrayList<>();
         String[] pictureNames = folderFile.list(new ImageFileFilter());
+        if (pictureNames == null) {
+            return fileItems;
+        }
         List<String> pictureNameList = Arrays.asList(pictureNames);
         // File.list gives no guaranteed order, so the reversed order is not guaranteed either.
         Collections.reverse(pictureNameList);
