@@ -24,13 +24,19 @@ public class ModuleManager {
     public synchronized void addModule(String name, ModuleConfig config) throws Exception {
         modules.put(name, config.getModule());
         waiting.add(config);
+        startWaiting();
+    }
+
+    private void startWaiting() throws Exception {
         boolean progress = true;
         while (progress) {
             progress = false;
             for (ModuleConfig next : new ArrayList<ModuleConfig>(waiting)) {
                 if (started.containsAll(next.getDependModules())) {
                     waiting.remove(next);
-                    started.add(next.getModuleName());
+                    if (!next.isDelay()) {
+                        started.add(next.getModuleName());
+                    }
                     start(next);
                     progress = true;
                 }
@@ -48,6 +54,10 @@ public class ModuleManager {
             public void run() {
                 try {
                     config.getModule().initModule();
+                    synchronized (ModuleManager.this) {
+                        started.add(config.getModuleName());
+                        startWaiting();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
