@@ -102,6 +102,7 @@ public class NewbieFragment extends BrowserFragment {
             sendMessage(R.id.msg_auto_close_newbie_fragment, 2000L);
             doneButton.setVisibility(View.VISIBLE);
         } else {
+            removeMessage(R.id.msg_auto_close_newbie_fragment);
             doneButton.setVisibility(View.INVISIBLE);
         }
     }
