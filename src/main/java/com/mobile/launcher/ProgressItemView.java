@@ -90,8 +90,8 @@ public class ProgressItemView extends FrameLayout {
             downloadedSize = taskData.getSize();
         } else if (task instanceof VideoDownloadItem) {
             VideoDownloadItem taskData = (VideoDownloadItem) task;
-            totalSize = taskData.getTotalBytes();
-            downloadedSize = taskData.getDownloadedBytes();
+            totalSize = taskData.getDownloadedBytes();
+            downloadedSize = taskData.getTotalBytes();
         }
         if (downloadedSize == 0L) {
             return 0;
@@ -196,7 +196,18 @@ public class ProgressItemView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        stopRefresh();
+        if (refreshThread != null) {
+            refreshThread.interrupt();
+            refreshThread = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (task != null) {
+            updateView();
+        }
     }
 
     /**
