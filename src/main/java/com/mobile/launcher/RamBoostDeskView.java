@@ -397,11 +397,11 @@ public class RamBoostDeskView extends BaseCustomView<MemoryBoosterSourcePresente
             result[0] = randomInRange(margin, size - margin);
             result[1] = randomInRange(margin, (int) (size * 0.2f));
         } else if (index == 1 || index == 5 || index == 9 || index == 13 || index == 17 || index == 21) {
-            result[0] = randomInRange((int) (size * 0.8f), size - margin);
+            result[0] = randomInRange((int) (size * 0.8f) - margin, (int) (size * 0.2f));
             result[1] = randomInRange(margin, size - margin);
         } else if (index == 2 || index == 6 || index == 10 || index == 14 || index == 18 || index == 22) {
             result[0] = randomInRange(margin, size - margin);
-            result[1] = randomInRange((int) (size * 0.8f), size - margin);
+            result[1] = randomInRange((int) (size * 0.8f) - margin, (int) (size * 0.2f));
         } else {
             result[0] = randomInRange(margin, (int) (size * 0.2f));
             result[1] = randomInRange(margin, size - margin);
