@@ -2,6 +2,7 @@ package com.mobile.launcher;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -170,7 +171,11 @@ public class RateDialogFragment extends BaseDialog {
         intent.setData(Uri.parse("mailto:" + "feedback@mail.example"));
         intent.putExtra(Intent.EXTRA_SUBJECT, ResourceUtil.getString(getContext(), R.string.base_module_feed_back));
         intent.putExtra(Intent.EXTRA_TEXT, ResourceUtil.getString(getActivity(), R.string.base_module_feed_back_text_1));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private static boolean isGooglePlayInstalled(Context context) {
