@@ -86,6 +86,7 @@ public class RemoteVideoService extends ConfigRequest {
             // 检查 HTTP 响应状态码是否为 200
             int statusCode = httpResponse.code();
             if (statusCode != 200) {
+                httpResponse.close();
                 throw new ActionException(20, statusCode, "operate http code error:" + statusCode);
             }
 
