@@ -37,7 +37,7 @@ public class SegmentStore extends BaseDownloadLoader<M3u8Segment> {
      * to addItem after it is bucketed.
      */
     public void indexByState(List<M3u8Segment> segments) {
-        lock.readLock().lock();
+        lock.writeLock().lock();
         try {
             // states 4 and 5 keep their own bucket, every other state goes to bucket 6
             for (M3u8Segment segment : segments) {
@@ -55,7 +55,7 @@ public class SegmentStore extends BaseDownloadLoader<M3u8Segment> {
                 addItem(segment);
             }
         } finally {
-            lock.readLock().unlock();
+            lock.writeLock().unlock();
         }
     }
 
