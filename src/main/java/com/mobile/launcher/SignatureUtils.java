@@ -32,8 +32,8 @@ public class SignatureUtils {
     public static String getSignatureDigest(Context context, String pkgName, String algorithm) {
         Signature[] signatures = getSignatures(context, pkgName);
         for (Signature signature : signatures) {
-            if ("SHA1".equals(algorithm)) {
-                return digest(signature, "SHA1");
+            if (algorithm != null) {
+                return digest(signature, algorithm);
             }
         }
         return null;
