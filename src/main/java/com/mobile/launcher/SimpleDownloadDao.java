@@ -153,7 +153,7 @@ public class SimpleDownloadDao {
 
                 item.setRemotePath(cursor.getString(cursor.getColumnIndexOrThrow("durl")));//downloadPath
                 item.setState(cursor.getInt(cursor.getColumnIndexOrThrow("state")));//state
-                item.setDSize(cursor.getInt(cursor.getColumnIndexOrThrow("dsize")));//actual downloaded
+                item.setDSize(cursor.getDouble(cursor.getColumnIndexOrThrow("dsize")));//actual downloaded
                 item.setSize(cursor.getLong(cursor.getColumnIndexOrThrow("size")));//total size
                 item.setTimestamp(cursor.getLong(cursor.getColumnIndexOrThrow("time_stamp")));//timestamp of download
                 // Each loaded item gets its own new counter, so no counter is shared between rows.
