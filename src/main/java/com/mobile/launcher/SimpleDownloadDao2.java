@@ -104,7 +104,7 @@ public class SimpleDownloadDao2 {
                 item.setLocalPath(c.getString(c.getColumnIndexOrThrow("save_path")));
                 item.setRemotePath(c.getString(c.getColumnIndexOrThrow("durl")));
                 item.setState(c.getInt(c.getColumnIndexOrThrow("state")));
-                item.setDSize((double) c.getInt(c.getColumnIndexOrThrow("dsize")));
+                item.setDSize(c.getDouble(c.getColumnIndexOrThrow("dsize")));
                 item.setSize(c.getLong(c.getColumnIndexOrThrow("size")));
                 item.setTimestamp(c.getLong(c.getColumnIndexOrThrow("time_stamp")));
                 // Each loaded item gets a fresh counter from CounterFactory rather than a stored
