@@ -146,7 +146,7 @@ public class SlidingLayout extends RelativeLayout implements View.OnTouchListene
                 // Once set, dragging stays true until ACTION_UP, even if later moves fail this
                 // test.
                 if ((Math.abs(x - downX) > touchSlop)
-                        || (Math.abs(y - downY) < touchSlop)) {
+                        && (Math.abs(y - downY) < touchSlop)) {
                     dragging = true;
                     if (isTouchViewAbsListView()) {
                         // The list gets a cancel copy so it drops its pressed state while the page
@@ -156,6 +156,7 @@ public class SlidingLayout extends RelativeLayout implements View.OnTouchListene
                                 | (event.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
                         motionEvent.setAction(action);
                         v.onTouchEvent(motionEvent);
+                        motionEvent.recycle();
                     }
                 }
                 // The page follows the finger only while it is right of its down point; returning
