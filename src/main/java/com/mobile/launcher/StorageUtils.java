@@ -74,14 +74,16 @@ public class StorageUtils {
 	
 	private static boolean lastWriteTestResult;
 	private static long lastWriteCheckTime;
-	// Probes write access with a temporary file; the result is reused for 10 seconds.
+	private static String lastWriteCheckPath;
+	// Probes write access with a temporary file; the result for the same path is reused for 10 seconds.
 	public static boolean canWriteDirectory(String path){
 		if (ResourceUtil.isEmpty(path)) {
 			return false;
 		}
-		if(System.currentTimeMillis() - lastWriteCheckTime < 10000)
+		if(path.equals(lastWriteCheckPath) && System.currentTimeMillis() - lastWriteCheckTime < 10000)
 			return lastWriteTestResult;
 		lastWriteCheckTime = System.currentTimeMillis();
+		lastWriteCheckPath = path;
 		File mark = null;
 		try{
 			// A trailing separator probes inside path; otherwise the probe goes in the parent, so
@@ -117,12 +119,19 @@ public class StorageUtils {
 
 	public static void chmod(String filepath, String mode){
 		try {
-			StringBuilder sb = new StringBuilder();
-			sb.append("chmod ").append(mode).append(" ").append(filepath).append(" || ");
-			sb.append("busybox chmod ").append(mode).append(" ").append(filepath);
-			Runtime.getRuntime().exec(sb.toString());
+			if(runAndWait(new String[]{"chmod", mode, filepath}) != 0)
+				runAndWait(new String[]{"busybox", "chmod", mode, filepath});
 		} catch(Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	private static int runAndWait(String[] cmd) throws IOException, InterruptedException {
+		Process p = Runtime.getRuntime().exec(cmd);
+		try {
+			return p.waitFor();
+		} finally {
+			p.destroy();
 		}
 	}
 	
