@@ -24,7 +24,9 @@ public class TaskMarkManager extends ActionRegistry {
 	@Override
 	public void clear() {
 		super.clear();
-		this.namedMarks.clear();
+		synchronized (this) {
+			this.namedMarks.clear();
+		}
 	}
 
 	public synchronized SiteDataTaskMark getSiteDataMark() {
