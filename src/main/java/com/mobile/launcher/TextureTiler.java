@@ -126,7 +126,9 @@ class TextureTiler {
                     r.set(x * tileSize, (rows - y - 1) * tileSize, (x + 1) * tileSize, (rows - y) * tileSize);
                     if (offset > 0) {
                         r.offset(0, -tileSize + offset);
+                        r.top = Math.max(r.top, 0);
                     }
+                    r.right = Math.min(r.right, imageWidth);
                     colorTmpTile = Bitmap.createBitmap(colorTile, r.left, r.top, r.width(), r.height());
                     // The index x + y * columns must match the lookups in both draw loops.
                     colorTextures[x + y * columns] = GLHelper.loadTexture(colorTmpTile);
