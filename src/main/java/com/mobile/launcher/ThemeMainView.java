@@ -78,9 +78,12 @@ public class ThemeMainView extends BaseCustomView<ThemePresenter, BaseLauncherAp
     }
 
     private void openPreviewDetail(){
+        // currentPosition changes only in onPageSelected and starts at 0; an empty list has
+        // nothing to preview.
+        if (presenter.getWallpapers().isEmpty()) {
+            return;
+        }
         Intent intent = new Intent(activity, ActivitySub902.class);
-        // currentPosition changes only in onPageSelected and starts at 0. The list must be
-        // non-empty when preview is clicked.
         intent.putExtra("EXTRA_KEY_WALLPAPER", presenter.getWallpapers().get(currentPosition).getId());
         activity.startActivityAnim(intent, 1001);
     }
@@ -147,6 +150,9 @@ public class ThemeMainView extends BaseCustomView<ThemePresenter, BaseLauncherAp
         viewPager.addOnPageChangeListener(this);
 
         // init background
+        if (wallpapers.isEmpty()) {
+            return;
+        }
         WallpaperBean wallpaper = presenter.getWallpapers().get(0);
         // The first background uses arguments 13 and 4, while page changes use 10 and 2.
         Glide.with(activity).load(wallpaper.getPreImageUrl()).crossFade(1000).bitmapTransform(new Transformation[]{new BlurTransformation(activity,13,4)}).into(background);
