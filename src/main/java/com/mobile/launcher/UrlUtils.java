@@ -108,9 +108,12 @@ public class UrlUtils {
             m3u8Writer.append("\r\n");
         }
         m3u8Writer.append("#EXT-X-ENDLIST");
-        writer.write(m3u8Writer.toString());
-        writer.flush();
-        writer.close();
+        try {
+            writer.write(m3u8Writer.toString());
+            writer.flush();
+        } finally {
+            writer.close();
+        }
     }
 
     public static String formatTime(String mStrDuration) {
@@ -123,7 +126,7 @@ public class UrlUtils {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         long timeMillis=(long)timeDuration*1000;
         calendar.setTimeInMillis(timeMillis);
-        int minute = calendar.get(Calendar.MINUTE);
+        int minute = (int) (timeMillis / 60000);
         int second = calendar.get(Calendar.SECOND);
         String minu=minute<10?"0"+minute:minute+"";
         String secd=second<10?"0"+second:second+"";
