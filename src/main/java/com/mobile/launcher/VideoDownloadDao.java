@@ -124,7 +124,7 @@ public class VideoDownloadDao {
                 video.setSavePath(cursor.getString(cursor.getColumnIndexOrThrow("save_path")));
                 video.setDownloadUrl(cursor.getString(cursor.getColumnIndexOrThrow("durl")));
                 video.setState(cursor.getInt(cursor.getColumnIndexOrThrow("state")));
-                video.setDSize(cursor.getInt(cursor.getColumnIndexOrThrow("dsize")));
+                video.setDSize(cursor.getDouble(cursor.getColumnIndexOrThrow("dsize")));
                 video.setSize(cursor.getLong(cursor.getColumnIndexOrThrow("size")));
                 video.setTimestamp(cursor.getLong(cursor.getColumnIndexOrThrow("time_stamp")));
                 
