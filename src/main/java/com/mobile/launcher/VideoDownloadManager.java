@@ -122,7 +122,11 @@ public class VideoDownloadManager extends BaseSubHandler{
         }
         M3u8Segment segment = (M3u8Segment) msg.obj;
         long itemId = segment.getGroupId();
-        long groupId = store.getItem(itemId).getId();
+        VideoDownloadItem item = store.getItem(itemId);
+        if(item == null){
+            return;
+        }
+        long groupId = item.getId();
         if(itemId == groupId){
             handleDownloadStatus(msg);
         }
@@ -171,9 +175,9 @@ public class VideoDownloadManager extends BaseSubHandler{
             item.setDownloadedBytes(completedSegments.size());
             item.setTotalBytes(segments.size());
 
-            itemDao.updateStateAndSize(
+            itemDao.updateStateSizeTime(
                     item.getInfoUrl(),
-                    item.getState(), item.getSize());
+                    item.getState(), item.getSize(), item.getTimestamp());
 
         }
     }
