@@ -117,9 +117,11 @@ public class VideoInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.item = item;
             this.itemView.setOnClickListener(VideoInfoViewHolder.this);
 
-            // With no referer, the size (or "...") goes into qualityText. sizeText and hdIcon are
-            // not set on this branch.
+            // With no referer, the size (or "...") goes into qualityText. sizeText is cleared and
+            // hdIcon is hidden on this branch.
             if (item.getReferer() == null || "".equals(item.getReferer())) {
+                sizeText.setText("");
+                hdIcon.setVisibility(View.GONE);
                 // "..." stands for a size below 1 and for m3u8 streams.
                 if (item.getSize() < 1) {
                     qualityText.setText("...");
