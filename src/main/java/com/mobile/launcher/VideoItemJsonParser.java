@@ -36,7 +36,7 @@ public class VideoItemJsonParser extends ResponseParser {
         item.setCallback(callback);
         JSONObject headersJson = response.optJSONObject("headers");
         Map<String, String> headers = new HashMap<>();
-        headers.put("User-Agent", headersJson.optString("User-Agent"));
+        headers.put("User-Agent", headersJson != null ? headersJson.optString("User-Agent") : "");
         item.setHeaders(headers);
     }
 
