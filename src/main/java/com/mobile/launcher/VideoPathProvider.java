@@ -17,7 +17,10 @@ public class VideoPathProvider extends AppComponent {
    }
 
    public String getVideoFilePath(long videoId, String fileName) {
-      String dirPath = this.getRootDir() + File.separator + videoId;
+      String dirPath = this.getVideoDir(videoId);
+      if (dirPath == null) {
+         return null;
+      }
       File dirFile = new File(dirPath);
       if (!dirFile.exists() && !dirFile.mkdirs()) {
          return null;
