@@ -54,7 +54,8 @@ public class VideoPlayerView extends BaseLinearLayout {
         // A player is built only when none exists. It restores the play-when-ready flag, window
         // and position that releasePlayer saved. On first use these are window 0, position 0,
         // playing when ready.
-        if (player == null) {
+        boolean restorePosition = player == null;
+        if (restorePosition) {
             player = ExoPlayerFactory.newSimpleInstance(application);
             playerView.setPlayer(player);
             player.setPlayWhenReady(playWhenReady);
@@ -62,7 +63,7 @@ public class VideoPlayerView extends BaseLinearLayout {
         }
 
         MediaSource mediaSource = buildMediaSource(uri, null);
-        player.prepare(mediaSource, true, false);
+        player.prepare(mediaSource, !restorePosition, false);
     }
 
 
