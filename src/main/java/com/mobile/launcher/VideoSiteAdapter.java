@@ -51,8 +51,8 @@ public class VideoSiteAdapter extends BaseVideoAdapter {
 
     /**
      * Native sites cannot be deleted, so a toast is shown and true consumes the long press. Other
-     * sites send a delete request and return false. The press is then not consumed, and the click
-     * listener can still run on release.
+     * sites send a delete request and also return true. The press is then consumed, and the click
+     * listener does not run on release.
      */
     private boolean onItemLongClick(VideoSiteItem data, View v) {
         if (data.getSourceType() == VideoSiteItem.SOURCE_TYPE_NATIVE) {
@@ -64,7 +64,7 @@ public class VideoSiteAdapter extends BaseVideoAdapter {
         msg.what = AppResources.IdRes.msg_delete_favorite_site;
         msg.obj = data;
         host.handleMobMessage(msg);
-        return false;
+        return true;
     }
 
     class VideoSiteViewHolder extends RecyclerView.ViewHolder {
