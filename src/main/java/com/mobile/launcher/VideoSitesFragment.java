@@ -120,6 +120,7 @@ public class VideoSitesFragment extends BrowserFragment implements ResultReceive
     public void onDestroyView() {
         super.onDestroyView();
         removeMessage(R.id.msg_view_wait_time_out);
+        dismissInterstitial();
     }
 
     private void setupSiteList() {
