@@ -342,9 +342,9 @@ public class VideoWebFragment extends BrowserFragment
 			return;
 		}
 
-		// The popup is built on the first call. Later calls rebuild it based on the first item's
-		// title.
-		if (popup == null || currentItem.getTitle() != list.get(0).getTitle()) {
+		// The popup is built on the first call. Later calls rebuild it when the first item is
+		// another one.
+		if (popup == null || currentItem != list.get(0)) {
 			popup = new BottomPopup(app, list);
 			currentItem = list.get(0);
 		}
