@@ -177,6 +177,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Tag 0 marks an ordinary item; the gift branch below sets 1.
                 viewHolder.countdownText.setTag(0);
+                viewHolder.titleLayout.setVisibility(View.VISIBLE);
 
                 WallpaperOffsetBean wallpaperOffset = (WallpaperOffsetBean) wallpaperModule.getDownloader().getItemById(wallpaper.getId());
                 // Locked pro items show the watch-video prompt and lock, unless the app has a
@@ -264,6 +265,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if ("sub".equals(wallpaper.getType())) {
                     viewHolder.subSignIcon.setVisibility(View.VISIBLE);
                     viewHolder.videoSignText.setVisibility(View.GONE);
+                } else {
+                    viewHolder.subSignIcon.setVisibility(View.GONE);
                 }
             }
         }
@@ -379,9 +382,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         /**
-         * Leaves started set, so a later startCountdown returns true without creating a new timer.
+         * Clears started, so a later startCountdown creates a new timer.
          */
         void stopCountdown() {
+            started = false;
             if (countdownTimer != null) {
                 countdownTimer.cancel();
                 countdownTimer = null;
@@ -394,8 +398,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (timers == null) {
             return;
         }
-        if (timers.size() == 1) {
-            Timer timer = timers.get(timers.keyAt(0));
+        for (int i = 0; i < timers.size(); i++) {
+            Timer timer = timers.valueAt(i);
             if (timer != null) {
                 timer.cancel();
             }
@@ -478,7 +482,13 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (this.wallpapers == null || this.wallpapers.size() == 0) {
             return 0;
         }
-        return this.wallpapers.size() + adScenes.size();
+        int count = this.wallpapers.size();
+        for (int i = 0; i < adScenes.size(); i++) {
+            if (getAdPosition(i) <= this.wallpapers.size() + i) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Override
