@@ -141,9 +141,12 @@ public class WallpaperListFragment extends PageFragment {
     }
 
     /**
-     * Same precondition as removeWallpaper. Clears the ad entries, then redraws the whole list.
+     * Does nothing before setupList has created the adapter. Clears the ad entries, then redraws the whole list.
      */
     public void reloadData() {
+        if (adapter == null) {
+            return;
+        }
         adapter.clearAds();
         adapter.notifyDataSetChanged();
     }
