@@ -70,7 +70,7 @@ public class WallpaperPrefs extends ConfigPreferences {
     private static final String KEY_AF_CURRENT_WALLPAPER_DT = "key_af_current_wp_dt_";
 
     public void setCurrentWallpaperId(long id) {
-        prefs.edit().putLong(KEY_AF_CURRENT_WALLPAPER_ID, id).apply();
+        prefs.edit().putLong(KEY_AF_LAST_WALLPAPER_ID, getCurrentWallpaperId()).putLong(KEY_AF_CURRENT_WALLPAPER_ID, id).apply();
     }
 
     public void setWallpaperOffset(long wallpaperId, int percent) {
