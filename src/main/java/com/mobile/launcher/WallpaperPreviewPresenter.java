@@ -82,7 +82,7 @@ public class WallpaperPreviewPresenter extends BasePresenter2<WallpaperPreviewVi
         } else if (offsetBean != null && offsetBean.getState() == 4) {
             resourceReady = true;
             view.onFlush(2, isCurrentWallpaper);
-        } else if ((offsetBean == null || offsetBean.getState() == 9) && wallpaper.getId() != 10001) {
+        } else if ((offsetBean == null || (offsetBean.getState() == 9 && wallpaper.isHasDownload())) && wallpaper.getId() != 10001) {
             view.onFlush(3, wallpaper);
             wallpaperModule.startDownload(wallpaper);
         }
@@ -181,7 +181,7 @@ public class WallpaperPreviewPresenter extends BasePresenter2<WallpaperPreviewVi
         if (msg.what == AppResources2.id.msg_simple_status_download_start) {
 
             // msg.obj is the download record, and events for other wallpapers are ignored.
-            if (((WallpaperOffsetBean) msg.obj).getItemId() == wallpaper.getId()) {
+            if (wallpaper != null && ((WallpaperOffsetBean) msg.obj).getItemId() == wallpaper.getId()) {
                 view.onFlush(1, msg.obj);
             }
         } else if (msg.what == AppResources2.id.msg_simple_status_download_fail) {
@@ -189,7 +189,7 @@ public class WallpaperPreviewPresenter extends BasePresenter2<WallpaperPreviewVi
             WallpaperOffsetBean offsetBean = (WallpaperOffsetBean) msg.obj;
             // Marks the resource ready and updates the button, then loads the file. The load
             // result arrives in receiveResult.
-            if (offsetBean.getItemId() == wallpaper.getId()) {
+            if (wallpaper != null && offsetBean.getItemId() == wallpaper.getId()) {
                 resourceReady = true;
                 view.onFlush(2, isCurrentWallpaper);
 
