@@ -221,6 +221,8 @@ public class WallpaperPreviewView extends BaseCustomView<WallpaperPreviewPresent
                 // 6 clears adLoading.
                 if (!adLoading) return;
                 DebugLog.show(formatString(AppResources2.string.theme_module_load_ad_video_overtime));
+                findViewById(AppResources2.id.pb_loading_ad_video).setVisibility(View.INVISIBLE);
+                adLoading = false;
                 break;
             case 9:
                 showSetSuccess((boolean) result);
