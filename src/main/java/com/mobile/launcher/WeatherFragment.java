@@ -334,16 +334,20 @@ public class WeatherFragment extends PageFragment implements View.OnClickListene
     public void onClick(View v) {
         if (v.getId() == R.id.tv_switch_C) {//点击C
             LauncherPrefs.getInstance().putString("temp_mode", "C");
-            bindCurrentWeather();
-            bindForecast();
+            if (weatherData != null) {
+                bindCurrentWeather();
+                bindForecast();
+            }
             celsiusSwitch.setTextColor(getContext().getResources().getColor(R.color.white));
             fahrenheitSwitch.setTextColor(getContext().getResources().getColor(R.color.text_gray));
         } else if (v.getId() == R.id.tv_switch_F) {//点击F
             LauncherPrefs.getInstance().putString("temp_mode", "F");
             fahrenheitSwitch.setTextColor(getContext().getResources().getColor(R.color.white));
             celsiusSwitch.setTextColor(getContext().getResources().getColor(R.color.text_gray));
-            bindCurrentWeather();
-            bindForecast();
+            if (weatherData != null) {
+                bindCurrentWeather();
+                bindForecast();
+            }
         }
     }
 }
