@@ -63,7 +63,7 @@ public class WeatherPageHandler extends BaseWebTask {
 		VideoSiteItem match = null;
 		for (VideoSiteItem site : bookmarks) {
 			Uri siteUri = Uri.parse(site.getUrl());
-			if (Uri.parse(url).getAuthority().equals(siteUri.getAuthority())) {
+			if (siteUri.getAuthority() != null && siteUri.getAuthority().equals(Uri.parse(url).getAuthority())) {
 				match = site;
 				break;
 			}
@@ -86,6 +86,7 @@ public class WeatherPageHandler extends BaseWebTask {
 		// Only page start records the URL. Every later message needs a resolved bookmark.
 		if (msg.what == AppResources.IdRes.msg_web_page_on_started) {
 			this.currentUrl = url;
+			currentBookmark = null;
 			ensureBookmark();
 			requestWeatherIfNeeded();
 		}
