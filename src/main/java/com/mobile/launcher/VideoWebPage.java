@@ -35,7 +35,7 @@ public class VideoWebPage extends BaseLinearLayout implements
     public void loadUrl(String url) {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             if (url.startsWith("http:")) {
-                webView.loadUrl(url.replace("http:", "https:"));
+                webView.loadUrl("https:" + url.substring("http:".length()));
             } else {
                 webView.loadUrl(url);
             }

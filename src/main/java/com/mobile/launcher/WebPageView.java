@@ -107,10 +107,12 @@ public class WebPageView extends BaseLinearLayout implements WebTask.TaskListene
     }
 
     public void loadUrl(String url) {
-
+        if (url == null) {
+            return;
+        }
         if (url.startsWith("http://") || url.startsWith("https://")) {
             if (url.startsWith("http:")) {
-                webView.loadUrl(url.replace("http:", "https:"));
+                webView.loadUrl("https:" + url.substring("http:".length()));
             } else {
                 webView.loadUrl(url);
             }
