@@ -151,13 +151,16 @@ public class XLauncher extends Launcher {
         javascriptWebView.loadUrl("https://www.yahoo.com/news/weather");
     }
 
+    private SessionCommitReceiver mInstallReceiver;
+
     private void registerInstallBroadcast() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
         // Package broadcasts carry a package: URI, so without this data scheme the filter would
         // match no PACKAGE_ADDED intent.
         intentFilter.addDataScheme("package");
-        imContext.registerReceiver(new SessionCommitReceiver(), intentFilter);
+        mInstallReceiver = new SessionCommitReceiver();
+        imContext.registerReceiver(mInstallReceiver, intentFilter);
     }
 
     private void initForDeskBoostIconUpdate() {
@@ -330,6 +333,7 @@ public class XLauncher extends Launcher {
             return false;
         }
 
+        // The rate prompt is offered only within its configured hours after install.
         if (limiter.isIntervalSatisfied(config)) {
             return false;
         }
@@ -349,6 +353,10 @@ public class XLauncher extends Launcher {
     public void onDestroy() {
         super.onDestroy();
         mHandLineWindowManager = null;
+        if (mInstallReceiver != null) {
+            imContext.unregisterReceiver(mInstallReceiver);
+            mInstallReceiver = null;
+        }
 
         if (javascriptWebView != null) {
             javascriptWebView.init();
