@@ -13,6 +13,7 @@ import com.mobile.launcher.ui.XLauncherApplication;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -195,5 +196,21 @@ public class AdCoreTest {
     AdRecordHelper.recordAdShow(recording, "ad", AdEvent.AM_INTERSTITIAL, "unit_1");
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(recording.recorded.contains("ad|show|ad_am_interstitial_show_unit_1|null"));
+  }
+
+  @Test
+  @Config(application = RecordingApplication.class)
+  public void onATurkishDeviceEntrancesFindTheirAdsAndEventsKeepTheirNames() {
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(new Locale("tr", "TR"));
+    try {
+      AdSdkManager.getInstance().startAdRequest(); // the configs are read again
+      assertTrue(app.getAdSceneManager().getScene(AdEntrance.WALLPAPER_TRIGGER) instanceof InterstitialAdController);
+      AdRecordHelper.recordAdShow(app, "ad", AdEvent.AM_INTERSTITIAL, "unit_1");
+      shadowOf(Looper.getMainLooper()).idle();
+      assertTrue(((RecordingApplication) app).recorded.contains("ad|show|ad_am_interstitial_show_unit_1|null"));
+    } finally {
+      Locale.setDefault(locale);
+    }
   }
 }

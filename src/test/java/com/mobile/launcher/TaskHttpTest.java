@@ -95,6 +95,15 @@ public class TaskHttpTest {
   }
 
   @Test
+  public void anErrorAnswerAndNoServerReachTheReceiverAsSuch() throws Exception {
+    // no answer file: the server says 404
+    assertTrue(sendReferrer()[1].toString().contains("httpCode=404"));
+    results.clear();
+    server.stop();
+    assertEquals("network error", 20, ((ActionException) sendReferrer()[1]).getExCode());
+  }
+
+  @Test
   public void logWriterBuffersWhileRealtimeAndThenAppendsToTheLogFile() throws Exception {
     AnalyticsTracker tracker = app.getLoggerModule();
     LogWriter log = tracker.getLogger();
@@ -107,5 +116,15 @@ public class TaskHttpTest {
     realtime.setTaskStatus(3);
     log.add("second");
     assertEquals(List.of("first", "second"), Files.readAllLines(file.toPath()));
+  }
+
+  @Test
+  public void logFileKeepsItsLinesWhenItIsOpenedAgain() throws Exception {
+    LogWriter log = app.getLoggerModule().getLogger();
+    app.getLoggerModule().getSessionManager().getRealtimePolicy().setTaskStatus(3);
+    log.add("first");
+    log.flush(); // closed before an upload
+    log.add("second");
+    assertEquals(List.of("first", "second"), Files.readAllLines(new File(log.getLogPath()).toPath()));
   }
 }
