@@ -130,6 +130,14 @@ public class LauncherHomeTest {
   }
 
   @Test
+  public void aRecreatedHomeListensForInstallsOnce() {
+    start();
+    controller.recreate();
+    assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+        .filter(r -> r.getBroadcastReceiver() instanceof SessionCommitReceiver).count());
+  }
+
+  @Test
   public void homeShowsTheLeftPageTheInstalledAppsAndTheBuiltInEntriesAndStartsThem() {
     XLauncher home = start();
     assertSame(home.getLeftPageLayout(), home.mWorkspace.getPages().get(0));

@@ -232,6 +232,12 @@ public class LauncherScreensTest {
   }
 
   @Test
+  public void aLowRatingWithoutAMailAppStillClosesTheDialog() {
+    shadowOf(app).checkActivities(true);
+    assertNull(rate(R.id.iv_star_2));
+  }
+
+  @Test
   public void gameJumpShowsItsLoadedAdAndAlwaysFinishes() {
     AdBaseController game1 = app.getAdSceneManager().getScene(AdEntrance.LAUNCHER_GAME_1);
     AdCoreTest.useSources(game1, new AdMobInterstitialAd("ca-app-pub-3940256099942544/1033173712"));
