@@ -141,6 +141,13 @@ public class WallpaperTest {
     assertEquals(View.GONE, freeItem.findViewById(R.id.iv_lock).getVisibility());
     assertEquals(View.VISIBLE, proItem.findViewById(R.id.iv_lock).getVisibility());
     assertEquals(View.VISIBLE, proItem.findViewById(R.id.tv_video_sign).getVisibility());
+    // both list ads: the second one's row (9) lies past the 6 free items, so it takes no row
+    WallpaperListFragment freePage = (WallpaperListFragment) ((WallpaperPagerAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getItem(1);
+    freePage.addListOneScene();
+    freePage.addListTwoScene();
+    free.scrollToPosition(free.getAdapter().getItemCount() - 1);
+    idle();
+    assertEquals(7, free.getAdapter().getItemCount());
     // SVIP: the sub item with its sign
     RecyclerView sub = page(activity, 0);
     assertEquals(1, sub.getAdapter().getItemCount());
