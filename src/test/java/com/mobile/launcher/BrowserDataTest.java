@@ -288,4 +288,38 @@ public class BrowserDataTest {
     assertTrue(new File(root, "77").exists());
     assertTrue(new File(dir, "seg0.ts").exists());
   }
+
+  @Test
+  public void aFailedReadOfTheStoredVideosKeepsTheirRowsAndFiles() throws Exception {
+    WebVideoTask done = new WebVideoTask();
+    done.setVideoId(77);
+    done.setState(4);
+    module.getVideoStatusDao().insertVideo(done);
+    WebVideoTask odd = new WebVideoTask();
+    odd.setVideoId(78);
+    odd.setState(9); // a state the read has no list for: the read throws
+    module.getVideoStatusDao().insertVideo(odd);
+    File file = new File(module.getFileResolver().getRootDir(), "77");
+    Files.write(file.toPath(), new byte[500]);
+    TaskMark mark = module.getVideoTaskManager().newBasicMark();
+    module.getDownloadDispatcher().reorderSites(null, mark);
+    waitFor(() -> mark.getTaskStatus() != 1);
+    assertTrue(file.exists());
+    module.getVideoStatusDao().deleteVideo(78);
+    assertEquals(77, module.getVideoStatusDao().getVideosByState().get(4).get(0).getVideoId());
+  }
+
+  @Test
+  public void aSegmentMessageOfADownloadNoLongerInTheQueueStillReachesTheLaterReceivers() throws Exception {
+    VideoDownloadManager manager = new VideoDownloadManager(); // ahead of the recorder on the bus
+    M3u8Segment late = new M3u8Segment();
+    late.setGroupId(4242);
+    Message msg = Message.obtain();
+    msg.what = R.id.msg_m3u8_download_status_download_complete;
+    msg.obj = late;
+    app.handleMobMessage(msg);
+    shadowOf(Looper.getMainLooper()).idle();
+    manager.release();
+    assertTrue(got(R.id.msg_m3u8_download_status_download_complete));
+  }
 }

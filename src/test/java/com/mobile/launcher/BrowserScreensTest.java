@@ -22,6 +22,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -479,6 +480,35 @@ public class BrowserScreensTest {
     assertEquals(play.getData(), playerView.getPlayer().getCurrentMediaItem().playbackProperties.uri);
     waitFor(() -> playerView.getPlayer().getPlaybackState() == Player.STATE_ENDED);
     assertNull(playerView.getPlayer().getPlayerError());
+  }
+
+  @Test
+  public void downloadsScreenShowsEachRowsProgressAlsoOnARecycledRow() throws Exception {
+    download(1, "Done clip", 4, 100);
+    download(2, "Paused clip", 6, 300).setDSize(256);
+    VideoDownloadItem show = new VideoDownloadItem();
+    show.setId(3);
+    show.setName("Paused show");
+    show.setState(6);
+    show.setTimestamp(200);
+    show.setDownloadedBytes(1);
+    show.setTotalBytes(4);
+    module.getM3u8Queue().saveItem(module.getVideoTaskManager().getSiteDataMark(), show);
+    module.getVideoTaskManager().getInitDownloadMark().setTaskStatus(0);
+    BrowserListView screen = (BrowserListView) ((ViewGroup) Robolectric.buildActivity(ActivitySub302.class).setup().get()
+        .findViewById(android.R.id.content)).getChildAt(0);
+    RecyclerView list = screen.findViewById(R.id.recycler_view_list);
+    layOut(list);
+    // a quarter done: 256 of the file's 1024 bytes, 1 of the stream's 4 segments
+    for (int i = 0; i < 2; i++) {
+      ProgressBar bar = list.getChildAt(i).findViewById(R.id.text_list_progressbar);
+      assertEquals(bar.getMax() / 4, bar.getProgress());
+    }
+    // the finished row's holder bound again to a paused download shows its progress
+    RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(2));
+    assertEquals(View.INVISIBLE, holder.itemView.findViewById(R.id.ldlpb_progress).getVisibility());
+    list.getAdapter().bindViewHolder(holder, 0);
+    assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.ldlpb_progress).getVisibility());
   }
 
   @Test
