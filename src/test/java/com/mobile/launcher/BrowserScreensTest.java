@@ -229,6 +229,8 @@ public class BrowserScreensTest {
     assertEquals("https://www.google.com/search?q=cats+and+dogs", loaded());
     type("https://news.example.com/today");
     assertEquals("https://news.example.com/today", loaded());
+    type("http://news.example.com/Today?to=http://a.example/B");
+    assertEquals("https://news.example.com/Today?to=http://a.example/B", loaded());
     type("javascript:alert(1)");
     assertEquals("file:///android_asset/web/error/404.htm", loaded());
 
@@ -529,5 +531,23 @@ public class BrowserScreensTest {
         + "{\"weather\":{\"city\":\"Paris\",\"temperature\":\"21\",\"weather\":\"Sunny\",\"forecast\":[]}}}");
     waitFor(() -> module.getFileStore().getConfig() != null);
     assertEquals("Paris", module.getFileStore().getConfig().getCity());
+  }
+
+  @Test
+  public void weatherPageFindsItsSiteAfterABlankPageAndAnotherSite() throws Exception {
+    sites();
+    module.getDownloadDispatcher().sortFavorites(null, module.getVideoTaskManager().getVideoSiteListMark());
+    waitFor(() -> module.getVideoTaskManager().getVideoSiteListMark().getTaskStatus() == 0);
+    VideoWebPage page = new VideoWebPage(app);
+    page.loadUrl("https://news.example/");
+    WebView view = (WebView) ((ViewGroup) page.findViewById(R.id.video_web_page)).getChildAt(0);
+    for (String url : new String[] {"about:blank", "https://news.example/", "https://www.yahoo.com/news/weather"}) {
+      view.loadUrl(url);
+      shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
+      shadowOf(view).getWebViewClient().onPageFinished(view, url);
+      idle();
+    }
+    waitFor(() -> shadowOf(view).getLastLoadedUrl().startsWith("javascript:"));
+    assertEquals("javascript:JNative.onWeatherSuccess(weather())", shadowOf(view).getLastLoadedUrl());
   }
 }
