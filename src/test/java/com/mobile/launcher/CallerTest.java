@@ -245,6 +245,22 @@ public class CallerTest {
     assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.iv_lock).getVisibility());
   }
 
+  @Test
+  public void unlockTappedAgainAfterItsAdFailedToLoadUnlocks() throws Exception {
+    CallerActivity main = openList();
+    CallerFragment preview = preview(main, 1);
+    // the video fails to load: after the 12-s wait the spinner goes and a new tap asks again
+    AdCoreTest.useSources(AdEntrance.CALLER_UNLOCK.getScene(), new AdMobRewardedVideo(""));
+    View unlock = preview.findViewById(R.id.tv_caller_unlock);
+    unlock.performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+    assertEquals(View.INVISIBLE, preview.findViewById(R.id.pb_loading_ad_video).getVisibility());
+
+    AdCoreTest.useSources(AdEntrance.CALLER_UNLOCK.getScene(), new AdMobRewardedVideo("ca-app-pub-3940256099942544/5224354917"));
+    unlock.performClick();
+    waitFor(() -> preview.findViewById(R.id.layout_lock).getVisibility() == View.GONE);
+  }
+
   private TelephonyManager telephony() {
     return (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
   }

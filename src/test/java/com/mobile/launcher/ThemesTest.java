@@ -212,6 +212,33 @@ public class ThemesTest {
     engine.onDestroy(); // stops the renderer's frame timer
   }
 
+  @Test
+  public void galleryOnAnEmptyThemeListShowsNoPageAndPreviewOpensNothing() throws Exception {
+    Files.write(new File(folder.getRoot(), "api/poma/3c90e446_theme.json").toPath(),
+        "{\"code\":200,\"msg\":\"1\",\"result\":{\"wallpapers\":[]}}".getBytes(StandardCharsets.UTF_8));
+    ActivitySub903 gallery = Robolectric.buildActivity(ActivitySub903.class).setup().get();
+    ViewPager pager = gallery.findViewById(R.id.vp_theme);
+    waitFor(() -> pager.getAdapter() != null);
+    assertEquals(0, pager.getAdapter().getCount());
+    gallery.findViewById(R.id.iv_preview).performClick();
+    assertNull(shadowOf(gallery).getNextStartedActivity());
+  }
+
+  @Test
+  public void layerWiderThanTheLargestTextureLoadsInTilesUpToItsEdge() throws Exception {
+    File layer = folder.newFile("30002_1");
+    ImageIO.write(new BufferedImage(6000, 200, BufferedImage.TYPE_INT_ARGB), "png", layer);
+    WallpaperResourceBean wide = new WallpaperResourceBean();
+    wide.addLayerResource("", layer.getPath());
+    module.getRepository().setResource(wide);
+    WallpaperService.Engine engine = Robolectric.buildService(ServiceSub901.class).create().get().onCreateEngine();
+    engine.onCreate(engine.getSurfaceHolder());
+    engine.onVisibilityChanged(true);
+    draw(GlSurfaceShadow.renderer); // 4096 is the largest texture: the last tile ends at the image's edge
+    assertEquals(Arrays.asList(4096, 1904), GlUtilsShadow.uploads);
+    engine.onDestroy();
+  }
+
   /** The GL thread's first frame on a 100x200 surface. */
   private static void draw(GLSurfaceView.Renderer renderer) {
     renderer.onSurfaceCreated(null, null);

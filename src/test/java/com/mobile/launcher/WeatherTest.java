@@ -95,6 +95,16 @@ public class WeatherTest {
   }
 
   @Test
+  public void screenWithASingleBackgroundAddressShowsTheWeather() throws Exception {
+    WeatherResponseParser parser = new WeatherResponseParser();
+    parser.parse(new String(page(), UTF_8).replace(" https://127.0.0.1:1/b.jpg", "").getBytes(UTF_8));
+    module.onWeatherLoaded(parser.getWeather());
+    View root = Robolectric.buildActivity(WeatherActivity.class).setup().get().getWindow().getDecorView();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Paris", text(root, R.id.tv_city_name));
+  }
+
+  @Test
   public void screenWithoutWeatherFinishesAndAsksForAFetch() {
     WeatherActivity activity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
