@@ -24,10 +24,10 @@ public class CpuAppsAdapter extends GroupedRecyclerViewAdapter {
     private List<AppProcessInfo> items;
     private String groupTitle;
 
-    public CpuAppsAdapter(BaseActivity4 context, List<AppProcessInfo> list, String str) {
+    public CpuAppsAdapter(BaseActivity4 context, List<AppProcessInfo> list, String groupTitle) {
         super(context);
         this.activity = context;
-        this.groupTitle = str;
+        this.groupTitle = groupTitle;
         this.items = list;
         this.selectedKeys = new HashSet<>();
     }
@@ -38,17 +38,17 @@ public class CpuAppsAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         return this.items.size();
     }
 
     @Override
-    public boolean hasHeader(int i) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public boolean hasFooter(int i) {
+    public boolean hasFooter(int groupPosition) {
         return true;
     }
 
@@ -73,10 +73,10 @@ public class CpuAppsAdapter extends GroupedRecyclerViewAdapter {
      * unchecked and enabled; for example, 1 of 4 selected is enabled.
      */
     @Override
-    public void onBindHeaderViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public void onBindHeaderViewHolder(BaseViewHolder baseViewHolder, int groupPosition) {
         int selected = 0;
-        for (int i2 = 0; i2 < this.items.size(); i2++) {
-            if (this.items.get(i2).isSelected()) {
+        for (int i = 0; i < this.items.size(); i++) {
+            if (this.items.get(i).isSelected()) {
                 selected++;
             }
         }
@@ -107,12 +107,12 @@ public class CpuAppsAdapter extends GroupedRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindFooterViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public void onBindFooterViewHolder(BaseViewHolder baseViewHolder, int groupPosition) {
     }
 
     @Override
-    public void onBindChildViewHolder(BaseViewHolder baseViewHolder, int i, int i2) {
-        AppProcessInfo item = this.items.get(i2);
+    public void onBindChildViewHolder(BaseViewHolder baseViewHolder, int groupPosition, int childPosition) {
+        AppProcessInfo item = this.items.get(childPosition);
         baseViewHolder.get(AppResources2.id.iv_select).setSelected(item.isSelected());
         baseViewHolder.setText(AppResources2.id.tv_name, item.getAppName());
         baseViewHolder.setImageDrawable(AppResources2.id.iv_icon, item.getIcon());
