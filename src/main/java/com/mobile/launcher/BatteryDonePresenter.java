@@ -62,7 +62,7 @@ public class BatteryDonePresenter extends BasePresenter2<BatteryResultPage, Base
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     @Override

@@ -34,7 +34,7 @@ public class BatteryScanPresenter extends BasePresenter2<BatteryScanPage, BaseLa
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     @Override
