@@ -63,9 +63,9 @@ public class AppInstallView extends com.mobile.launcher.BaseCustomView<com.mobil
     }
 
     @Override
-    public void onFlush(int i, Object obj) {
-        super.onFlush(i, obj);
-        if (i == 1) {
+    public void onFlush(int what, Object obj) {
+        super.onFlush(what, obj);
+        if (what == 1) {
             showAdView();
         }
     }

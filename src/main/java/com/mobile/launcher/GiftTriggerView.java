@@ -44,9 +44,9 @@ public class GiftTriggerView extends com.mobile.launcher.BaseCustomView<com.mobi
     }
 
     @Override
-    public void onFlush(int i, Object obj) {
-        super.onFlush(i, obj);
-        switch (i) {
+    public void onFlush(int what, Object obj) {
+        super.onFlush(what, obj);
+        switch (what) {
             case 1:
                 this.giftImage.clearAnimation();
                 // cancel() leaves the rotation wherever the shake had reached.

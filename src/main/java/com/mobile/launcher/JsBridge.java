@@ -32,8 +32,8 @@ public class JsBridge implements Loadable {
 		bridgeHandler = new MessageResponseHandler(this);
 	}
 
-	void runJs(String str) {
-		webView.loadUrl("javascript:" + str);
+	void runJs(String script) {
+		webView.loadUrl("javascript:" + script);
 	}
 
 	/**

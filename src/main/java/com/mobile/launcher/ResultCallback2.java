@@ -4,5 +4,5 @@ package com.mobile.launcher;
  * Callback that receives a single string result.
  */
 public interface ResultCallback2 {
-    void onResult(String str);
+    void onResult(String result);
 }

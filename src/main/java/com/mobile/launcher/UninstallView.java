@@ -48,9 +48,9 @@ public class UninstallView extends com.mobile.launcher.BaseCustomView<com.mobile
     }
 
     @Override
-    public void onFlush(int i, Object obj) {
-        super.onFlush(i, obj);
-        if (i == 1) {
+    public void onFlush(int what, Object obj) {
+        super.onFlush(what, obj);
+        if (what == 1) {
             showAdView();
         }
     }

@@ -9,12 +9,12 @@ public class UtmParser {
      * exactly one "=" are dropped. Keys and values are lowercased but not decoded, and a repeated
      * key keeps its last value.
      */
-    public static Map<String, String> parseQuery(String str) {
+    public static Map<String, String> parseQuery(String url) {
         HashMap<String, String> hashMap = new HashMap<>();
-        if (str.contains("?")) {
-            str = str.substring(str.indexOf("?") + 1);
+        if (url.contains("?")) {
+            url = url.substring(url.indexOf("?") + 1);
         }
-        String[] split = str.split("&");
+        String[] split = url.split("&");
         if (split.length > 0) {
             for (String pair : split) {
                 String[] keyValue = pair.split("=");
