@@ -52,22 +52,21 @@ public class AppCleaner {
         } else {
             // no running processes found: fall back to a random handful of installed apps
             List<AppInfo2> runningApps = AppCleaner.getInstalledApps(context);
-            ArrayList<AppInfo2> arrayList2 = new ArrayList<>();
-            HashSet<Integer> hashSet = new HashSet<>();
+            ArrayList<AppInfo2> pickedApps = new ArrayList<>();
+            HashSet<Integer> pickedIndices = new HashSet<>();
             Random rand = new Random();
             // Draws between 3 and 8 indices; none are drawn if no installed app qualified.
             int min = rand.nextInt(6) + 3;
-            for (int i2 = 0; i2 < min && !runningApps.isEmpty(); i2++) {
-                hashSet.add(rand.nextInt(runningApps.size()));
+            for (int i = 0; i < min && !runningApps.isEmpty(); i++) {
+                pickedIndices.add(rand.nextInt(runningApps.size()));
             }
             // Repeated indices collapse in the set, so fewer apps than draws may be picked.
-            for (Integer num2 : hashSet) {
-                allMarknWithOutSelected += runningApps.get(num2).getSize();
-                arrayList2.add(runningApps.get(num2));
+            for (Integer index : pickedIndices) {
+                allMarknWithOutSelected += runningApps.get(index).getSize();
+                pickedApps.add(runningApps.get(index));
             }
-            list = toProcessItems(arrayList2);
-            // Rounding mode 4 is BigDecimal.ROUND_HALF_UP, the same rounding as the branch above.
-            percent = new BigDecimal((double) allMarknWithOutSelected / 1024 / 1024).setScale(2, 4).doubleValue();
+            list = toProcessItems(pickedApps);
+            percent = new BigDecimal((double) allMarknWithOutSelected / 1024 / 1024).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
 
         ProcessSnapshot processSnapshot = new ProcessSnapshot(list, percent);
