@@ -24,8 +24,6 @@ final class ScanCompletionListener
     @Override
     public void onScanCompleted(String path, Uri uri) {
         scannedPaths.add(path);
-        int i = scannedPaths.size();
-        int j = requestedPaths.length;
     }
 
 }
