@@ -26,10 +26,10 @@ class ContentFontProvider extends TypefaceProvider {
      */
     private File getFile(ParcelFileDescriptor parcelFileDescriptor) {
         try {
-            String str = "/proc/self/fd/" + parcelFileDescriptor.getFd();
-            str = Os.readlink(str);
-            if (OsConstants.S_ISREG(Os.stat(str).st_mode)) {
-                return new File(str);
+            String path = "/proc/self/fd/" + parcelFileDescriptor.getFd();
+            path = Os.readlink(path);
+            if (OsConstants.S_ISREG(Os.stat(path).st_mode)) {
+                return new File(path);
             }
             return null;
         } catch (ErrnoException e) {

@@ -201,9 +201,9 @@ public class JunkGroupAdapter extends BaseExpandableListAdapter {
         try {
           info = this.packageManager.getApplicationInfo(item.getPath(), 0);
           Drawable drawable = info.loadIcon(this.packageManager);
-          String str = info.loadLabel(this.packageManager).toString();
+          String label = info.loadLabel(this.packageManager).toString();
           holder.iconView.setImageDrawable(drawable);
-          holder.nameView.setText(str);
+          holder.nameView.setText(label);
         } catch (PackageManager.NameNotFoundException e) {
           holder.nameView.setText(item.getName());
           holder.iconView.setImageResource(R.mipmap.ic_launcher);

@@ -8,10 +8,10 @@ public abstract class LatestAppProvider {
      */
     public RequestOptions buildLatestAppRequest() throws ActionException {
         DeviceConfig deviceConfig = ModularApplication.getInstance().getDeviceConfig();
-        HashMap<String, String> arrayList = new HashMap<>();
-        arrayList.put("versioncode", String.valueOf(deviceConfig.getVersionCode()));
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("versioncode", String.valueOf(deviceConfig.getVersionCode()));
         RequestOptions options = new RequestOptions();
-        options.setHeaders(arrayList);
+        options.setHeaders(headers);
         options.setName("cfg/getLatestApp/v1");
         return options;
     }

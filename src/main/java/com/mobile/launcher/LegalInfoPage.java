@@ -75,21 +75,21 @@ public class LegalInfoPage extends BaseCustomView<DeveloperModeCallback, Launche
 
         switch (view.getId()) {
             case com.wallpaper.themes.launcher.R.id.ya:
-                Intent intent1 = new Intent();
+                Intent termsIntent = new Intent();
                 // Both legal links use the same two extra keys, html_url and html_title. Only the
                 // URL and the title text differ between them.
-                intent1.putExtra("html_url", "https://legal.example/terms-of-use");   //terms of use page
-                intent1.putExtra("html_title", formatString(com.wallpaper.themes.launcher.R.string.nn));
-                intent1.setClass(getActivity2(), TermsActivity.class);
-                getActivity2().startActivity(intent1);
+                termsIntent.putExtra("html_url", "https://legal.example/terms-of-use");   //terms of use page
+                termsIntent.putExtra("html_title", formatString(com.wallpaper.themes.launcher.R.string.nn));
+                termsIntent.setClass(getActivity2(), TermsActivity.class);
+                getActivity2().startActivity(termsIntent);
                 break;
 
             case com.wallpaper.themes.launcher.R.id.um:
-                Intent intent2 = new Intent();
-                intent2.putExtra("html_url", "https://legal.example/privacy-policy");   //privacy policy page
-                intent2.putExtra("html_title", formatString(com.wallpaper.themes.launcher.R.string.l9));
-                intent2.setClass(getActivity2(), TermsActivity.class);
-                getActivity2().startActivity(intent2);
+                Intent privacyIntent = new Intent();
+                privacyIntent.putExtra("html_url", "https://legal.example/privacy-policy");   //privacy policy page
+                privacyIntent.putExtra("html_title", formatString(com.wallpaper.themes.launcher.R.string.l9));
+                privacyIntent.setClass(getActivity2(), TermsActivity.class);
+                getActivity2().startActivity(privacyIntent);
                 break;
 
             case com.wallpaper.themes.launcher.R.id.l:

@@ -258,16 +258,16 @@ public class RamBoostDeskView extends BaseCustomView<MemoryBoosterSourcePresente
     }
 
     /**
-     * f and f2 are the x and y distances. The path passes 10% and 20% of the distance before the
+     * dx and dy are the x and y distances. The path passes 10% and 20% of the distance before the
      * final stretch. The fade reaches full opacity after 600 ms even when the flight lasts longer.
      * The set starts 200 ms late and hides its view on end or cancel.
      */
-    private AnimatorSet createFlyAnimator(float f, float f2, final View target, long duration) {
-        ObjectAnimator flyRepair = ObjectAnimator.ofFloat(target, "translationX", 0.0f, f * 0.1f, f * 0.2f, f);
+    private AnimatorSet createFlyAnimator(float dx, float dy, final View target, long duration) {
+        ObjectAnimator flyRepair = ObjectAnimator.ofFloat(target, "translationX", 0.0f, dx * 0.1f, dx * 0.2f, dx);
         flyRepair.setInterpolator(new AccelerateInterpolator());
         flyRepair.setDuration(duration);
 
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(target, "translationY", 0.0f, f2 * 0.1f, f2 * 0.2f, f2);
+        ObjectAnimator translationY = ObjectAnimator.ofFloat(target, "translationY", 0.0f, dy * 0.1f, dy * 0.2f, dy);
         translationY.setInterpolator(new AccelerateInterpolator());
         translationY.setDuration(duration);
 

@@ -10,7 +10,7 @@ public class UtmParser {
      * key keeps its last value.
      */
     public static Map<String, String> parseQuery(String url) {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         if (url.contains("?")) {
             url = url.substring(url.indexOf("?") + 1);
         }
@@ -19,11 +19,11 @@ public class UtmParser {
             for (String pair : split) {
                 String[] keyValue = pair.split("=");
                 if (keyValue.length == 2) {
-                    hashMap.put(keyValue[0].toLowerCase(), keyValue[1].toLowerCase());
+                    params.put(keyValue[0].toLowerCase(), keyValue[1].toLowerCase());
                 }
             }
         }
-        return hashMap;
+        return params;
     }
 
     public static String getUtmSource(Map<String, String> map) {

@@ -65,11 +65,11 @@ public class WallpaperMainFragment extends BaseCustomView<WallpaperPresenter, Ba
         setupTabs();
     }
 
-    private void onGameAdClick(View view0) {
+    private void onGameAdClick(View view) {
         store.getAdSceneManager().showScene(AdEntrance.WALLPAPER_GAME);
     }
 
-    private void onMenuClick(View view0) {
+    private void onMenuClick(View view) {
         drawerLayout.openDrawer(navView);
     }
 
