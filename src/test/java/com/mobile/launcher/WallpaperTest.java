@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -123,7 +124,7 @@ public class WallpaperTest {
     LauncherPrefs.getInstance().putLong("APP_FIRST_START_TIME", System.currentTimeMillis());
     ActivityController<ActivitySub904> controller = Robolectric.buildActivity(ActivitySub904.class).setup();
     ActivitySub904 activity = controller.get();
-    waitFor(() -> module.getState2().getThemeSyncMark().getTaskStatus() == 0);
+    waitFor(() -> module.getRepository().getItemById(20001) != null);
     TabLayout tabs = activity.findViewById(R.id.tab_layout);
     assertEquals("SVIP", tabText(tabs, 0));
     assertEquals("FREE", tabText(tabs, 1));
@@ -264,8 +265,9 @@ public class WallpaperTest {
   /** The wallpaper list as the list screen loads it. */
   private void loadList() throws Exception {
     ThemeSyncMark mark = module.getState2().getThemeSyncMark();
-    module.getDataManager().requestThemeList((m, e, r) -> { }, mark);
-    waitFor(() -> mark.getTaskStatus() == 0);
+    AtomicBoolean delivered = new AtomicBoolean();
+    module.getDataManager().requestThemeList((m, e, r) -> delivered.set(true), mark);
+    waitFor(delivered::get);
   }
 
   /** Runs the download the preview asked for, then waits for the preview's resource. */
