@@ -78,25 +78,25 @@ public class ProgressItemView extends FrameLayout {
     }
 
     /**
-     * Returns 0 when nothing has been downloaded yet, which also avoids dividing by zero. A task
-     * of any other type counts as 0 downloaded.
+     * Returns 0 while the total size is 0, which also avoids dividing by zero. A task of any other
+     * type counts as 0.
      */
     private int getProgressNumber() {
-        double totalSize = 0.0D;
-        long downloadedSize = 0;
+        double downloadedSize = 0.0D;
+        long totalSize = 0;
         if (task instanceof BaseDownloadable) {
             BaseDownloadable taskData = (BaseDownloadable) task;
-            totalSize = taskData.getDSize();
-            downloadedSize = taskData.getSize();
+            downloadedSize = taskData.getDSize();
+            totalSize = taskData.getSize();
         } else if (task instanceof VideoDownloadItem) {
             VideoDownloadItem taskData = (VideoDownloadItem) task;
-            totalSize = taskData.getDownloadedBytes();
-            downloadedSize = taskData.getTotalBytes();
+            downloadedSize = taskData.getDownloadedBytes();
+            totalSize = taskData.getTotalBytes();
         }
-        if (downloadedSize == 0L) {
+        if (totalSize == 0L) {
             return 0;
         } else {
-            return (int) (totalSize / downloadedSize * progressBar.getMax());
+            return (int) (downloadedSize / totalSize * progressBar.getMax());
         }
     }
 
