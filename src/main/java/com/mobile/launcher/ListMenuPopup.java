@@ -74,21 +74,18 @@ class ListMenuPopup extends OverflowMenuPresenter implements PopupWindow.OnDismi
         this.anchorView = anchorView;
     }
 
-    /** MenuPopupHelper passes the drop-down gravity here. */
     @Override
-    public void setWidth(int gravity) {
+    public void setGravity(int gravity) {
         dropDownGravity = gravity;
     }
 
-    /** MenuPopupHelper passes the x offset here. */
     @Override
-    public void setGravity(int x) {
+    public void setHorizontalOffset(int x) {
         xOffset = x;
     }
 
-    /** MenuPopupHelper passes the y offset here. */
     @Override
-    public void setHorizontalOffset(int y) {
+    public void setVerticalOffset(int y) {
         yOffset = y;
     }
 

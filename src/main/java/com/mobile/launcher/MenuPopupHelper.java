@@ -144,7 +144,7 @@ public class MenuPopupHelper {
         menuPopup.setAnchorView(this.anchorView);
         menuPopup.setCallback(this.callback);
         menuPopup.setForceShowIcon(this.forceShowIcon);
-        menuPopup.setWidth(this.gravity);
+        menuPopup.setGravity(this.gravity);
         return menuPopup;
     }
 
@@ -157,8 +157,8 @@ public class MenuPopupHelper {
                 x -= this.anchorView.getWidth();
             }
 
-            menuPopup.setGravity(x);
-            menuPopup.setHorizontalOffset(y);
+            menuPopup.setHorizontalOffset(x);
+            menuPopup.setVerticalOffset(y);
             float density = this.context.getResources().getDisplayMetrics().density;
             // A 48dp square is centred on the touch point; at density 2, halfSize is 48 px, giving
             // a 96 px box.

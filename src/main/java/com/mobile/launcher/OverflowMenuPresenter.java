@@ -26,21 +26,21 @@ public abstract class OverflowMenuPresenter implements AdapterView.OnItemClickLi
     OverflowMenuPresenter() {
     }
     
-    public abstract void setForceShowIcon(final boolean p0);
+    public abstract void setForceShowIcon(final boolean forceShowIcon);
     
-    public abstract void setAnchorView(final View p0);
+    public abstract void setAnchorView(final View anchorView);
     
-    public abstract void setGravity(final int p0);
+    public abstract void setHorizontalOffset(final int x);
     
-    public abstract void setHorizontalOffset(final int p0);
+    public abstract void setVerticalOffset(final int y);
     
-    public abstract void setWidth(final int p0);
+    public abstract void setGravity(final int gravity);
     
-    public abstract void setMenu(final MenuBuilder p0);
+    public abstract void setMenu(final MenuBuilder menu);
     
-    public abstract void setOnDismissListener(final PopupWindow.OnDismissListener p0);
+    public abstract void setOnDismissListener(final PopupWindow.OnDismissListener listener);
     
-    public abstract void setModal(final boolean p0);
+    public abstract void setModal(final boolean modal);
     
     @Override
     public boolean collapseItemActionView(final MenuBuilder menu, final MenuItemImpl item) {
