@@ -83,7 +83,7 @@ public class AppItem extends BaseItem {
         this.launchIntent.addCategory("android.intent.category.LAUNCHER");
         this.launchIntent.setComponent(componentName);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
-        this.launchIntent.setFlags(270532608);
+        this.launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         // This is where the ResolveInfo constructor gets type 1.
         this.type = 1;
     }
@@ -102,7 +102,7 @@ public class AppItem extends BaseItem {
     public ContentValues toContentValues(Context ctx, int pos, Intent fixed_it, PackageManager pm) {
         // This changes the caller's fixed_it intent, whose serialized form is what gets stored.
         fixed_it.setComponent(this.launchIntent.getComponent());
-        fixed_it.setFlags(270532608);
+        fixed_it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         try {
             Bitmap bitmap = IconUtils.getAppIcon(pm, this.launchIntent.getComponent().getPackageName());
             ContentValues cv = new ContentValues();

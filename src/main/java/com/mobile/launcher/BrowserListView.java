@@ -120,7 +120,7 @@ public class BrowserListView extends BaseBrowserView {
         File videoFile = new File(videoPath);
         try {
             Uri videoUri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 videoUri = FileProvider.getUriForFile(application,
                     application.getPackageName() + ".fileprovider", videoFile);
             } else {

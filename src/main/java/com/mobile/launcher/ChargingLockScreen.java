@@ -116,8 +116,8 @@ public class ChargingLockScreen extends com.mobile.launcher.BaseCustomView<Charg
         if (weatherModule.isDataLoaded()) {
             // 4 is INVISIBLE. The time and date keep their space while the weather card shows its
             // own clock.
-            this.timeText.setVisibility(4);
-            this.dateText.setVisibility(4);
+            this.timeText.setVisibility(View.INVISIBLE);
+            this.dateText.setVisibility(View.INVISIBLE);
             FrameLayout frameLayout = (FrameLayout) relativeLayout.findViewById(AdResources.ViewIds.layout_weather_card_container);
             View createWeatherCard = weatherModule.createWeatherCard(store);
             frameLayout.removeAllViews();
@@ -126,8 +126,8 @@ public class ChargingLockScreen extends com.mobile.launcher.BaseCustomView<Charg
             layoutParams3.gravity = Gravity.CENTER;
             frameLayout.addView(createWeatherCard, layoutParams3);
         } else {
-            this.timeText.setVisibility(0);
-            this.dateText.setVisibility(0);
+            this.timeText.setVisibility(View.VISIBLE);
+            this.dateText.setVisibility(View.VISIBLE);
         }
     }
 

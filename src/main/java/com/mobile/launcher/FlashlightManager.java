@@ -59,9 +59,9 @@ public class FlashlightManager extends ToggleController {
             // API 23+ uses the torch API, 21–22 a camera2 capture session, and older versions the
             // legacy Camera API. Any exception thrown while building falls back to
             // LegacyFlashlight.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 implementation = new TorchFlashlight(context);
-            } else if (Build.VERSION.SDK_INT >= 21){
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 implementation = new Camera2Flashlight(context);
             } else {
                 implementation = new LegacyFlashlight(context);

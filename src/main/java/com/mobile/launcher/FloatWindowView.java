@@ -71,12 +71,12 @@ public class FloatWindowView extends View {
         // TYPE_SYSTEM_ERROR and API 24 or lower uses TYPE_TOAST. Remaining cases keep the default
         // type.
         if (DeviceStateUtil.isRestrictedDevice(context)) {
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 wlp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 wlp.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
             }
-        } else if (Build.VERSION.SDK_INT <= 24) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
             wlp.type = WindowManager.LayoutParams.TYPE_TOAST;
         }
         wlp.format = PixelFormat.RGBA_8888;

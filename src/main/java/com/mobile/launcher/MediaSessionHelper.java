@@ -19,7 +19,7 @@ public final class MediaSessionHelper {
          * holder of the same three values.
          */
         public RemoteUserKey(String packageName, int pid, int uid) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 impl = new MediaSessionHelperApi28.RemoteUserInfoApi28(packageName, pid, uid);
             } else {
                 impl = new MediaSessionHelperBase.RemoteUserInfoBase(packageName, pid, uid);

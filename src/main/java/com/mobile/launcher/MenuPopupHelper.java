@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -115,7 +116,7 @@ public class MenuPopupHelper {
         int useCascading = 1;
         Display display = ((WindowManager)this.context.getSystemService("window")).getDefaultDisplay();
         Point displaySize = new Point();
-        if(Build.VERSION.SDK_INT >= 17) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(displaySize);
         }
         else {
@@ -153,7 +154,7 @@ public class MenuPopupHelper {
         menuPopup.setModal(modal);
         if(useOffsets) {
             // right-aligned gravity: anchor the popup from the view's right edge
-            if((GravityCompat.getAbsoluteGravity(this.gravity, ViewCompat.getLayoutDirection(this.anchorView)) & 7) == 5) {
+            if((GravityCompat.getAbsoluteGravity(this.gravity, ViewCompat.getLayoutDirection(this.anchorView)) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 x -= this.anchorView.getWidth();
             }
 

@@ -103,7 +103,7 @@ public class PermissionHelper {
     }
 
     private static boolean checkOverlayOp(Context c) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppOpsManager aom = (AppOpsManager) c.getSystemService(Context.APP_OPS_SERVICE);
             if (aom == null) {
                 return false;
@@ -123,7 +123,7 @@ public class PermissionHelper {
         );
         // API 26 and up only accept TYPE_APPLICATION_OVERLAY for app overlays; older versions use
         // TYPE_SYSTEM_ALERT.
-        int type = Build.VERSION.SDK_INT >= 26 ?
+        int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY :
                 WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         dialog.getWindow().setType(type);

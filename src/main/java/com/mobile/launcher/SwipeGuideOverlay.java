@@ -34,7 +34,7 @@ public class SwipeGuideOverlay {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams param = new WindowManager.LayoutParams();
         // The window type depends on whether the API level is 26 or higher.
-        param.type = Build.VERSION.SDK_INT >= 26 ? 2038 : 2010;
+        param.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         param.format = 1;
         param.width = guideWidth;
         param.height = guideHeight;

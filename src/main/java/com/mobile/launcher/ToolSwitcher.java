@@ -59,7 +59,7 @@ public class ToolSwitcher {
                 break;
             case "rotation":
             case "brightness":
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(context)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(context)) {
                     openSettings(context, new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                             Uri.parse("package:" + context.getPackageName())), window);
                     return;
