@@ -519,28 +519,9 @@ public class BrowserScreensTest {
     module.getDownloadDispatcher().sortFavorites(null, module.getVideoTaskManager().getVideoSiteListMark());
     waitFor(() -> module.getVideoTaskManager().getVideoSiteListMark().getTaskStatus() == 0);
     VideoWebPage page = new VideoWebPage(app);
-    String url = "https://www.yahoo.com/news/weather";
-    page.loadUrl(url);
-    WebView view = (WebView) ((ViewGroup) page.findViewById(R.id.video_web_page)).getChildAt(0);
-    shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
-    shadowOf(view).getWebViewClient().onPageFinished(view, url);
-    waitFor(() -> shadowOf(view).getLastLoadedUrl().startsWith("javascript:"));
-    assertEquals("javascript:JNative.onWeatherSuccess(weather())", shadowOf(view).getLastLoadedUrl());
-
-    ((JsBridge) shadowOf(view).getJavascriptInterface("JNative")).onWeatherSuccess("{\"code\":200,\"result\":"
-        + "{\"weather\":{\"city\":\"Paris\",\"temperature\":\"21\",\"weather\":\"Sunny\",\"forecast\":[]}}}");
-    waitFor(() -> module.getFileStore().getConfig() != null);
-    assertEquals("Paris", module.getFileStore().getConfig().getCity());
-  }
-
-  @Test
-  public void weatherPageFindsItsSiteAfterABlankPageAndAnotherSite() throws Exception {
-    sites();
-    module.getDownloadDispatcher().sortFavorites(null, module.getVideoTaskManager().getVideoSiteListMark());
-    waitFor(() -> module.getVideoTaskManager().getVideoSiteListMark().getTaskStatus() == 0);
-    VideoWebPage page = new VideoWebPage(app);
     page.loadUrl("https://news.example/");
     WebView view = (WebView) ((ViewGroup) page.findViewById(R.id.video_web_page)).getChildAt(0);
+    // a blank page and another site come first: the weather site is still found
     for (String url : new String[] {"about:blank", "https://news.example/", "https://www.yahoo.com/news/weather"}) {
       view.loadUrl(url);
       shadowOf(view).getWebViewClient().onPageStarted(view, url, null);
@@ -549,5 +530,10 @@ public class BrowserScreensTest {
     }
     waitFor(() -> shadowOf(view).getLastLoadedUrl().startsWith("javascript:"));
     assertEquals("javascript:JNative.onWeatherSuccess(weather())", shadowOf(view).getLastLoadedUrl());
+
+    ((JsBridge) shadowOf(view).getJavascriptInterface("JNative")).onWeatherSuccess("{\"code\":200,\"result\":"
+        + "{\"weather\":{\"city\":\"Paris\",\"temperature\":\"21\",\"weather\":\"Sunny\",\"forecast\":[]}}}");
+    waitFor(() -> module.getFileStore().getConfig() != null);
+    assertEquals("Paris", module.getFileStore().getConfig().getCity());
   }
 }
