@@ -117,10 +117,7 @@ public class LockMonitorService extends Service {
                 // "launcher".
                 if (getLauncherPackageList().contains(launcherTopApp) || launcherTopApp.contains("launcher")) {
                     if (System.currentTimeMillis() - lockTimeMillis > lockInterval) {
-                        HashMap<String, Boolean> lockedPackages = mLockModule.getLockData().getLockedPackages();
-                        synchronized (lockedPackages) {
-                            lockedPackages.put(lockedPackageName, true);
-                        }
+                        relock(lockedPackageName);
                     }
                 }
             }
@@ -130,20 +127,14 @@ public class LockMonitorService extends Service {
                 long lockInterval = LauncherPrefs.getInstance().getLong("lock_setting_on_screen_interval", 0);
                 if (getLauncherPackageList().contains(launcherTopApp) || launcherTopApp.contains("launcher")) {
                     if (System.currentTimeMillis() - lockTimeMillis > lockInterval) {
-                        HashMap<String, Boolean> lockedPackages = mLockModule.getLockData().getLockedPackages();
-                        synchronized (lockedPackages) {
-                            lockedPackages.put(lockedPackageName, true);
-                        }
+                        relock(lockedPackageName);
                     }
                 }
             }
 
             if (!lockedPackageName.equals(launcherTopApp) && !lockScreenOffTime && lockScreenOff) {
                 if (getLauncherPackageList().contains(launcherTopApp) || launcherTopApp.contains("launcher")) {
-                    HashMap<String, Boolean> lockedPackages = mLockModule.getLockData().getLockedPackages();
-                    synchronized (lockedPackages) {
-                        lockedPackages.put(lockedPackageName, true);
-                    }
+                    relock(lockedPackageName);
                 }
             }
 
@@ -169,6 +160,14 @@ public class LockMonitorService extends Service {
     /**
      * 500 ms between passes. An interrupt is printed and the loop goes on.
      */
+    /** The polling thread and the screen-off receiver share the map, so it is changed under its lock. */
+    private void relock(String packageName) {
+        HashMap<String, Boolean> lockedPackages = mLockModule.getLockData().getLockedPackages();
+        synchronized (lockedPackages) {
+            lockedPackages.put(packageName, true);
+        }
+    }
+
     private void sleepForInterval() {
         try {
             Thread.sleep(500);
