@@ -623,13 +623,13 @@ public class SService extends Service implements LM.Callbacks, EdgeCatchView.OnE
         if (!tmp)
             return false;
         try {
-            // every path yields true; only a failing lookup disables sliding
+            // environment 0 slides only over a loaded app; a failing lookup disables sliding
             if (SwipeManager.getInstance().getSwipeEnvironment() == 0) {
                 if (isTopAppInList() && !isDisabled())
                     return true;
             } else if (!isDisabled())
                 return true;
-            return true;
+            return false;
         } catch (Exception e) {
             e.printStackTrace();
         }

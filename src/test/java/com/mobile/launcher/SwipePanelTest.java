@@ -170,6 +170,19 @@ public class SwipePanelTest {
     assertEquals(base * 2, edges(2).get(0).getLayoutParams().width);
     slide(edges(2).get(0));
     assertEquals(2, panel().getAngleLayout().getAngleView().side);
+
+    // environment 0 slides only while a home screen is in front
+    panel().getAngleLayout().getRootView().findViewById(R.id.swipe_background).performClick();
+    idle();
+    app.getSharedPreferences("com.swipe.sdk.setting", 0).edit().putInt("swipe_environment", 0).commit();
+    ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
+    front.topActivity = new ComponentName("com.example.other", "com.example.other.Main");
+    shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(front));
+    slide(edges(2).get(0));
+    assertNull(panel());
+    front.topActivity = new ComponentName(app, com.mobile.launcher.ui.XLauncher.class.getName());
+    slide(edges(2).get(0));
+    assertNotNull(panel());
   }
 
   private ComponentName install(String pkg, String label) {
