@@ -135,7 +135,7 @@ public class JsBridge implements Loadable {
 		if (webView instanceof MessageWebView) {
 			if (webView instanceof MessageWebView) {
 				Message msg = Message.obtain();
-				msg.what = Resource.Id.msg_web_page_advert_replace_success;
+				msg.what = Resource.Id.msg_web_page_advert_replace_failed;
 				MessageWebView webPage = (MessageWebView) webView;
 				webPage.forwardMessage(msg);
 			}

@@ -12,6 +12,7 @@ public final class Resource {
         public static final int msg_web_page_js_parsing_html_failed = R.id.msg_web_page_js_parsing_html_failed;
         public static final int msg_web_page_js_parsing_address_success = R.id.msg_web_page_js_parsing_address_success;
         public static final int msg_web_page_advert_replace_success = R.id.msg_web_page_advert_replace_success;
+        public static final int msg_web_page_advert_replace_failed = R.id.msg_web_page_advert_replace_failed;
         public static final int msg_web_page_weather_success = R.id.msg_web_page_weather_success;
         public static final int msg_web_page_weather_failed = R.id.msg_web_page_weather_failed;
     }

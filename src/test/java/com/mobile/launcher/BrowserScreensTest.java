@@ -105,7 +105,8 @@ public class BrowserScreensTest {
     data("api/poma/YOUR_APP_ID_sites.json", "{\"sites\":["
         + "{\"id\":1,\"name\":\"Tube\",\"url\":\"https://tube.example/\",\"description\":\"home\",\"enabled\":true,"
         + "\"sourceType\":2,\"scripts\":{\"video\":{\"label\":\"" + base + "/video.js\","
-        + "\"items\":[\"https://tube\\\\.example/watch.*\"]}}},"
+        + "\"items\":[\"https://tube\\\\.example/watch.*\"]},"
+        + "\"ad\":{\"label\":\"" + base + "/ad.js\",\"items\":[\"https://ads\\\\.example/.*\"]}}},"
         + "{\"id\":2,\"name\":\"News\",\"url\":\"https://news.example/\",\"description\":\"home\",\"enabled\":true},"
         + "{\"id\":3,\"name\":\"Weather\",\"url\":\"https://www.yahoo.com/news/weather\",\"description\":\"js\","
         + "\"scripts\":{\"weather\":{\"label\":\"" + base + "/weather.js\","
@@ -365,6 +366,14 @@ public class BrowserScreensTest {
     assertEquals("javascript:JNative.onSuccess(videos())", loaded());
 
     JsBridge bridge = (JsBridge) shadowOf(webView()).getJavascriptInterface("JNative");
+    // the page's ad replacement: only a success marks the site's ad script done
+    RetryTaskMark ad = module.getVideoTaskManager().getRetryMark(base + "/ad.js");
+    bridge.onAdFailed();
+    idle();
+    assertEquals(3, ad.getTaskStatus());
+    bridge.onAdSuccess();
+    idle();
+    assertEquals(0, ad.getTaskStatus());
     bridge.onSuccess(videos("Clip", "Trailer"));
     waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
     PopupWindow popup = shadowOf(app).getLatestPopupWindow();
