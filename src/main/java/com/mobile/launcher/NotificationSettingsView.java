@@ -140,6 +140,14 @@ public class NotificationSettingsView extends BaseCustomView<NotificationSetting
         ((TextView)findViewById(R.id.i)).setText(formatString(R.string.k5));
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (badgeObserver != null) {
+            getActivity2().getContentResolver().unregisterContentObserver(badgeObserver);
+        }
+    }
+
     /**
      * Linear lookup of the label for a stored shape value. Returns an empty string when no value
      * matches.

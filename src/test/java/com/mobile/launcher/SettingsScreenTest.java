@@ -57,6 +57,12 @@ public class SettingsScreenTest {
     assertEquals(app.getString(R.string.icon_badging_desc_on), text(activity, R.id.t5));
     activity.findViewById(R.id.t7).performClick();
     assertEquals(Settings.ACTION_NOTIFICATION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
+    // a closed screen no longer watches the settings
+    android.net.Uri badging = Settings.Secure.getUriFor("notification_badging");
+    int watching = shadowOf(app.getContentResolver()).getContentObservers(badging).size();
+    Robolectric.buildActivity(SettingActivity.class).setup().destroy();
+    assertEquals(watching, shadowOf(app.getContentResolver()).getContentObservers(badging).size());
   }
 
   @Test
