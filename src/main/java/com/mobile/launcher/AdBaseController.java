@@ -102,8 +102,7 @@ public class AdBaseController {
             return false;
         }
         loading = true;
-        // AdFrequencyLimiter counts requests in recordShow.
-        getLimiter().recordShow();
+        getLimiter().recordRequest();
         queue = new AdLoadQueue(this, ads);
         if (!queue.showCurrent()) {
             onAllFailed();
@@ -182,12 +181,12 @@ public class AdBaseController {
     }
 
     /**
-     * The ad is on screen: counted by the limiter (in recordRequest) and recorded.
+     * The ad is on screen: counted by the limiter and recorded.
      */
     protected void onAdShown(AdEvent event) {
         showing = true;
         isReady = false;
-        getLimiter().recordRequest();
+        getLimiter().recordShow();
         AdRecordHelper.recordAdShow(app, "ad", event, getAdName());
     }
 

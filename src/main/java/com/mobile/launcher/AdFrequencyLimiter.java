@@ -94,7 +94,7 @@ public abstract class AdFrequencyLimiter implements AdLimiter {
      * the window with a count of 1. The request count is left alone.
      */
     @Override
-    public void recordRequest() {
+    public void recordShow() {
         long now = System.currentTimeMillis();
         long nowBeginTime = getBeginTime();
         // 距离开始时间超过1天，重置开始时间和展示次数
@@ -111,7 +111,7 @@ public abstract class AdFrequencyLimiter implements AdLimiter {
      * Bumps the request count. An expired window sets it to 1 without moving the begin time.
      */
     @Override
-    public void recordShow() {
+    public void recordRequest() {
         long now = System.currentTimeMillis();
         long nowBeginTime = getBeginTime();
         // 距离开始时间超过1天，重置请求次数

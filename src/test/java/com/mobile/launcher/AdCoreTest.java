@@ -54,9 +54,10 @@ public class AdCoreTest {
     AdFrequencyLimiter limiter = limiter(AdEntrance.LAUNCHER_SPLASH);
     WeightedAdConfig config = config(0, 2, 1f, 3);
     assertTrue(limiter.canShow(config));
-    limiter.recordShow();
     limiter.recordRequest();
     assertEquals(1, prefs.getIntPref("launcher_splash_request_count"));
+    assertEquals(0, prefs.getIntPrefAlt("launcher_splash_show_count"));
+    limiter.recordShow();
     assertEquals(1, prefs.getIntPrefAlt("launcher_splash_show_count"));
     assertFalse("within the threshold hours", limiter.canShow(config));
 
