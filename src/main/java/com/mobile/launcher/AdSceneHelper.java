@@ -41,7 +41,7 @@ public class AdSceneHelper {
     }
 
     public boolean isBackgroundShowing() {
-        return ((BackgroundInterstitialAdController) AdEntrance.BACK_GROUND.getScene()).destroyAd();
+        return ((BackgroundInterstitialAdController) AdEntrance.BACK_GROUND.getScene()).showing;
     }
 
     public boolean showBackground(int entranceId) {
