@@ -1,5 +1,6 @@
 package com.mobile.launcher;
 
+import android.content.Context;
 import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,8 +18,8 @@ public abstract class BaseWebView extends WebView implements ResultReceiver{
 	private ScrollDistanceListener scrollDistanceListener;
 	private long lastClickTime;
 
-	protected BaseWebView() {
-		super(null);
+	protected BaseWebView(Context context) {
+		super(context);
 	}
 
 	/**
