@@ -623,7 +623,8 @@ public class SService extends Service implements LM.Callbacks, EdgeCatchView.OnE
         if (!tmp)
             return false;
         try {
-            // environment 0 slides only over a loaded app; a failing lookup disables sliding
+            // environment 0 slides only while a home screen (the apps list) is in front; a failing
+            // lookup disables sliding
             if (SwipeManager.getInstance().getSwipeEnvironment() == 0) {
                 if (isTopAppInList() && !isDisabled())
                     return true;
